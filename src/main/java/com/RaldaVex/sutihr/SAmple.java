@@ -1,0 +1,5 @@
+package com.RaldaVex.sutihr;
+
+public interface SAmple {
+    void test();
+}
