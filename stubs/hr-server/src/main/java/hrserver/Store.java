@@ -45,8 +45,20 @@ public final class Store {
         }
     }
 
+    /** seed.json, then each area's seed-<area>.json beside it (their arrays join the collections). */
     public static Store load(Path seed) throws IOException {
-        return fromJson(Files.readString(seed, StandardCharsets.UTF_8));
+        JsonObject all = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+        Path dir = seed.toAbsolutePath().getParent();
+        try (java.util.stream.Stream<Path> areas = Files.list(dir)) {
+            for (Path area : (Iterable<Path>) areas.filter(p -> p.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator) {
+                JsonObject part = JsonParser.parseString(Files.readString(area, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    if (e.getValue().isJsonArray() && all.has(e.getKey())) all.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else all.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return new Store(all);
     }
 
     public static Store fromJson(String seedJson) {
