@@ -13,6 +13,20 @@ final class Ui {
     private Ui() {
     }
 
+    /**
+     * A user signed in as LoginActivity leaves it after a direct sign-in (SignedIn, plus the
+     * same-unit flag, the server URL and the unit), in English as the splash sets it.
+     */
+    static void signedIn(hrserver.HrServer server, String usn, String pwd) throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.RaldaVex.sutihr.models.LoginDataModel login = com.RaldaVex.sutihr.SignedIn.as(server, usn, pwd);
+        com.RaldaVex.sutihr.utils.HRSharedPreferences.saveUserServerUrl(context, login.getuserServerURL());
+        com.RaldaVex.sutihr.utils.HRSharedPreferences.SavesameunitAccess(context, "true");
+        com.RaldaVex.sutihr.utils.HRSharedPreferences.saveunitAccess(context, login.getOtherAccessUnitId());
+        context.getSharedPreferences("MY_PREFS_NAME", android.content.Context.MODE_PRIVATE).edit()
+                .putString("Language", "English").putString("LanguageKey", "en").commit();
+    }
+
     /** Lets the screen's background work run and idles the main looper until done holds (or 10 s pass). */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -25,6 +39,17 @@ final class Ui {
                 return;
             }
         }
+    }
+
+    /** Every text a view and its children show, one per line. */
+    static String texts(android.view.View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) sb.append(texts(group.getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     /** The message an AlertDialog shows. */

@@ -1,0 +1,57 @@
+package com.RaldaVex.sutihr.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hrserver.HrServer;
+
+/** Job 6: the dashboard shows my time-off balances and the counts the server keeps for me. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsMyBalancesAndCounts() throws Exception {
+        // a time-off request waiting for Michael (the time-off area's record)
+        JsonObject request = new JsonObject();
+        request.addProperty("approverId", "1002");
+        request.addProperty("status", "Pending");
+        server.store().insert("timeOffRequests", "requestLeaveId", request);
+        Ui.signedIn(server, "michael", "michael123");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("camefrom", "LoginActivity")).setup().get();
+        TextView approvals = main.findViewById(R.id.approvalsCount);
+        Ui.waitFor(() -> approvals.getText().toString().contains("("));
+
+        assertEquals("Time Off Approvals (1)", approvals.getText().toString());
+        String balances = Ui.texts(main.findViewById(R.id.balanceLayout));
+        assertTrue(balances, balances.contains("Vacation") && balances.contains("18") && balances.contains("Sick Leave"));
+    }
+}
