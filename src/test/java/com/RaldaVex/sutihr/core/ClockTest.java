@@ -1,0 +1,80 @@
+package com.RaldaVex.sutihr.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import hrserver.HrServer;
+
+/** Job 7: clock in and out from the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The device stands at latitude, longitude, with location on and allowed. */
+    static void standAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    static MainActivity dashboard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("camefrom", "LoginActivity")).setup().get();
+        Ui.waitFor(() -> Ui.texts(main.findViewById(R.id.balanceLayout)).length() > 0);
+        return main;
+    }
+
+    @Test
+    public void clockInInsideTheGeofence() throws Exception {
+        Ui.signedIn(server, "michael", "michael123");
+        standAt(40.7501, -73.9971);
+        MainActivity main = dashboard();
+        main.findViewById(R.id.clockInLayout).performClick();
+        // the server asks for the location: the map shows where I am, and I continue from there
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.continueButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueButton).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clockOutLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.clockInLayout).getVisibility());
+    }
+}
