@@ -192,6 +192,7 @@ public final class DashboardRoutes implements Routes {
             } else if (!r.str("ignorePreviousDay").equalsIgnoreCase("yes")) {
                 JsonObject o = Json.failure("403", "You did not clock out on "
                         + LocalDate.parse(Json.str(last, "date")).format(dateFormat(unit)) + ". Please enter your clock-out time for that day.");
+                o.addProperty("displayInfo", Json.str(o, "message"));
                 o.addProperty("previousDayClockOut", LocalDate.parse(Json.str(last, "date")).format(dateFormat(unit)));
                 o.addProperty("formatedDate", Json.str(last, "date"));
                 o.addProperty("clockType", "ClockIn");
@@ -271,11 +272,15 @@ public final class DashboardRoutes implements Routes {
         JsonObject user = s.user(r.str("usn"));
         JsonObject unit = unitOf(s, r, user);
         JsonObject o = Json.success("");
-        o.add("empDepartmentMap", map(s.all("clockDepartments"), "departmentId", "departmentName"));
-        o.add("empProjectsMap", map(s.all("clockProjects"), "projectId", "projectName"));
         String dept = Json.str(emp, "departmentId");
-        o.add("empJobCategoryMap", map(s.where("clockJobCategories", "departmentId", dept), "jobCategoryId", "jobCategoryName"));
-        o.add("empActivityMap", map(s.where("clockActivities", "projectId", Json.str(emp, "projectId")), "activityId", "activityName"));
+        // the app reads the project maps over the department ones, so only the clock type's pair is sent
+        if (r.str("clockInoutType").toLowerCase(Locale.ROOT).contains("project")) {
+            o.add("empProjectsMap", map(s.all("clockProjects"), "projectId", "projectName"));
+            o.add("empActivityMap", map(s.where("clockActivities", "projectId", Json.str(emp, "projectId")), "activityId", "activityName"));
+        } else {
+            o.add("empDepartmentMap", map(s.all("clockDepartments"), "departmentId", "departmentName"));
+            o.add("empJobCategoryMap", map(s.where("clockJobCategories", "departmentId", dept), "jobCategoryId", "jobCategoryName"));
+        }
         o.addProperty("deptId", dept);
         o.addProperty("departmentName", Json.str(emp, "departmentName"));
         o.addProperty("jobCategoryId", Json.str(emp, "jobCategoryId"));

@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import hrserver.HrServer;
+
+import java.time.LocalDate;
 
 /** Job 7: clock in and out from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +85,72 @@ public class ClockTest {
         assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.clockOutLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.clockInLayout).getVisibility());
+    }
+
+    @Test
+    public void yesterdaysOpenClockInAsksForItsClockOut() throws Exception {
+        JsonObject open = new JsonObject();
+        open.addProperty("employeeId", "1002");
+        open.addProperty("actionType", "in");
+        open.addProperty("date", LocalDate.now().minusDays(2).toString());
+        open.addProperty("time", "09:00 AM");
+        server.store().insert("clockEvents", "id", open);
+        Ui.signedIn(server, "michael", "michael123");
+        standAt(40.7501, -73.9971);
+        MainActivity main = dashboard();
+        main.findViewById(R.id.clockInLayout).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.displayInfo) != null);
+
+        TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.displayInfo);
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("You did not clock out on "));
+    }
+
+    @Test
+    public void clockInFromAnUnverifiedLocationNeedsAReason() throws Exception {
+        Ui.signedIn(server, "michael", "michael123");
+        standAt(34.0522, -118.2437);
+        MainActivity main = dashboard();
+        main.findViewById(R.id.clockInLayout).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.continueButton) != null);
+        Dialog map = ShadowDialog.getLatestDialog();
+
+        map.findViewById(R.id.continueButton).performClick();
+        assertEquals("Please enter reason", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) map.findViewById(R.id.commentsForOverriddingLocation)).setText("Working from the client's office");
+        map.findViewById(R.id.continueButton).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
+        synchronized (server.store()) {
+            JsonObject stored = server.store().where("clockEvents", "employeeId", "1002").get(0);
+            assertEquals("0", stored.get("geoLocationVerifiedStatus").getAsString());
+            assertEquals("Working from the client's office", stored.get("geoLocationComments").getAsString());
+        }
+    }
+
+    @Test
+    public void clockInWithDepartmentAndJob() throws Exception {
+        synchronized (server.store()) {
+            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithdepartmentjobcategory");
+        }
+        Ui.signedIn(server, "michael", "michael123");
+        standAt(40.7501, -73.9971);
+        MainActivity main = dashboard();
+        main.findViewById(R.id.clockInLayout).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alertOkButton) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Spinner departments = picker.findViewById(R.id.departmentSpinner);
+        assertEquals("Engineering", departments.getSelectedItem());
+        picker.findViewById(R.id.alertOkButton).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().findViewById(R.id.continueButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueButton).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
+        synchronized (server.store()) {
+            JsonObject stored = server.store().where("clockEvents", "employeeId", "1002").get(0);
+            assertEquals("10", stored.get("selectedDeptId").getAsString());
+            assertEquals("101", stored.get("selectedJobId").getAsString());
+        }
     }
 }
