@@ -314,8 +314,9 @@ public final class DashboardRoutes implements Routes {
     // ---- inOutBoardStatus ----
 
     /**
-     * fromMethod "view" (or empty) reads my status and the board's locations; any other value
-     * stores the status I set: "In", or "Out" with a reason and the time I expect to be back.
+     * The app sends my current status as fromMethod when I tap the board: "In" (or nothing) asks
+     * for the going-out details (inOutStatusPopUp "true"), "Out" brings me back In. fromMethod
+     * "save" stores me Out with the reason, my out time and when I expect to be back.
      */
     static JsonElement inOutBoardStatus(Store s, Request r) {
         JsonObject emp = employee(s, r);
@@ -326,33 +327,45 @@ public final class DashboardRoutes implements Routes {
         JsonObject board = s.find("inOutBoard", "employeeId", empId);
         String method = r.str("fromMethod");
         String message = "";
-        if (!method.isEmpty() && !method.equalsIgnoreCase("view")) {
-            String status = method.equalsIgnoreCase("in") ? "In" : "Out";
-            if (status.equals("Out") && r.str("reason").trim().isEmpty()) {
-                return Json.failure("400", "Please enter a reason.");
-            }
-            if (board == null) {
-                board = new JsonObject();
-                board.addProperty("employeeId", empId);
-                s.insert("inOutBoard", null, board);
-            }
-            board.addProperty("inOutBoardStatus", status);
-            board.addProperty("reason", status.equals("Out") ? r.str("reason").trim() : "");
-            board.addProperty("estimatedInTime", status.equals("Out") ? r.str("estimatedInTime") : "");
-            board.addProperty("outTime", status.equals("Out") ? r.str("outTime") : "");
+        boolean popUp = false;
+        if (method.equalsIgnoreCase("save")) {
+            if (r.str("reason").trim().isEmpty()) return Json.failure("400", "Please enter a reason.");
+            if (r.str("estimatedInTime").trim().isEmpty()) return Json.failure("400", "Please enter your estimated in time.");
+            board = board(s, board, empId);
+            board.addProperty("inOutBoardStatus", "Out");
+            board.addProperty("reason", r.str("reason").trim());
+            board.addProperty("estimatedInTime", r.str("estimatedInTime").trim());
+            board.addProperty("outTime", r.str("outTime"));
             board.addProperty("locationId", r.str("locationId"));
-            message = "Your status is now " + status + ".";
+            message = "Your status is now Out.";
+        } else if (method.equalsIgnoreCase("Out")) {
+            board = board(s, board, empId);
+            board.addProperty("inOutBoardStatus", "In");
+            board.addProperty("reason", "");
+            board.addProperty("estimatedInTime", "");
+            board.addProperty("outTime", "");
+            message = "Your status is now In.";
+        } else {
+            popUp = true;
         }
         JsonObject o = Json.success(message);
         o.addProperty("currentTime", LocalDateTime.now(zone(unit)).toLocalTime().format(timeFormat(unit)));
         o.addProperty("unitHoursFormat", Json.str(unit, "hoursFormat"));
         o.addProperty("inOutBoardStatus", board == null ? "In" : Json.str(board, "inOutBoardStatus"));
         o.addProperty("inOutStatusMatched", "true");
-        o.addProperty("inOutStatusPopUp", "true");
+        o.addProperty("inOutStatusPopUp", String.valueOf(popUp));
         o.addProperty("locationStatus", s.all("inOutLocations").isEmpty() ? "false" : "true");
         o.addProperty("reasonLabelName", "Reason");
         o.add("locationMap", map(s.all("inOutLocations"), "locationId", "locationName"));
         return o;
+    }
+
+    private static JsonObject board(Store s, JsonObject board, String empId) {
+        if (board != null) return board;
+        board = new JsonObject();
+        board.addProperty("employeeId", empId);
+        s.insert("inOutBoard", null, board);
+        return board;
     }
 
     // ---- geoFenceClkInNotification ----

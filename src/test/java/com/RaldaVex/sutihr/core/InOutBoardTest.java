@@ -1,0 +1,70 @@
+package com.RaldaVex.sutihr.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import hrserver.HrServer;
+
+/** Job 8: set my in/out board status from the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class InOutBoardTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void goingOutNeedsAnEstimatedInTimeThenIsStored() throws Exception {
+        Ui.signedIn(server, "emily", "emily123");
+        MainActivity main = ClockTest.dashboard();
+        main.findViewById(R.id.inOutBoardStatusLayoutone).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+
+        ((EditText) popup.findViewById(R.id.reason)).setText("Dentist");
+        popup.findViewById(R.id.submit).performClick();
+        assertEquals("Estimated in time is required",
+                String.valueOf(((TextInputLayout) popup.findViewById(R.id.estimatedInTimeLayout)).getError()));
+
+        popup.findViewById(R.id.estimatedInTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 59);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor(() -> true);
+        popup.findViewById(R.id.submit).performClick();
+        Ui.waitFor(() -> {
+            synchronized (server.store()) {
+                return "Out".equals(server.store().find("inOutBoard", "employeeId", "1001").get("inOutBoardStatus").getAsString());
+            }
+        });
+        synchronized (server.store()) {
+            JsonObject mine = server.store().find("inOutBoard", "employeeId", "1001");
+            assertEquals("Out", mine.get("inOutBoardStatus").getAsString());
+            assertEquals("Dentist", mine.get("reason").getAsString());
+            assertEquals("11:59 PM", mine.get("estimatedInTime").getAsString());
+        }
+    }
+}
