@@ -2,6 +2,7 @@ package com.RaldaVex.sutihr.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.RaldaVex.sutihr.LoginActivity;
 import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.OTP_Verification;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SplashActivity;
 
@@ -20,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import hrserver.HrServer;
+import hrserver.LoginRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +84,37 @@ public class SignInTest {
     public void emptyUserNameIsRefused() {
         typeAndLogIn("", "michael123");
         assertEquals("Username is required", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    /** Job 2: two-factor sign-in. */
+    private OTP_Verification otpScreen() {
+        LoginActivity login = typeAndLogIn("oscar", "oscar123");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(OTP_Verification.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(OTP_Verification.class, next).setup().get();
+    }
+
+    @Test
+    public void twoFactorSignInWithAResentOtp() {
+        OTP_Verification otp = otpScreen();
+        otp.findViewById(R.id.sendOtpButton).performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("OTP sent successfully", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) otp.findViewById(R.id.otp)).setText(LoginRoutes.currentOtp(server.store(), "oscar"));
+        otp.findViewById(R.id.continueButton).performClick();
+        Ui.waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongOtpIsRefused() {
+        OTP_Verification otp = otpScreen();
+        String right = LoginRoutes.currentOtp(server.store(), "oscar");
+        ((EditText) otp.findViewById(R.id.otp)).setText(right.equals("000000") ? "111111" : "000000");
+        otp.findViewById(R.id.continueButton).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Invalid OTP. Please try again.", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 }
