@@ -3,8 +3,10 @@ package com.RaldaVex.sutihr.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +15,8 @@ import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.OTP_Verification;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SplashActivity;
+import com.RaldaVex.sutihr.services.ServiceUrls;
+import com.RaldaVex.sutihr.utils.ChangePasswordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,5 +121,48 @@ public class SignInTest {
         Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Invalid OTP. Please try again.", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
         assertNull(shadowOf(otp).getNextStartedActivity());
+    }
+
+    /** Job 3: forgot password. */
+    @Test
+    public void forgotPasswordMailsTheResetInstructions() {
+        LoginActivity login = fromLauncher();
+        ServiceUrls.Url = server.baseUrl() + ServiceUrls.subUrl;
+        login.findViewById(R.id.forgotPasswordTextView).performClick();
+        Dialog forgot = ShadowDialog.getLatestDialog();
+        ((EditText) forgot.findViewById(R.id.userNameAlertEditText)).setText("emily");
+        forgot.findViewById(R.id.alertPwdOkButton).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Instructions to reset your password have been sent to "));
+    }
+
+    /** Job 3: an expired password (statusCode 422) leads to the change screen, which can be skipped. */
+    private ChangePasswordActivity changeScreen() {
+        LoginActivity login = typeAndLogIn("nina", "nina123");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void expiredPasswordChangeCanBeSkipped() {
+        ChangePasswordActivity change = changeScreen();
+        ((EditText) change.findViewById(R.id.work_email)).setText("nina.patel@raldavex.example");
+        change.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        Ui.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredPasswordIsChanged() {
+        ChangePasswordActivity change = changeScreen();
+        ((EditText) change.findViewById(R.id.work_email)).setText("nina.patel@raldavex.example");
+        ((EditText) change.findViewById(R.id.newPassword)).setText("nina456");
+        ((EditText) change.findViewById(R.id.confirmPassword)).setText("nina456");
+        change.findViewById(R.id.submit).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Your password has been changed. Please sign in with your new password.",
+                Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 }
