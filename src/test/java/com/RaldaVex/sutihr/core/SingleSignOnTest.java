@@ -1,0 +1,66 @@
+package com.RaldaVex.sutihr.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.services.CustomHttpClient;
+import com.RaldaVex.sutihr.services.Encrypt;
+import com.RaldaVex.sutihr.utils.ClientWebViewLogin;
+import com.RaldaVex.sutihr.utils.CustomInputField;
+import com.RaldaVex.sutihr.utils.SSOLogin;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import hrserver.HrServer;
+
+/** Job 4: single sign-on through the client's login page. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleSignOnTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theClientPageSignsMeIn() throws Exception {
+        SSOLogin sso = Robolectric.buildActivity(SSOLogin.class).setup().get();
+        ((CustomInputField) sso.findViewById(R.id.urlEditText)).setText("https://acme.hr-portal.example");
+        sso.findViewById(R.id.logInButtonForSSO).performClick();
+        Intent page = shadowOf(sso).getNextStartedActivity();
+        assertEquals(ClientWebViewLogin.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://acme.hr-portal.example", page.getStringExtra("userEnteredUrl"));
+
+        // the page answers through the MobileSSOInterface bridge with the encrypted sign-in
+        ClientWebViewLogin web = Robolectric.buildActivity(ClientWebViewLogin.class, page).setup().get();
+        JSONObject request = new JSONObject().put("usn", "michael").put("pwd", "michael123").put("appversion", "18.5");
+        String signIn = CustomHttpClient.executeHttpPost(server.baseUrl() + "/ws/mapp/login", request);
+        web.closeActivity("success", new Encrypt().encrypt(signIn));
+        assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUrlOutsideThePortalIsRefused() {
+        SSOLogin sso = Robolectric.buildActivity(SSOLogin.class).setup().get();
+        ((CustomInputField) sso.findViewById(R.id.urlEditText)).setText("http://acme.example.com");
+        sso.findViewById(R.id.logInButtonForSSO).performClick();
+        assertEquals("Please enter valid URL", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+}
