@@ -52,6 +52,19 @@ final class Ui {
         return sb.toString();
     }
 
+    /** Lets a screen's requests come back for a moment (about a second). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     /** The message an AlertDialog shows. */
     static String message(Dialog dialog) {
         if (dialog instanceof android.app.AlertDialog) {
