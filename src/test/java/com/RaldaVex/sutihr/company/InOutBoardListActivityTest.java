@@ -1,0 +1,65 @@
+package com.RaldaVex.sutihr.company;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.InOutBoardListActivity;
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import hrserver.HrServer;
+
+/** Job 5: the in/out board of my colleagues, then only those of one location. */
+@RunWith(RobolectricTestRunner.class)
+public class InOutBoardListActivityTest {
+    private HrServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = HrServer.start(0);
+        SignedIn.as(server, "emily", "emily123");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsColleaguesByLocation() throws Exception {
+        InOutBoardListActivity screen = Robolectric.buildActivity(InOutBoardListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.inOutBoardList);
+        Screens.until(() -> list.getAdapter() != null);
+        assertEquals(5, list.getAdapter().getCount());
+        View hannah = list.getAdapter().getView(2, null, list);
+        assertEquals("Hannah Lee", text(hannah, R.id.empName));
+        assertEquals("Out", text(hannah, R.id.inOutBoardStatus));
+        assertEquals("Client visit", text(hannah, R.id.reason));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.searchLayout).getVisibility());
+
+        Spinner locations = screen.findViewById(R.id.locationSpinner);
+        assertEquals("Brooklyn Warehouse", locations.getAdapter().getItem(2));
+        locations.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.search).performClick();
+        Screens.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Hannah Lee", text(list.getAdapter().getView(0, null, list), R.id.empName));
+        assertEquals("Nina Patel", text(list.getAdapter().getView(1, null, list), R.id.empName));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
