@@ -11,27 +11,29 @@ import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.models.InOutBoardListModel;
 import com.RaldaVex.sutihr.utils.ImageLoader;
 
-import java.util.ArrayList;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
+
 /**
- * Rows of the in/out board: each colleague's photo, name, in/out status with its reason, out time
- * and expected time back, and the location when showLocation is set.
+ * Colleagues on the in/out board: photo, name, status, reason, out time and expected return. The
+ * location line shows only when the server says locations are shown (showLocation).
  */
 public class InOutBoardAdapter extends BaseAdapter {
-    public ImageLoader imageLoader;
+
     Context context;
-    ArrayList<InOutBoardListModel> inOutBoardList;
+    ArrayList<InOutBoardListModel> inOutBoardList = new ArrayList<>();
+    public ImageLoader imageLoader;
     String photoURL;
     boolean showLocation;
 
-    public InOutBoardAdapter(Context context, ArrayList<InOutBoardListModel> inOutBoardList, String photoURL, boolean showLocation) {
+    public InOutBoardAdapter(Context context, ArrayList<InOutBoardListModel> inOutBoardList,
+                             String photoURL, boolean showLocation) {
         this.context = context;
         this.inOutBoardList = inOutBoardList;
+        imageLoader = new ImageLoader(context.getApplicationContext());
         this.photoURL = photoURL;
         this.showLocation = showLocation;
-        imageLoader = new ImageLoader(context);
     }
 
     @Override
@@ -46,56 +48,48 @@ public class InOutBoardAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return inOutBoardList.get(position).hashCode();
     }
 
     public static class ViewHolder {
-        CircleImageView profileImage;
-        TextView empName;
-        TextView status;
-        TextView reason;
-        TextView outTime;
-        TextView estimatedInTime;
-        TextView locationName;
+        public TextView empName, status, reason, outTime, estimatedInTime, location;
+        CircleImageView photo;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.inoutboard_list_item, parent, false);
+            convertView = inflater.inflate(R.layout.inoutboardlist_item, null);
             holder = new ViewHolder();
-            holder.profileImage = (CircleImageView) convertView.findViewById(R.id.profile_image);
-            holder.empName = (TextView) convertView.findViewById(R.id.empName);
-            holder.status = (TextView) convertView.findViewById(R.id.inOutBoardStatus);
-            holder.reason = (TextView) convertView.findViewById(R.id.reason);
-            holder.outTime = (TextView) convertView.findViewById(R.id.outTime);
-            holder.estimatedInTime = (TextView) convertView.findViewById(R.id.estimatedInTime);
-            holder.locationName = (TextView) convertView.findViewById(R.id.locationName);
+            holder.empName = (TextView) convertView.findViewById(R.id.inOutEmpName);
+            holder.status = (TextView) convertView.findViewById(R.id.inOutStatus);
+            holder.reason = (TextView) convertView.findViewById(R.id.inOutReason);
+            holder.outTime = (TextView) convertView.findViewById(R.id.inOutOutTime);
+            holder.estimatedInTime = (TextView) convertView.findViewById(R.id.inOutEstimatedInTime);
+            holder.location = (TextView) convertView.findViewById(R.id.inOutLocation);
+            holder.photo = (CircleImageView) convertView.findViewById(R.id.inOutPhoto);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        InOutBoardListModel row = inOutBoardList.get(position);
-        holder.empName.setText(row.getEmpName());
-        holder.status.setText(row.getInOutBoardStatus());
-        // Each optional line is hidden when empty, so a recycled row never shows another's value.
-        showLine(holder.reason, row.getReason());
-        showLine(holder.outTime, row.getOutTime());
-        showLine(holder.estimatedInTime, row.getEstimatedInTime());
-        showLine(holder.locationName, showLocation ? row.getLocationName() : "");
-        // The photo URL prefix is followed by the employee's photo, as in the other employee lists.
-        imageLoader.DisplayImage(photoURL + row.getPhoto(), R.drawable.user_default, holder.profileImage);
-        return convertView;
-    }
-
-    private void showLine(TextView view, String value) {
-        if (value != null && !value.isEmpty()) {
-            view.setText(value);
-            view.setVisibility(View.VISIBLE);
+        InOutBoardListModel item = inOutBoardList.get(position);
+        // The photo URL is the prefix followed by the photo name; user_default stands in while
+        // it loads or when there is none.
+        if (item.getPhoto() != null && !item.getPhoto().isEmpty()) {
+            imageLoader.DisplayImage(photoURL + item.getPhoto(), R.drawable.user_default, holder.photo);
         } else {
-            view.setVisibility(View.GONE);
+            holder.photo.setImageResource(R.drawable.user_default);
         }
+        holder.empName.setText(item.getEmpName());
+        holder.status.setText(item.getInOutBoardStatus());
+        holder.reason.setText(item.getReason());
+        holder.outTime.setText(item.getOutTime());
+        holder.estimatedInTime.setText(item.getEstimatedInTime());
+        holder.location.setText(item.getLocationName());
+        holder.location.setVisibility(showLocation ? View.VISIBLE : View.GONE);
+        return convertView;
     }
 }

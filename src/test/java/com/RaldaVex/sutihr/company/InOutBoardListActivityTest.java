@@ -44,9 +44,9 @@ public class InOutBoardListActivityTest {
         Screens.until(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
         View hannah = list.getAdapter().getView(2, null, list);
-        assertEquals("Hannah Lee", text(hannah, R.id.empName));
-        assertEquals("Out", text(hannah, R.id.inOutBoardStatus));
-        assertEquals("Client visit", text(hannah, R.id.reason));
+        assertEquals("Hannah Lee", text(hannah, R.id.inOutEmpName));
+        assertEquals("Out", text(hannah, R.id.inOutStatus));
+        assertEquals("Client visit", text(hannah, R.id.inOutReason));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.searchLayout).getVisibility());
 
         Spinner locations = screen.findViewById(R.id.locationSpinner);
@@ -55,8 +55,8 @@ public class InOutBoardListActivityTest {
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.search).performClick();
         Screens.until(() -> list.getAdapter().getCount() == 2);
-        assertEquals("Hannah Lee", text(list.getAdapter().getView(0, null, list), R.id.empName));
-        assertEquals("Nina Patel", text(list.getAdapter().getView(1, null, list), R.id.empName));
+        assertEquals("Hannah Lee", text(list.getAdapter().getView(0, null, list), R.id.inOutEmpName));
+        assertEquals("Nina Patel", text(list.getAdapter().getView(1, null, list), R.id.inOutEmpName));
     }
 
     private static String text(View row, int id) {
