@@ -27,15 +27,15 @@ import java.util.Map;
  * and /payroll/downloadPayrolPaystub (ServiceUrls.comUrl = base URL + "/payroll/").
  * <p>
  * Seed (seed-company.json): announcements[] {announcementId, unitId ("" = every unit), title...,
- * createdOn yyyy-MM-dd}; inOutLocations[] {locationId, unitId, name}; inOutBoard[] {employeeId,
- * inOutBoardStatus, reason, outTime, estimatedInTime, locationId}; clockLogs[] {employeeId, date
- * yyyy-MM-dd, clockIn/clockOut "hh:mm a", breakMinutes}; timesheetApprovalLogs[] {timesheetId,
+ * createdOn yyyy-MM-dd}; inOutLocations[] {locationId, locationName} and inOutBoard[] {employeeId,
+ * inOutBoardStatus, reason, outTime, estimatedInTime, locationId}, which the dashboard's
+ * inOutBoardStatus also reads and writes; clockEvents[] {id, employeeId, actionType in|out, date
+ * yyyy-MM-dd, time "hh:mm a"}, which the dashboard's clock-in/out adds to; timesheetApprovalLogs[] {timesheetId,
  * empClockInoutProjectId, employeeId, timesheetDate yyyy-MM-dd, ...}; paystubs[] {paystubId,
  * empUniqueId, payDate/periodFrom/periodTo yyyy-MM-dd, gross, deductions[] {name, amount},
  * payBy "deposit"|"check", checkNo}.
  * <p>
- * Records it writes: "wishes" (and their mails in "outbox"). Clock-ins and in/out statuses that
- * other areas save belong in "clockLogs" and "inOutBoard", where these lists read them.
+ * Records it writes: "wishes" (and their mails in "outbox").
  */
 public final class CompanyRoutes implements Routes {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.US);
@@ -90,8 +90,8 @@ public final class CompanyRoutes implements Routes {
         if (user == null) return Json.failure("401", "Unknown user. Please sign in again.");
         String unitId = unitOf(s, user, r);
         JsonObject locations = new JsonObject();
-        for (JsonObject l : s.where("inOutLocations", "unitId", unitId)) {
-            locations.addProperty(Json.str(l, "locationId"), Json.str(l, "name"));
+        for (JsonObject l : s.all("inOutLocations")) {
+            locations.addProperty(Json.str(l, "locationId"), Json.str(l, "locationName"));
         }
         String wanted = r.str("locationSearchId");
         if (!wanted.isEmpty() && !locations.has(wanted)) {
@@ -144,8 +144,8 @@ public final class CompanyRoutes implements Routes {
             for (JsonObject t : team) if (Json.str(t, "employeeId").equals(empId)) e = t;
             if (e == null) return Json.failure("403", "You can only see the time log of your team.");
             for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-                JsonObject log = log(s, empId, d);
-                if (log != null) rows.add(logRow(e, log, d));
+                List<JsonObject> events = log(s, empId, d);
+                if (events != null) rows.add(logRow(e, events, d));
             }
         }
         JsonObject o = Json.success("");
@@ -168,33 +168,58 @@ public final class CompanyRoutes implements Routes {
         return team;
     }
 
-    private static JsonObject log(Store s, String employeeId, LocalDate day) {
-        for (JsonObject l : s.where("clockLogs", "employeeId", employeeId)) {
-            if (Json.str(l, "date").equals(day.toString())) return l;
+    /** The day's clock events of an employee in time order, or null when there are none. */
+    private static List<JsonObject> log(Store s, String employeeId, LocalDate day) {
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonObject e : s.where("clockEvents", "employeeId", employeeId)) {
+            if (Json.str(e, "date").equals(day.toString())) events.add(e);
         }
-        return null;
+        events.sort(Comparator.comparing((JsonObject e) -> time(Json.str(e, "time"))));
+        return events.isEmpty() ? null : events;
     }
 
-    private static JsonObject logRow(JsonObject e, JsonObject log, LocalDate day) {
+    /**
+     * First clock-in, last clock-out, the time between a clock-out and the next clock-in as break,
+     * and the time between each clock-in and its clock-out as worked hours.
+     */
+    private static JsonObject logRow(JsonObject e, List<JsonObject> events, LocalDate day) {
         JsonObject o = new JsonObject();
         o.addProperty("empname", Json.str(e, "firstName") + " " + Json.str(e, "lastName"));
         o.addProperty("empId", Json.str(e, "employeeId"));
         o.addProperty("empcode", Json.str(e, "empCode"));
         o.addProperty("timeSheetDate", day.format(DAY));
-        String in = Json.str(log, "clockIn");
-        String out = Json.str(log, "clockOut");
-        long breakMinutes = log == null || Json.str(log, "breakMinutes").isEmpty() ? 0 : log.get("breakMinutes").getAsLong();
-        o.addProperty("clockin", in);
-        o.addProperty("clockout", out);
-        o.addProperty("totalbreakhours", log == null ? "" : hours(breakMinutes));
-        String total = "";
-        if (!in.isEmpty() && !out.isEmpty()) {
-            long worked = Duration.between(LocalTime.parse(in, CLOCK), LocalTime.parse(out, CLOCK)).toMinutes() - breakMinutes;
-            total = hours(Math.max(0, worked));
+        String first = "", last = "";
+        long worked = 0, breaks = 0;
+        LocalTime in = null, out = null;
+        for (JsonObject ev : events == null ? List.<JsonObject>of() : events) {
+            LocalTime t = time(Json.str(ev, "time"));
+            if (Json.str(ev, "actionType").equals("in")) {
+                if (first.isEmpty()) first = Json.str(ev, "time");
+                if (out != null) breaks += Duration.between(out, t).toMinutes();
+                in = t;
+                out = null;
+            } else if (in != null) {
+                worked += Duration.between(in, t).toMinutes();
+                last = Json.str(ev, "time");
+                out = t;
+                in = null;
+            }
         }
-        o.addProperty("totalhours", total);
+        o.addProperty("clockin", first);
+        o.addProperty("clockout", in == null ? last : "");
+        o.addProperty("totalbreakhours", events == null ? "" : hours(breaks));
+        o.addProperty("totalhours", events == null || worked == 0 ? "" : hours(worked));
         o.addProperty("holidayhours", "");
         return o;
+    }
+
+    /** A clock time as the units write it, 12-hour ("09:02 AM") or 24-hour ("09:02"). */
+    private static LocalTime time(String text) {
+        try {
+            return LocalTime.parse(text, CLOCK);
+        } catch (DateTimeParseException e) {
+            return LocalTime.parse(text);
+        }
     }
 
     // ---- timesheet approval log ----

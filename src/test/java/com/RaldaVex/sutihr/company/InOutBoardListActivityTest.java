@@ -43,20 +43,19 @@ public class InOutBoardListActivityTest {
         ListView list = screen.findViewById(R.id.inOutBoardList);
         Screens.until(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
-        View hannah = list.getAdapter().getView(2, null, list);
-        assertEquals("Hannah Lee", text(hannah, R.id.inOutEmpName));
-        assertEquals("Out", text(hannah, R.id.inOutStatus));
-        assertEquals("Client visit", text(hannah, R.id.inOutReason));
+        View oscar = list.getAdapter().getView(3, null, list);
+        assertEquals("Oscar Diaz", text(oscar, R.id.inOutEmpName));
+        assertEquals("Out", text(oscar, R.id.inOutStatus));
+        assertEquals("Doctor appointment", text(oscar, R.id.inOutReason));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.searchLayout).getVisibility());
 
         Spinner locations = screen.findViewById(R.id.locationSpinner);
-        assertEquals("Brooklyn Warehouse", locations.getAdapter().getItem(2));
+        assertEquals("West Coast Branch", locations.getAdapter().getItem(2));
         locations.setSelection(2);
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.search).performClick();
-        Screens.until(() -> list.getAdapter().getCount() == 2);
-        assertEquals("Hannah Lee", text(list.getAdapter().getView(0, null, list), R.id.inOutEmpName));
-        assertEquals("Nina Patel", text(list.getAdapter().getView(1, null, list), R.id.inOutEmpName));
+        Screens.until(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Nina Patel", text(list.getAdapter().getView(0, null, list), R.id.inOutEmpName));
     }
 
     private static String text(View row, int id) {
