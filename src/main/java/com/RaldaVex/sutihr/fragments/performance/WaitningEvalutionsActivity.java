@@ -1047,9 +1047,9 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
 
         String fileName = pdfDataModel.getFileName();
 
-        // fileName comes from the server response and is appended directly to the Downloads path
-        // string. openPdfFromRaw builds the same string, so both must change together.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + fileName + ".pdf");
+        // fileName comes from the server response and names a file in the Downloads folder.
+        // openPdfFromRaw builds the same path, so both must change together.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName + ".pdf");
         if (!isUnderDownloadsPath(file)) {
             return;
         }
@@ -1090,7 +1090,7 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
     void openPdfFromRaw(String fileName) throws IOException  {
         // Must match the path built in storePdf, or the viewer is pointed at a file that was never
         // written.
-        Uri path = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + fileName + ".pdf"));
+        Uri path = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName + ".pdf"));
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         objIntent.setDataAndType(path, "application/pdf");

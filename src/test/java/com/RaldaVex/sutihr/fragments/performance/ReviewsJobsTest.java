@@ -1,0 +1,105 @@
+package com.RaldaVex.sutihr.fragments.performance;
+
+import static com.RaldaVex.sutihr.fragments.performance.Screens.dialogWith;
+import static com.RaldaVex.sutihr.fragments.performance.Screens.find;
+import static com.RaldaVex.sutihr.fragments.performance.Screens.open;
+import static com.RaldaVex.sutihr.fragments.performance.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import hrserver.HrServer;
+
+/** The reviews part's jobs, driven through its screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsJobsTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void myReviewsByCategoryWithCommentsStatusAndPdf() throws Exception {
+        Screens.signIn(server, "emily");
+        MyPerformanceListActivity categories = open(MyPerformanceListActivity.class, new Intent());
+        ListView categoryList = categories.findViewById(R.id.perfomanceListView);
+        waitFor(() -> categoryList.getAdapter() != null && categoryList.getAdapter().getCount() == 3);
+
+        categoryList.performItemClick(null, 2, 0);
+        Intent completed = shadowOf(categories).getNextStartedActivity();
+        MyReviewsListActivity reviews = open(MyReviewsListActivity.class, completed);
+        ListView list = reviews.findViewById(R.id.reviewsListView);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Annual Performance Review 2025", ((TextView) row.findViewById(R.id.scheduleName)).getText().toString());
+        assertEquals(":  4.3", ((TextView) row.findViewById(R.id.rating)).getText().toString());
+
+        row.findViewById(R.id.viewComments).performClick();
+        Screens.ok(dialogWith("We agreed on a mentoring plan for 2026."));
+        row.findViewById(R.id.showreviewStatus).performClick();
+        dialogWith("Michael Brown").dismiss();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.performItemClick(row, 0, 0);
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "Annual_Performance_Review_2025_Emily_Carter.pdf");
+        waitFor(pdf::exists);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void managerSeesReviewsWaitingForEvaluationAndTheInPersonMeeting() throws Exception {
+        Screens.signIn(server, "michael");
+        WaitningEvalutionsActivity waiting = open(WaitningEvalutionsActivity.class, new Intent());
+        ListView list = waiting.findViewById(R.id.evalutionsListView);
+        waitFor(() -> list.getAdapter() != null);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.empName)).getText()).append(';');
+        }
+        assertTrue(names.toString(), names.toString().contains("Oscar Diaz;Nina Patel;"));
+
+        Spinner types = waiting.findViewById(R.id.reviewsSpinner);
+        types.setSelection(1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View oscar = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, oscar.findViewById(R.id.scheduleinpersonreviewmeetinglayout).getVisibility());
+        oscar.findViewById(R.id.reschedulemeeting).performClick();
+        Dialog meeting = dialogWith("Oscar Diaz");
+        assertEquals("02/10/2026", ((EditText) meeting.findViewById(R.id.dateET)).getText().toString());
+        assertEquals("02:00 PM", ((EditText) meeting.findViewById(R.id.fromtimeET)).getText().toString());
+        assertEquals("Go over your 2025 ratings", ((EditText) meeting.findViewById(R.id.comentsET)).getText().toString());
+    }
+}
