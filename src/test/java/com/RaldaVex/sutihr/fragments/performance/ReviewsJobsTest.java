@@ -2,6 +2,8 @@ package com.RaldaVex.sutihr.fragments.performance;
 
 import static com.RaldaVex.sutihr.fragments.performance.Screens.dialogWith;
 import static com.RaldaVex.sutihr.fragments.performance.Screens.find;
+import static com.RaldaVex.sutihr.fragments.performance.Screens.nth;
+import static com.RaldaVex.sutihr.fragments.performance.Screens.ok;
 import static com.RaldaVex.sutihr.fragments.performance.Screens.open;
 import static com.RaldaVex.sutihr.fragments.performance.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +15,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import hrserver.HrServer;
 
@@ -101,5 +109,69 @@ public class ReviewsJobsTest {
         assertEquals("02/10/2026", ((EditText) meeting.findViewById(R.id.dateET)).getText().toString());
         assertEquals("02:00 PM", ((EditText) meeting.findViewById(R.id.fromtimeET)).getText().toString());
         assertEquals("Go over your 2025 ratings", ((EditText) meeting.findViewById(R.id.comentsET)).getText().toString());
+    }
+
+    @Test
+    public void fillSaveFindAgainAndSubmitAReviewForm() throws Exception {
+        Screens.signIn(server, "emily");
+        Intent toForm = formOfFirstCurrentReview();
+        PerformanceReviewForm form = open(PerformanceReviewForm.class, toForm);
+        LinearLayout page = form.findViewById(R.id.contentsLayout);
+        waitFor(() -> find(page, RadioButton.class, "Met my goals") != null);
+        // page 1: a rating (the three page spinners come first), a radio group, check boxes, a select, comments
+        nth(page, Spinner.class, 3).setSelection(4);
+        find(page, RadioButton.class, "Met my goals").performClick();
+        find(page, CheckBox.class, "Mentoring").performClick();
+        nth(page, Spinner.class, 6).setSelection(2);
+        nth(page, EditText.class, 4).setText("A good year for the team");
+        form.findViewById(R.id.save_btn).performClick();
+        ok(dialogWith("Your answers have been saved as a draft."));
+        waitFor(() -> find(page, RadioButton.class, "Met my goals") != null);
+        assertTrue(find(page, RadioButton.class, "Met my goals").isChecked());
+
+        PerformanceReviewForm again = open(PerformanceReviewForm.class, toForm);
+        LinearLayout saved = again.findViewById(R.id.contentsLayout);
+        waitFor(() -> find(saved, CheckBox.class, "Mentoring") != null);
+        assertTrue(find(saved, RadioButton.class, "Met my goals").isChecked());
+        assertTrue(find(saved, CheckBox.class, "Mentoring").isChecked());
+        assertEquals(4, nth(saved, Spinner.class, 3).getSelectedItemPosition());
+        assertEquals(2, nth(saved, Spinner.class, 6).getSelectedItemPosition());
+        assertEquals("A good year for the team", nth(saved, EditText.class, 4).getText().toString());
+
+        again.findViewById(R.id.next_btn).performClick();
+        ok(dialogWith("Your answers have been saved."));
+        waitFor(() -> find(saved, TextView.class, "Your main achievement this year") != null);
+        // page 2: text, number, percentage, currency, date, text area, several texts
+        String[] typed = {"Shipped the review screens", "4", "80", "1500", "16-Dec-2026", "Learned a lot", "Focus", "Care", "Speed"};
+        for (int i = 0; i < typed.length; i++) nth(saved, EditText.class, i).setText(typed[i]);
+        again.findViewById(R.id.next_btn).performClick();
+        ok(dialogWith("Your answers have been saved."));
+        waitFor(() -> find(saved, TextView.class, "How often do you show our values?") != null);
+        // page 3: a radio matrix, a check box matrix, a text matrix
+        nth(saved, RadioButton.class, 2).performClick();
+        nth(saved, RadioButton.class, 5).performClick();
+        nth(saved, CheckBox.class, 1).performClick();
+        nth(saved, EditText.class, 0).setText("Lead a project");
+        again.findViewById(R.id.submit_btn).performClick();
+        ok(dialogWith(again.getString(R.string.ThiscompletestheperformancereviewassessmentIfyouaresatisfiedwithyourresponsespleaseclickontheOKbuttontosubmitotherwiseclickonCanceltomakechangesYouwillnotbeabletochangeyourresponsesonceyouclickonOK)));
+        ok(dialogWith("Your performance review has been submitted to Michael Brown."));
+
+        assertEquals(MyPerformanceListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.store()) {
+            assertEquals("Completed", server.store().find("perfReviews", "scheduledEmpId", "501").get("empStatus").getAsString());
+            JsonObject currency = server.store().find("perfAnswers", "questionId", "204");
+            assertEquals("1500", new String(Base64.getMimeDecoder().decode(currency.get("result").getAsString()), "UTF-8"));
+        }
+    }
+
+    /** The Intent MyReviewsListActivity builds for the first current review, reached from the categories. */
+    private Intent formOfFirstCurrentReview() throws Exception {
+        MyPerformanceListActivity categories = open(MyPerformanceListActivity.class, new Intent());
+        ListView categoryList = categories.findViewById(R.id.perfomanceListView);
+        waitFor(() -> categoryList.getAdapter() != null && categoryList.getAdapter().getCount() == 3);
+        categoryList.performItemClick(null, 0, 0);
+        MyReviewsListActivity reviews = open(MyReviewsListActivity.class, shadowOf(categories).getNextStartedActivity());
+        ((ListView) reviews.findViewById(R.id.reviewsListView)).performItemClick(null, 0, 0);
+        return shadowOf(reviews).getNextStartedActivity();
     }
 }
