@@ -164,7 +164,7 @@ public class ResumeListAdapter extends BaseAdapter implements Filterable{
 		
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			new ResumeListActivity().search=true;
+			resumeListActivity.search=true;
 			// Filtering runs off the UI thread. The list is swapped only here, on the UI thread,
 			// so getCount and getView never see a half-built result.
 			filteredData = (ArrayList<CommonForMultipleClassesDataModel>) results.values;
