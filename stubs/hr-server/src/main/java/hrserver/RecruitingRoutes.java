@@ -132,7 +132,9 @@ public final class RecruitingRoutes implements Routes {
         res.addProperty("statusId", REJECTED);
         res.addProperty("reasonForRejection", reason);
         res.addProperty("rejectedBy", Json.str(emp, "employeeId"));
-        return Json.success(fullName(res) + " has been rejected.");
+        JsonObject o = Json.success(fullName(res) + " has been rejected.");
+        o.add("interviewFeedback", mailForm(s, r, emp, res, "rejection"));
+        return o;
     }
 
     static JsonElement download(Store s, Request r) {
@@ -232,13 +234,20 @@ public final class RecruitingRoutes implements Routes {
 
     /**
      * The reply-to defaults and employees for a mail form; with a template type, also the
-     * templates of that type, their placeholders filled from the resume and the request.
+     * templates of that type, their placeholders filled from the resume and the request. The
+     * replies of the rejection and the schedule carry the same form (ResumeRejectDataModel).
      */
     static JsonElement mailDetails(Store s, Request r, String templateType) {
         JsonObject emp = signedIn(s, r);
         if (emp == null) return expired();
         JsonObject res = resume(s, emp, r);
         if (res == null) return Json.failure("404", "The resume was not found.");
+        JsonObject o = Json.success("");
+        o.add("interviewFeedback", mailForm(s, r, emp, res, templateType));
+        return o;
+    }
+
+    private static JsonObject mailForm(Store s, Request r, JsonObject emp, JsonObject res, String templateType) {
         JsonObject settings = s.settingObject("recruitingMail");
         JsonObject f = new JsonObject();
         f.addProperty("showReplyTo", Json.str(settings, "showReplyTo"));
@@ -266,9 +275,7 @@ public final class RecruitingRoutes implements Routes {
             f.add("templateIdwithSubjectandContent", contents);
             f.add("templateNames", names);
         }
-        JsonObject o = Json.success("");
-        o.add("interviewFeedback", f);
-        return o;
+        return f;
     }
 
     private static String fill(Store s, JsonObject template, String key, JsonObject res, JsonObject emp, Request r) {
@@ -446,7 +453,9 @@ public final class RecruitingRoutes implements Routes {
             String problem = mailCandidate(s, emp, res, r, r.str("mailSubject"));
             if (problem != null) return Json.failure("400", problem);
         }
-        return Json.success("The interview with " + fullName(res) + " has been scheduled for " + when + ".");
+        JsonObject o = Json.success("The interview with " + fullName(res) + " has been scheduled for " + when + ".");
+        o.add("interviewFeedback", mailForm(s, r, emp, res, "interview"));
+        return o;
     }
 
     // ---- interview feedback ----
