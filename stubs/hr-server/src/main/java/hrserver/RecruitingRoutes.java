@@ -235,7 +235,7 @@ public final class RecruitingRoutes implements Routes {
     /**
      * The reply-to defaults and employees for a mail form; with a template type, also the
      * templates of that type, their placeholders filled from the resume and the request. The
-     * replies of the rejection and the schedule carry the same form (ResumeRejectDataModel).
+     * replies of the rejection, the mail and the schedule carry the same form (their models need it).
      */
     static JsonElement mailDetails(Store s, Request r, String templateType) {
         JsonObject emp = signedIn(s, r);
@@ -296,7 +296,9 @@ public final class RecruitingRoutes implements Routes {
         if (res == null) return Json.failure("404", "The resume was not found.");
         String problem = mailCandidate(s, emp, res, r, r.str("subject"));
         if (problem != null) return Json.failure("400", problem);
-        return Json.success("The email has been sent to " + fullName(res) + ".");
+        JsonObject o = Json.success("The email has been sent to " + fullName(res) + ".");
+        o.add("interviewFeedback", mailForm(s, r, emp, res, ""));
+        return o;
     }
 
     /** Mails the candidate (the resume's address, else candidateEmailId); returns the problem, or null. */
