@@ -1,0 +1,88 @@
+package com.RaldaVex.sutihr.recruiting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.InterviewFeedbackListActivity;
+import com.RaldaVex.sutihr.activities.ScheduleInterviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Scheduling an interview, opened from the shortlist's row menu with the extras it puts. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleInterviewActivityTest extends RecruitingScreens {
+
+    /** Ticks a member in a chip view's search list, as the user does after tapping its search box. */
+    private static void pick(View chipView, String member) {
+        ListView members = chipView.findViewById(R.id.lvList);
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            CheckBox box = (CheckBox) ((android.view.ViewGroup) members.getAdapter().getView(i, null, members)).getChildAt(0);
+            if (box.getText().toString().equals(member)) box.setChecked(true);
+        }
+        settle();
+    }
+
+    private static void choose(View screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        settle();
+    }
+
+    @Test
+    public void schedulesAnInterviewThatThePanelMemberThenFinds() {
+        Intent intent = new Intent(context, ScheduleInterviewActivity.class).putExtra("resumeId", "9004").putExtra("selectionProcessId", "71")
+                .putExtra("requisitionId", "501").putExtra("name", "Priya Nair").putExtra("emailId", "priya.nair@mail.example");
+        ScheduleInterviewActivity schedule = Robolectric.buildActivity(ScheduleInterviewActivity.class, intent).setup().get();
+        settle();
+        View screen = schedule.getWindow().getDecorView();
+        ((EditText) schedule.findViewById(R.id.interviewDate)).setText("12/18/2026");
+        ((EditText) schedule.findViewById(R.id.interviewTime)).setText("10:30 AM");
+        choose(screen, R.id.interview, 1);          // HR Interview
+        choose(screen, R.id.interviewType, 3);      // Video
+        choose(screen, R.id.interViewPanelSpinner, 1); // Engineering Panel
+        pick(schedule.findViewById(R.id.internalPanelMembersChipView), "Michael Brown");
+
+        click(schedule.findViewById(R.id.addExternalPanelMember));
+        Dialog add = dialog();
+        ((EditText) add.findViewById(R.id.code)).setText("EXT-3");
+        ((EditText) add.findViewById(R.id.firstName)).setText("Grace");
+        ((EditText) add.findViewById(R.id.lastName)).setText("Lee");
+        ((EditText) add.findViewById(R.id.emailId)).setText("grace.lee@partner.example");
+        choose(add.getWindow().getDecorView(), R.id.timeZoneSpinner, 2); // America/New_York
+        click(add.findViewById(R.id.savebtn));
+        assertEquals("Grace Lee has been added as an external panel member.", message(alert()));
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        pick(schedule.findViewById(R.id.externalPanelMembersChipView), "Grace Lee");
+
+        click(schedule.findViewById(R.id.sendEmailNotificationCheckBox)); // the mail preview
+        assertEquals("Interview invitation: Android Developer", text(screen, R.id.subject));
+        assertTrue(text(screen, R.id.mail).contains("HR Interview for Android Developer on 12/18/2026 at 10:30 AM"));
+
+        click(schedule.findViewById(R.id.schedulebtn));
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("The interview with Priya Nair has been scheduled for 12/18/2026 10:30 AM.", message(alert()));
+        synchronized (server.store()) {
+            assertEquals("Interview invitation: Android Developer", server.store().find("outbox", "to", "priya.nair@mail.example").get("subject").getAsString());
+            assertEquals("[\"3\"]", server.store().find("interviewSchedules", "scheduleId", "3").get("externalPanelMembers").toString());
+        }
+
+        InterviewFeedbackListActivity feedback = Robolectric.buildActivity(InterviewFeedbackListActivity.class,
+                new Intent(context, InterviewFeedbackListActivity.class)).setup().get();
+        settle();
+        View scheduled = row(feedback.findViewById(R.id.interviewfeedbacklist), 2);
+        assertEquals("Priya Nair - HR Interview", text(scheduled, R.id.name));
+        assertEquals("12/18/2026 10:30 AM", text(scheduled, R.id.scheduledDate));
+    }
+}
