@@ -319,7 +319,7 @@ public final class RecruitingRoutes implements Routes {
 
     private static void mail(Store s, JsonObject emp, String to, String replyTo, String subject, String body, String resumeId) {
         JsonObject m = new JsonObject();
-        m.addProperty("usn", Json.str(emp, "employeeId"));
+        m.addProperty("fromEmployeeId", Json.str(emp, "employeeId"));
         m.addProperty("to", to);
         m.addProperty("replyTo", replyTo);
         m.addProperty("subject", subject);
@@ -425,6 +425,10 @@ public final class RecruitingRoutes implements Routes {
         if (internal.isEmpty()) return Json.failure("400", "Internal panel members are required.");
         for (String id : internal) if (s.employee(id) == null) return Json.failure("400", "Unknown panel member: " + id);
         List<String> external = ids(r.str("externalPanelMemeber"));
+        if (r.str("sendNotificationToCandidate").equals("on")) {
+            String problem = mailCandidate(s, emp, res, r, r.str("mailSubject"));
+            if (problem != null) return Json.failure("400", problem);
+        }
         JsonObject sched = new JsonObject();
         for (String k : new String[] {"resumeId", "selectionProcessId", "interviewDate", "interviewTime", "interview", "interviewType",
                 "interviewPanel", "feedbackTemplate", "comments"}) {
@@ -450,10 +454,6 @@ public final class RecruitingRoutes implements Routes {
                         Json.str(interview, "name") + " for " + Json.str(requisition(s, res), "name") + ". " + r.str("comments"),
                         Json.str(res, "resumeId"));
             }
-        }
-        if (r.str("sendNotificationToCandidate").equals("on")) {
-            String problem = mailCandidate(s, emp, res, r, r.str("mailSubject"));
-            if (problem != null) return Json.failure("400", problem);
         }
         JsonObject o = Json.success("The interview with " + fullName(res) + " has been scheduled for " + when + ".");
         o.add("interviewFeedback", mailForm(s, r, emp, res, "interview"));
