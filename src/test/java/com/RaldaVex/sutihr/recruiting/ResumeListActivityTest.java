@@ -95,4 +95,18 @@ public class ResumeListActivityTest extends RecruitingScreens {
         press(alert(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, ((ListView) list.findViewById(R.id.resumeList)).getAdapter().getCount());
     }
+
+    @Test
+    public void opensTheResumeFoundBySearch() throws Exception {
+        ResumeListActivity list = openList();
+        ListView resumes = list.findViewById(R.id.resumeList);
+        ((android.widget.EditText) list.findViewById(R.id.searchResumeET)).setText("QA");
+        for (int i = 0; i < 100 && resumes.getAdapter().getCount() != 1; i++) { // the filter runs on its own thread
+            Thread.sleep(20);
+            settle();
+        }
+        assertEquals("Liam Oconnor", text(row(resumes, 0), R.id.name));
+        shadowOf(resumes).performItemClick(0);
+        assertEquals("9003", shadowOf(list).getNextStartedActivity().getStringExtra("resumeId"));
+    }
 }
