@@ -13,6 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +128,7 @@ public final class ChatbotServer {
                 code = 405;
                 reply = error("Use POST");
             } else {
-                JsonObject body = object(new String(raw, StandardCharsets.UTF_8));
+                JsonObject body = object(decode(raw));
                 if (body == null || !body.has("message") || !body.get("message").isJsonPrimitive()) {
                     code = 400;
                     reply = error("The body must be a JSON object with a message");
@@ -157,6 +160,19 @@ public final class ChatbotServer {
         JsonObject o = new JsonObject();
         o.addProperty("error", text);
         return o;
+    }
+
+    /**
+     * The body as text: UTF-8, else ISO-8859-1 (the app's StringEntity encodes in ISO-8859-1 and
+     * sends no charset).
+     */
+    private static String decode(byte[] raw) {
+        try {
+            return StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                    .onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(raw)).toString();
+        } catch (CharacterCodingException e) {
+            return new String(raw, StandardCharsets.ISO_8859_1);
+        }
     }
 
     /** The text as a JSON object, or null when it is not one. */
