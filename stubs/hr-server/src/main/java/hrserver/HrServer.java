@@ -31,8 +31,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's HR back end: answers POST /ws/mapp/&lt;endpoint&gt; on 127.0.0.1 from an
- * in-memory Store seeded from seed.json. Unknown endpoints get HTTP 404 with a JSON body; app-level
- * failures are HTTP 200 with a statusCode other than "200", as the app expects.
+ * in-memory Store seeded from seed.json, and serves the review form's WebSocket (ReviewSocket) on a
+ * port of its own. Unknown endpoints get HTTP 404 with a JSON body; app-level failures are HTTP 200
+ * with a statusCode other than "200", as the app expects.
  * <pre>
  *   HrServer server = HrServer.start(0);   // 0 = a free port
  *   server.baseUrl();                      // "http://127.0.0.1:PORT", the login's userServerURL
@@ -53,6 +54,7 @@ public final class HrServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private final HttpServer http;
+    private final ReviewSocket socket;
     private final ExecutorService pool;
     private final Store store;
     private final Map<String, Handler> table = new LinkedHashMap<>();
@@ -62,6 +64,7 @@ public final class HrServer {
     private HrServer(int port, Store store) throws IOException {
         this.store = store;
         for (Routes area : AREAS) area.register(table, store);
+        socket = ReviewSocket.start(store);
         http = HttpServer.create(new InetSocketAddress(HOST, port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "hr-server");
@@ -108,11 +111,13 @@ public final class HrServer {
     /** Prints one line per request to standard output. */
     public HrServer logging(boolean on) {
         this.log = on;
+        socket.logging(on);
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        socket.stop();
         pool.shutdownNow();
     }
 
@@ -139,7 +144,8 @@ public final class HrServer {
         Path seed = seedPath();
         HrServer server = start(Integer.parseInt(port.trim()), seed).logging(true);
         System.out.println("HR stand-in server on " + server.baseUrl() + PREFIX + "<endpoint>, seed "
-                + seed.toAbsolutePath() + ", " + server.endpoints().size() + " endpoints");
+                + seed.toAbsolutePath() + ", " + server.endpoints().size() + " endpoints, review socket "
+                + server.socket.url());
         CountDownLatch done = new CountDownLatch(1);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             server.stop();

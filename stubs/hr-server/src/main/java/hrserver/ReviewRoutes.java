@@ -15,9 +15,8 @@ import java.util.Map;
 
 /**
  * getEmpPerfReviews, viewAndEditReview, viewReviewStatus, printDocument, waitingEvalutionList,
- * viewInprocessMeeting, saveReviewDetails, submitReviewDetails, and reviewSocket (the URL the form's
- * WebSocket opens; the JDK server cannot upgrade, so it is answered as plain HTTP and only records
- * who opened which review).
+ * viewInprocessMeeting, saveReviewDetails, submitReviewDetails. The form's WebSocket, whose URL the
+ * review reply gives, is served by ReviewSocket.
  * <p>
  * Seed (seed-reviews.json): perfForms[] {formId, formHeading, description, pages[] {pageTitle,
  * pageDescription, buttons, fields[] (the app's field JSON without answers)}}; perfReviews[]
@@ -28,8 +27,8 @@ import java.util.Map;
  * perfMeetings[] {meetingId, scheduledEmpId, scheduledOn, scheduledFromTime, scheduledToTime,
  * scheduledComments, feedback, status}.
  * <p>
- * Records it writes: perfAnswers, perfReviews (statuses, last page), perfMeetings, reviewSocketOpens,
- * outbox (meeting invitations).
+ * Records it writes: perfAnswers, perfReviews (statuses, last page), perfMeetings, outbox (meeting
+ * invitations).
  */
 public final class ReviewRoutes implements Routes {
     static final String COMPLETED = "Completed";
@@ -47,7 +46,6 @@ public final class ReviewRoutes implements Routes {
         table.put("viewInprocessMeeting", r -> meeting(store, r));
         table.put("saveReviewDetails", r -> save(store, r, false));
         table.put("submitReviewDetails", r -> save(store, r, true));
-        table.put("reviewSocket", r -> socket(store, r));
     }
 
     // ---- counts other areas may show (the dashboard's review tiles) ----
@@ -140,14 +138,14 @@ public final class ReviewRoutes implements Routes {
                     + ". It can no longer be changed.");
         }
         JsonObject o = Json.success("");
-        o.add("reviewResponse", form(s, rv, emp, role, page(rv, role), r));
+        o.add("reviewResponse", form(s, rv, emp, role, page(rv, role)));
         o.addProperty("signUrl", "");
         o.addProperty("surveyURL", "");
         return o;
     }
 
     /** The form as CurrentReviewDataModel parses it: review details, one page with its answers, navigation. */
-    private static JsonObject form(Store s, JsonObject rv, JsonObject login, String role, int page, Request r) {
+    private static JsonObject form(Store s, JsonObject rv, JsonObject login, String role, int page) {
         JsonObject f = s.find("perfForms", "formId", Json.str(rv, "formId"));
         JsonArray pages = f.getAsJsonArray("pages");
         String id = Json.str(rv, "scheduledEmpId");
@@ -155,8 +153,7 @@ public final class ReviewRoutes implements Routes {
         JsonObject subject = orEmpty(s.employee(Json.str(rv, "empId")));
 
         JsonObject o = new JsonObject();
-        o.addProperty("webSocketURLString", r.baseUrl.replaceFirst("^http", "ws") + HrServer.PREFIX + "reviewSocket?perfSchEmpId="
-                + id + "&loginEmpId=" + respondent);
+        o.addProperty("webSocketURLString", ReviewSocket.url(s));
         o.addProperty("formHeading", Json.str(f, "formHeading"));
         o.addProperty("perfSchEmpId", id);
         o.addProperty("emailId", Json.str(login, "workEmail"));
@@ -334,7 +331,7 @@ public final class ReviewRoutes implements Routes {
         String method = Json.str(details, "fromMethod");
         JsonObject o = Json.success(method.equals("save") ? "Your answers have been saved as a draft."
                 : method.equals("previous") ? "" : "Your answers have been saved.");
-        o.add("reviewResponse", form(s, rv, emp, role, page, r));
+        o.add("reviewResponse", form(s, rv, emp, role, page));
         o.addProperty("signUrl", "");
         o.addProperty("surveyURL", "");
         return o;
@@ -630,17 +627,6 @@ public final class ReviewRoutes implements Routes {
         return out;
     }
 
-    // ---- reviewSocket ----
-
-    static JsonElement socket(Store s, Request r) {
-        JsonObject open = new JsonObject();
-        open.addProperty("perfSchEmpId", r.str("perfSchEmpId"));
-        open.addProperty("loginEmpId", r.str("loginEmpId"));
-        open.addProperty("openedAt", java.time.Instant.now().toString());
-        s.insert("reviewSocketOpens", "id", open);
-        return Json.success("Review " + r.str("perfSchEmpId") + " is open by employee " + r.str("loginEmpId") + ".");
-    }
-
     // ---- helpers ----
 
     private static JsonObject employee(Store s, Request r) {
@@ -655,7 +641,7 @@ public final class ReviewRoutes implements Routes {
     }
 
     /** "employee" for the reviewed employee, "manager" for their manager, else null. */
-    private static String role(JsonObject rv, String employeeId) {
+    static String role(JsonObject rv, String employeeId) {
         if (Json.str(rv, "empId").equals(employeeId)) return "employee";
         if (Json.str(rv, "managerId").equals(employeeId)) return "manager";
         return null;
@@ -780,7 +766,7 @@ public final class ReviewRoutes implements Routes {
         }
     }
 
-    private static String name(Store s, String employeeId) {
+    static String name(Store s, String employeeId) {
         JsonObject e = s.employee(employeeId);
         return e == null ? "" : (Json.str(e, "firstName") + " " + Json.str(e, "lastName")).trim();
     }

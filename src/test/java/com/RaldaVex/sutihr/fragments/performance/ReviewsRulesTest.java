@@ -23,18 +23,21 @@ import android.widget.TextView;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.models.PerformanceListModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hrserver.HrServer;
 
-/** The rules the review jobs rest on: required answers, closed reviews, meeting dates. */
+/** The rules the review jobs rest on: required answers, closed reviews, meeting dates, who has a form open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsRulesTest {
     private HrServer server;
@@ -112,5 +115,35 @@ public class ReviewsRulesTest {
             assertEquals("Scheduled", server.store().find("perfMeetings", "scheduledEmpId", "509").get("status").getAsString());
             assertEquals("nina.patel@raldavex.example", server.store().find("outbox", "subject", "In-person review meeting").get("to").getAsString());
         }
+    }
+
+    @Test
+    public void theOpenFormTellsTheServerWhoHasTheReviewOpenUntilItIsPaused() throws Exception {
+        Screens.signIn(server, "emily");
+        PerformanceListModel review = new PerformanceListModel("{\"scheduledId\":\"50\",\"scheduledEmpId\":\"501\",\"status\":\"Not Started\",\"empStatus\":\"Not Started\"}");
+        Intent intent = new Intent().putExtra("selectedperformance", new Gson().toJson(review))
+                .putExtra("cameFrom", "myReviewsScreen").putExtra("fromMethod", "");
+        PerformanceReviewForm.webSocketOpend = false; // static: a form of an earlier test may have left it set
+        ActivityController<PerformanceReviewForm> form = Robolectric.buildActivity(PerformanceReviewForm.class, intent).setup();
+
+        JsonObject[] session = new JsonObject[1];
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return (session[0] = server.store().find("reviewSessions", "perfSchEmpId", "501")) != null;
+            }
+        });
+        synchronized (server.store()) {
+            assertEquals("1001", session[0].get("loginEmpId").getAsString());
+            assertEquals("employee", session[0].get("role").getAsString());
+            assertEquals(String.valueOf(System.getProperty("http.agent")), session[0].get("requestHeader").getAsString());
+            assertEquals("", session[0].get("closedAt").getAsString());
+        }
+
+        form.pause();
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return !session[0].get("closedAt").getAsString().isEmpty();
+            }
+        });
     }
 }
