@@ -40,7 +40,7 @@ final class Screens {
 
     /** Runs the main looper until the condition holds (the screens' tasks wait on the real server). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
