@@ -100,8 +100,9 @@ public class ComplinceActivty extends AppCompatActivity {
     String Language,userServerUrl,extension,message;
     ConnectionDetector connectionDetector;
     /**
-     * Stays false until the spinner is touched. Selection events fired while the screen sets
-     * itself up therefore do not overwrite the status passed in the intent.
+     * Stays false until the spinner is touched or the list has been loaded once. The first
+     * selection event, fired while the screen sets itself up, therefore does not overwrite the
+     * status passed in the intent.
      */
     private boolean changed;
     JSONObject sendData;
@@ -192,7 +193,7 @@ public class ComplinceActivty extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // After a real touch, the chosen text becomes the status to send. Before that, the
-                // adapter is loaded from R.array.Compliance_status and the entry equal to the
+                // adapter is loaded from R.array.Compliance_status once and the entry equal to the
                 // status from the intent is selected.
                 if (changed) {
                     strResult = ComplianceSpinner.getSelectedItem().toString();
@@ -202,6 +203,7 @@ public class ComplinceActivty extends AppCompatActivity {
                     ComplianceSpinner.setAdapter(adapter);
                     int Cat = adapter.getPosition(strResult);
                     ComplianceSpinner.setSelection(Cat, true);
+                    changed = true;
                 }
             }
 
