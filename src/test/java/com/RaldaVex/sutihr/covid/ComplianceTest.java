@@ -42,7 +42,7 @@ public class ComplianceTest {
     public void signIn() throws Exception {
         server = HrServer.start(0);
         SignedIn.as(server, "michael", "michael123");
-        english();
+        freshStart();
     }
 
     @After

@@ -31,7 +31,7 @@ public class CovidRulesTest {
     public void signIn() throws Exception {
         server = HrServer.start(0);
         SignedIn.as(server, "michael", "michael123");
-        english();
+        freshStart();
     }
 
     @After

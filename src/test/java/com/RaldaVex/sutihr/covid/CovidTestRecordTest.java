@@ -45,7 +45,7 @@ public class CovidTestRecordTest {
     public void signIn() throws Exception {
         server = HrServer.start(0);
         SignedIn.as(server, "michael", "michael123");
-        english();
+        freshStart();
     }
 
     @After

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.RaldaVex.sutihr.activities.CovidVaccinationActivity;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,9 +60,14 @@ final class Screens {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    /** What a screen reads before it shows server messages: English, as SplashActivity leaves it. */
-    static void english() {
+    /**
+     * The app as freshly started: English (as SplashActivity leaves it, read before server messages
+     * are shown) and the COVID screen's reload flags, which live as long as the process, unset.
+     */
+    static void freshStart() {
         RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Activity.MODE_PRIVATE).edit().putString("Language", "English").commit();
+        CovidVaccinationActivity.callOnResume = false;
+        CovidVaccinationActivity.fromTestDetailsScreen = false;
     }
 
     static void grantStorage() {

@@ -46,7 +46,7 @@ public class VaccinationTest {
     public void signIn() throws Exception {
         server = HrServer.start(0);
         SignedIn.as(server, "michael", "michael123");
-        english();
+        freshStart();
     }
 
     @After
