@@ -1636,7 +1636,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
 
             } else if (result.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(AddVaccinationActivity.this, message);
+                    new DeepLanguage(AddVaccinationActivity.this, deleteModel.getMessage());
 
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));

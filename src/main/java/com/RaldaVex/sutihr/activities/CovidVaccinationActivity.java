@@ -661,9 +661,10 @@ public class CovidVaccinationActivity extends AppCompatActivity {
                 }
             } else if (result.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(CovidVaccinationActivity.this, message);
+                    new DeepLanguage(CovidVaccinationActivity.this, deleteModel.getMessage());
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
+                    alertDialog.setMessage(deleteModel.getMessage());
                     alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }

@@ -4,6 +4,7 @@ import static com.RaldaVex.sutihr.covid.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.RaldaVex.sutihr.SignedIn;
 import com.RaldaVex.sutihr.activities.AddCovidTestDetailsActivity;
 import com.RaldaVex.sutihr.activities.AddVaccinationActivity;
 import com.RaldaVex.sutihr.activities.ComplinceActivty;
+import com.RaldaVex.sutihr.activities.CovidVaccinationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hrserver.HrServer;
 
-/** The rules the COVID forms rest on: required fields, shot order, the server's refusal. */
+/** The rules the COVID screens rest on: required fields, shot order, the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class CovidRulesTest {
     private HrServer server;
@@ -77,5 +79,19 @@ public class CovidRulesTest {
         form.findViewById(R.id.btnSave).performClick();
         assertEquals("Compliance Status is required.", alert());
         assertEquals(0, server.store().all("covidComplianceStatuses").stream().filter(c -> c.get("empId").getAsString().equals("1002")).count());
+    }
+
+    @Test
+    public void aRefusedDeleteShowsTheServersMessage() throws Exception {
+        CovidVaccinationActivity list = Robolectric.buildActivity(CovidVaccinationActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.testListView);
+        list.findViewById(R.id.txtCovid).performClick();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        synchronized (server.store()) { // meanwhile deleted on the web
+            server.store().collection("covidTests").remove(server.store().find("covidTests", "covidTestDetailsId", "2"));
+        }
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.imgClose).performClick();
+        ok();
+        assertEquals("COVID test details not found.", alert());
     }
 }
