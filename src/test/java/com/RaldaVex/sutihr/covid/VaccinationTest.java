@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -97,13 +98,23 @@ public class VaccinationTest {
         assertEquals("Vaccination details updated successfully.", alert());
         ok();
 
-        // the booster is there; delete it
+        // the booster is there; change its date, then delete it
         form = Robolectric.buildActivity(AddVaccinationActivity.class, details).setup().get();
         LinearLayout boosters2 = form.findViewById(R.id.boostersListLayout);
         waitFor(() -> boosters2.getChildCount() == 2);
-        ViewGroup booster = (ViewGroup) boosters2.getChildAt(0);
-        assertEquals("Booster Shot On     10/05/2022", ((TextView) booster.getChildAt(0)).getText().toString());
-        booster.getChildAt(1).performClick();
+        assertEquals("Booster Shot On     10/05/2022", boosterText(boosters2));
+        ((ViewGroup) boosters2.getChildAt(0)).getChildAt(2).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.boosterEdit).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2022, 9, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.btnSave).performClick();
+        assertEquals("Booster details updated successfully.", alert());
+        ok();
+        waitFor(() -> boosterText(boosters2).endsWith("10/12/2022"));
+        ((ViewGroup) boosters2.getChildAt(0)).getChildAt(1).performClick();
         ok();
         assertEquals("Booster details deleted successfully.", alert());
         ok();
@@ -120,13 +131,18 @@ public class VaccinationTest {
         assertEquals("Downloaded successfully", ShadowToast.getTextOfLatestToast());
 
         // delete the record
+        Object before = rows.getAdapter();
         list.pause().resume();
-        waitFor(() -> rows.getAdapter().getCount() == 3);
+        waitFor(() -> rows.getAdapter() != before);
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.imgClose).performClick();
         ok();
         assertEquals("Vaccination details deleted successfully.", alert());
         ok();
         waitFor(() -> rows.getAdapter().getCount() == 2);
+    }
+
+    private static String boosterText(LinearLayout boosters) {
+        return ((TextView) ((ViewGroup) boosters.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     private static String text(ListView rows, int position, int id) {
