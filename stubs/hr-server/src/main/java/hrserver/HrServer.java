@@ -50,6 +50,7 @@ public final class HrServer {
             new PeopleRoutes(),
             new RecruitingRoutes(),
             new ReviewRoutes(),
+            new CovidRoutes(),
             new LoginRoutes());
 
     public static final String HOST = "127.0.0.1";
