@@ -122,7 +122,7 @@ public class ClockTest {
         Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
         synchronized (server.store()) {
-            JsonObject stored = server.store().where("clockEvents", "employeeId", "1002").get(0);
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
             assertEquals("0", stored.get("geoLocationVerifiedStatus").getAsString());
             assertEquals("Working from the client's office", stored.get("geoLocationComments").getAsString());
         }
@@ -148,7 +148,7 @@ public class ClockTest {
 
         assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
         synchronized (server.store()) {
-            JsonObject stored = server.store().where("clockEvents", "employeeId", "1002").get(0);
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
             assertEquals("10", stored.get("selectedDeptId").getAsString());
             assertEquals("101", stored.get("selectedJobId").getAsString());
         }

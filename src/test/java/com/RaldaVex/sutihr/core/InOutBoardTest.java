@@ -57,7 +57,7 @@ public class InOutBoardTest {
         popup.findViewById(R.id.submit).performClick();
         Ui.waitFor(() -> {
             synchronized (server.store()) {
-                return "Out".equals(server.store().find("inOutBoard", "employeeId", "1001").get("inOutBoardStatus").getAsString());
+                return server.store().find("inOutBoard", "employeeId", "1001") != null;
             }
         });
         synchronized (server.store()) {

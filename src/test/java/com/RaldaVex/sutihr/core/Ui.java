@@ -52,6 +52,10 @@ final class Ui {
         return sb.toString();
     }
 
+    static <T> T last(java.util.List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
     /** Lets a screen's requests come back for a moment (about a second). */
     static void settle() {
         long end = System.currentTimeMillis() + 1500;
