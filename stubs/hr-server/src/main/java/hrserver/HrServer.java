@@ -45,7 +45,8 @@ import java.util.concurrent.Executors;
 public final class HrServer {
     /** Every area of the back end. A new area writes its XxxRoutes class and adds it here. */
     static final List<Routes> AREAS = List.of(
-            new LoginRoutes());
+            new LoginRoutes(),
+            new TimeOffRoutes());
 
     public static final String HOST = "127.0.0.1";
     public static final String PREFIX = "/ws/mapp/";

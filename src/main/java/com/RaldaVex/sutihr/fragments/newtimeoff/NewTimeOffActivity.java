@@ -1,0 +1,573 @@
+package com.RaldaVex.sutihr.fragments.newtimeoff;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.DeepLanguage;
+import com.RaldaVex.sutihr.adapters.ApproversAdapter;
+import com.RaldaVex.sutihr.adapters.CustomApproversAdapter;
+import com.RaldaVex.sutihr.adapters.SubordinateSpinnerAdapter;
+import com.RaldaVex.sutihr.adapters.SwapTimeoffAdapter;
+import com.RaldaVex.sutihr.adapters.TimeofffSpinnerAdapter;
+import com.RaldaVex.sutihr.fragments.alltimeoff.AllTimeOffFragment;
+import com.RaldaVex.sutihr.models.ApproversModel;
+import com.RaldaVex.sutihr.models.CreateTimeOffDataModel;
+import com.RaldaVex.sutihr.models.CustomApproversListModel;
+import com.RaldaVex.sutihr.models.EligibleTimeOffDataModel;
+import com.RaldaVex.sutihr.models.EligibleTimeOffsModel;
+import com.RaldaVex.sutihr.models.LeaveTypeModel;
+import com.RaldaVex.sutihr.models.NoOfHoursAndDaysDataModel;
+import com.RaldaVex.sutihr.models.SubOrdinatesModel;
+import com.RaldaVex.sutihr.models.ViewTimeOffdataModel;
+import com.RaldaVex.sutihr.services.CustomHttpClient;
+import com.RaldaVex.sutihr.services.ServiceUrls;
+import com.RaldaVex.sutihr.utils.ConnectionDetector;
+import com.RaldaVex.sutihr.utils.HRSharedPreferences;
+import com.RaldaVex.sutihr.utils.RaldavexProgress;
+
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * The time-off request screen. Opened without extras (dashboard tile, the "+" of All time off,
+ * the chatbot) it is a new request: the eligible time-off types come from eligibleTimeOffs, the
+ * chosen type's form (balance, workflow approvers, custom approvers, "use time off for") from
+ * createTimeOff with fromMethod "view", the number of days or hours of the chosen dates from
+ * noOfHoursAndDays, and Submit posts createTimeOff with fromMethod "save". Opened from a row of
+ * All time off (extras requestLeaveId, screenId, leaveType, StatusValue, createdBy,
+ * callingFromAllTimeOff) it shows that request from viewTimeOff, read only.
+ */
+public class NewTimeOffActivity extends AppCompatActivity {
+
+    Toolbar toolbar;
+    TextView main_toolbar_title, availableBalanceTv, workFlowNameTv, noOfDaysTv, statusTv, requestedByTv, displayInfoTv;
+    Spinner timeOffTypeSpinner, requestForSpinner, customApproverSpinner, swapTimeOffSpinner;
+    LinearLayout requestForLayout, customApproverLayout, swapTimeOffLayout, statusLayout;
+    EditText fromDateEt, toDateEt, commentsEt;
+    ListView approversListView;
+    Button submitButton;
+
+    AlertDialog.Builder alertDialog;
+    Dialog progressDialog;
+    ConnectionDetector connectionDetector;
+    String userServerUrl, dateFormat, Language, message;
+
+    EligibleTimeOffDataModel eligibleTimeOffDataModel;
+    CreateTimeOffDataModel createTimeOffDataModel;
+    NoOfHoursAndDaysDataModel noOfHoursAndDaysDataModel;
+    ViewTimeOffdataModel viewTimeOffdataModel;
+    CreateTimeOffDataModel saveTimeOffDataModel;
+
+    /**
+     * The eligible types behind the type spinner. Position 0 of the spinner is "--Select--", so
+     * spinner position p is eligibleTimeOffs.get(p - 1).
+     */
+    ArrayList<EligibleTimeOffsModel> eligibleTimeOffs = new ArrayList<>();
+    ArrayList<SubOrdinatesModel> subOrdinatesList;
+    ArrayList<ApproversModel> approversList = new ArrayList<>();
+    ArrayList<CustomApproversListModel> customApproversList;
+    ArrayList<LeaveTypeModel> swapTimeoffList;
+    EligibleTimeOffsModel selectedTimeOff;
+    /** The employee the request is for: the signed-in one unless a subordinate is picked. */
+    String requestFor;
+    Calendar fromCalendar = Calendar.getInstance();
+    Calendar toCalendar = Calendar.getInstance();
+
+    boolean viewMode;
+    int requestLeaveId, screenId;
+    String leaveType, statusValue, createdBy;
+    int check = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.newtimeoff);
+
+        connectionDetector = new ConnectionDetector(this);
+        progressDialog = RaldavexProgress.CustomProgress(this);
+        alertDialog = new AlertDialog.Builder(this);
+        userServerUrl = HRSharedPreferences.getLoggedInUserDetails(this).getuserServerURL();
+        dateFormat = HRSharedPreferences.getLoggedInUserDetails(this).getDateFormat();
+        requestFor = HRSharedPreferences.getLoggedInUserDetails(this).getLoginEmployeeId();
+        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
+        Language = prefs.getString("Language", "");
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.getBoolean("callingFromAllTimeOff")) {
+            viewMode = true;
+            requestLeaveId = bundle.getInt("requestLeaveId");
+            screenId = bundle.getInt("screenId");
+            leaveType = bundle.getString("leaveType");
+            statusValue = bundle.getString("StatusValue");
+            createdBy = bundle.getString("createdBy");
+        }
+
+        initializeUi();
+        uiClickActions();
+
+        if (viewMode) {
+            new TimeOffTask("viewTimeOff").execute(viewRequest());
+        } else {
+            new TimeOffTask("eligibleTimeOffs").execute(session());
+        }
+    }
+
+    public void initializeUi() {
+        toolbar = (Toolbar) findViewById(R.id.newTimeOffToolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        main_toolbar_title = (TextView) findViewById(R.id.main_toolbar_title);
+
+        timeOffTypeSpinner = (Spinner) findViewById(R.id.timeOffTypeSpinner);
+        requestForLayout = (LinearLayout) findViewById(R.id.requestForLayout);
+        requestForSpinner = (Spinner) findViewById(R.id.requestForSpinner);
+        availableBalanceTv = (TextView) findViewById(R.id.availableBalance);
+        workFlowNameTv = (TextView) findViewById(R.id.workFlowName);
+        displayInfoTv = (TextView) findViewById(R.id.displayInfo);
+        fromDateEt = (EditText) findViewById(R.id.fromDate);
+        toDateEt = (EditText) findViewById(R.id.toDate);
+        noOfDaysTv = (TextView) findViewById(R.id.noOfDays);
+        customApproverLayout = (LinearLayout) findViewById(R.id.customApproverLayout);
+        customApproverSpinner = (Spinner) findViewById(R.id.customApproverSpinner);
+        swapTimeOffLayout = (LinearLayout) findViewById(R.id.swapTimeOffLayout);
+        swapTimeOffSpinner = (Spinner) findViewById(R.id.swapTimeOffSpinner);
+        approversListView = (ListView) findViewById(R.id.approversListView);
+        commentsEt = (EditText) findViewById(R.id.comments);
+        statusLayout = (LinearLayout) findViewById(R.id.statusLayout);
+        statusTv = (TextView) findViewById(R.id.statusValue);
+        requestedByTv = (TextView) findViewById(R.id.requestedBy);
+        submitButton = (Button) findViewById(R.id.submitTimeOff);
+
+        requestForLayout.setVisibility(View.GONE);
+        customApproverLayout.setVisibility(View.GONE);
+        swapTimeOffLayout.setVisibility(View.GONE);
+        if (viewMode) {
+            main_toolbar_title.setText(getResources().getString(R.string.ViewTimeOff));
+            statusLayout.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.GONE);
+            timeOffTypeSpinner.setEnabled(false);
+            fromDateEt.setEnabled(false);
+            toDateEt.setEnabled(false);
+            commentsEt.setEnabled(false);
+        } else {
+            main_toolbar_title.setText(getResources().getString(R.string.NewTimeOff));
+            statusLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void uiClickActions() {
+        timeOffTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (viewMode) {
+                    return;
+                }
+                clearForm();
+                if (position == 0) {
+                    selectedTimeOff = null;
+                    return;
+                }
+                selectedTimeOff = eligibleTimeOffs.get(position - 1);
+                availableBalanceTv.setText(selectedTimeOff.getTimeOffBalance());
+                JSONObject request = session();
+                try {
+                    request.put("fromMethod", "view");
+                    request.put("leaveTypeId", selectedTimeOff.getLeaveTypeId());
+                    request.put("screenId", selectedTimeOff.getScreenId());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                new TimeOffTask("createTimeOff").execute(request);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+        requestForSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The first callback is the spinner's own initial selection.
+                check++;
+                if (check > 1) {
+                    // Index 0 is the "--Select--" entry: the request is then for the signed-in
+                    // employee.
+                    requestFor = position == 0 ? HRSharedPreferences.getLoggedInUserDetails(NewTimeOffActivity.this).getLoginEmployeeId()
+                            : subOrdinatesList.get(position).getSubordinate_id();
+                    new TimeOffTask("eligibleTimeOffs").execute(session());
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+        fromDateEt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DatePickerDialog(NewTimeOffActivity.this, R.style.MyDatePickerStyle, fromDateListener, fromCalendar.get(Calendar.YEAR),
+                        fromCalendar.get(Calendar.MONTH), fromCalendar.get(Calendar.DAY_OF_MONTH)).show();
+            }
+        });
+        toDateEt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DatePickerDialog(NewTimeOffActivity.this, R.style.MyDatePickerStyle, toDateListener, toCalendar.get(Calendar.YEAR),
+                        toCalendar.get(Calendar.MONTH), toCalendar.get(Calendar.DAY_OF_MONTH)).show();
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitTimeOff();
+            }
+        });
+    }
+
+    DatePickerDialog.OnDateSetListener fromDateListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+            fromCalendar.set(year, monthOfYear, dayOfMonth);
+            fromDateEt.setText(new SimpleDateFormat(dateFormat, Locale.US).format(fromCalendar.getTime()));
+            // A to date not yet picked follows the from date.
+            if (toDateEt.getText().toString().isEmpty()) {
+                toCalendar.set(year, monthOfYear, dayOfMonth);
+                toDateEt.setText(fromDateEt.getText().toString());
+            }
+            getNoOfDays();
+        }
+    };
+
+    DatePickerDialog.OnDateSetListener toDateListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+            toCalendar.set(year, monthOfYear, dayOfMonth);
+            toDateEt.setText(new SimpleDateFormat(dateFormat, Locale.US).format(toCalendar.getTime()));
+            getNoOfDays();
+        }
+    };
+
+    /** Empties what belonged to the previously chosen type. */
+    public void clearForm() {
+        availableBalanceTv.setText("");
+        workFlowNameTv.setText("");
+        displayInfoTv.setText("");
+        approversList.clear();
+        approversListView.setAdapter(new ApproversAdapter(this, approversList));
+        customApproverLayout.setVisibility(View.GONE);
+        swapTimeOffLayout.setVisibility(View.GONE);
+        createTimeOffDataModel = null;
+    }
+
+    /** Asks the number of days (or hours) of the chosen type between the chosen dates. */
+    public void getNoOfDays() {
+        if (selectedTimeOff == null || fromDateEt.getText().toString().isEmpty() || toDateEt.getText().toString().isEmpty()
+                || !datesInOrder()) {
+            noOfDaysTv.setText("");
+            return;
+        }
+        JSONObject request = session();
+        try {
+            request.put("leaveTypeId", selectedTimeOff.getLeaveTypeId());
+            request.put("fromDate", fromDateEt.getText().toString());
+            request.put("toDate", toDateEt.getText().toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new TimeOffTask("noOfHoursAndDays").execute(request);
+    }
+
+    private boolean datesInOrder() {
+        SimpleDateFormat format = new SimpleDateFormat(dateFormat, Locale.US);
+        try {
+            return !format.parse(fromDateEt.getText().toString()).after(format.parse(toDateEt.getText().toString()));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /** Checks the form, then posts the request. */
+    public void submitTimeOff() {
+        if (selectedTimeOff == null) {
+            showAlert(getResources().getString(R.string.Alert), getResources().getString(R.string.PleaseselectTimeOffType), false);
+            return;
+        }
+        if (fromDateEt.getText().toString().isEmpty() || toDateEt.getText().toString().isEmpty()) {
+            showAlert(getResources().getString(R.string.Alert), getResources().getString(R.string.FromandToDatesarerequired), false);
+            return;
+        }
+        if (!datesInOrder()) {
+            showAlert(getResources().getString(R.string.Alert), getResources().getString(R.string.FromDateShouldbelessthanToDate), false);
+            return;
+        }
+        if (createTimeOffDataModel != null && createTimeOffDataModel.getCommentsMandatory().equalsIgnoreCase("true")
+                && commentsEt.getText().toString().trim().isEmpty()) {
+            commentsEt.setError(getResources().getString(R.string.Pleaseentercomment));
+            return;
+        }
+        JSONObject request = session();
+        try {
+            request.put("fromMethod", "save");
+            request.put("leaveTypeId", selectedTimeOff.getLeaveTypeId());
+            request.put("screenId", selectedTimeOff.getScreenId());
+            request.put("fromDate", fromDateEt.getText().toString());
+            request.put("toDate", toDateEt.getText().toString());
+            request.put("noOfDays", noOfHoursAndDaysDataModel == null ? "" : noOfHoursAndDaysDataModel.getNumberOfDaysOrHours());
+            request.put("description", commentsEt.getText().toString().trim());
+            request.put("workFlowId", createTimeOffDataModel == null ? "" : createTimeOffDataModel.getWorkFlowId());
+            if (customApproverLayout.getVisibility() == View.VISIBLE && customApproversList != null && !customApproversList.isEmpty()) {
+                request.put("customApproverId", customApproversList.get(customApproverSpinner.getSelectedItemPosition()).getCustomApprover_id());
+            }
+            if (swapTimeOffLayout.getVisibility() == View.VISIBLE && swapTimeoffList != null && !swapTimeoffList.isEmpty()) {
+                request.put("selectedAnotherTimeoffId", swapTimeoffList.get(swapTimeOffSpinner.getSelectedItemPosition()).getId());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new TimeOffTask("saveTimeOff").execute(request);
+    }
+
+    /** The session fields every request of this screen carries, and the employee it is for. */
+    public JSONObject session() {
+        JSONObject sendData = new JSONObject();
+        try {
+            sendData.put("usn", HRSharedPreferences.getLoggedInUserName(this));
+            sendData.put("unitId", HRSharedPreferences.getLoggedInUserDetails(this).getLoginUnitId());
+            sendData.put("loginEmployeeId", HRSharedPreferences.getLoggedInUserDetails(this).getLoginEmployeeId());
+            sendData.put("dateFmt", dateFormat);
+            sendData.put("userServerURL", userServerUrl);
+            sendData.put("appversion", HRSharedPreferences.getAppVersion(this));
+            sendData.put("deviceType", "android");
+            sendData.put("deviceModel", HRSharedPreferences.getDeviceModel(this));
+            sendData.put("requestFor", requestFor);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sendData;
+    }
+
+    public JSONObject viewRequest() {
+        JSONObject sendData = session();
+        try {
+            sendData.put("requestLeaveId", requestLeaveId);
+            sendData.put("screenId", screenId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sendData;
+    }
+
+    /**
+     * Posts one request of this screen. The endpoint "saveTimeOff" stands for createTimeOff with
+     * fromMethod "save", so its reply is kept apart from the form's.
+     */
+    private class TimeOffTask extends AsyncTask<JSONObject, Void, String> {
+        String endpoint;
+
+        TimeOffTask(String endpoint) {
+            this.endpoint = endpoint;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(JSONObject... params) {
+            String result = "Unavailable";
+            try {
+                String url = userServerUrl + ServiceUrls.subUrl + (endpoint.equals("saveTimeOff") ? "createTimeOff" : endpoint);
+                String response = CustomHttpClient.executeHttpPost(url, params[0]);
+                if (response.equalsIgnoreCase("Unavailable") || response.equals("")) {
+                    return "Unavailable";
+                }
+                String statusCode, status;
+                if (endpoint.equals("eligibleTimeOffs")) {
+                    eligibleTimeOffDataModel = new EligibleTimeOffDataModel(response);
+                    statusCode = eligibleTimeOffDataModel.getStatusCode();
+                    status = eligibleTimeOffDataModel.getStatus();
+                    message = eligibleTimeOffDataModel.getMessage();
+                } else if (endpoint.equals("createTimeOff")) {
+                    createTimeOffDataModel = new CreateTimeOffDataModel(response);
+                    statusCode = createTimeOffDataModel.getStatusCode();
+                    status = createTimeOffDataModel.getStatus();
+                    message = createTimeOffDataModel.getMessage();
+                } else if (endpoint.equals("noOfHoursAndDays")) {
+                    noOfHoursAndDaysDataModel = new NoOfHoursAndDaysDataModel(response);
+                    statusCode = noOfHoursAndDaysDataModel.getStatusCode();
+                    status = noOfHoursAndDaysDataModel.getStatus();
+                    message = noOfHoursAndDaysDataModel.getMessage();
+                } else if (endpoint.equals("viewTimeOff")) {
+                    viewTimeOffdataModel = new ViewTimeOffdataModel(response);
+                    statusCode = viewTimeOffdataModel.getStatusCode();
+                    status = viewTimeOffdataModel.getStatus();
+                    message = viewTimeOffdataModel.getMessage();
+                } else {
+                    saveTimeOffDataModel = new CreateTimeOffDataModel(response);
+                    statusCode = saveTimeOffDataModel.getStatusCode();
+                    status = saveTimeOffDataModel.getStatus();
+                    message = saveTimeOffDataModel.getMessage();
+                }
+                result = "200".equalsIgnoreCase(statusCode) && "success".equalsIgnoreCase(status) ? "Success" : "Fail";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return result;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if (isFinishing()) {
+                return;
+            }
+            progressDialog.dismiss();
+            if (result.equalsIgnoreCase("Success")) {
+                if (endpoint.equals("eligibleTimeOffs")) {
+                    setEligibleTimeOffsToUI();
+                } else if (endpoint.equals("createTimeOff")) {
+                    setTimeOffFormToUI();
+                } else if (endpoint.equals("noOfHoursAndDays")) {
+                    noOfDaysTv.setText(noOfHoursAndDaysDataModel.getNumberOfDaysOrHours() + " " + noOfHoursAndDaysDataModel.getCriteriaType());
+                } else if (endpoint.equals("viewTimeOff")) {
+                    setViewTimeOffToUI();
+                } else {
+                    // Back in All time off the list reloads and shows the new request.
+                    AllTimeOffFragment.isClickBackBtnFrmoNewTimeOffScreen = true;
+                    showAlert(getResources().getString(R.string.Success), message, true);
+                }
+            } else if (result.equalsIgnoreCase("Fail")) {
+                if (endpoint.equals("noOfHoursAndDays")) {
+                    noOfDaysTv.setText("");
+                }
+                if (Language != null && !Language.isEmpty() && !Language.equalsIgnoreCase("English")) {
+                    new DeepLanguage(NewTimeOffActivity.this, message);
+                } else {
+                    showAlert(getResources().getString(R.string.Alert), message, false);
+                }
+            } else {
+                showAlert(getResources().getString(R.string.LoadingFailed), getResources().getString(R.string.ServiceTemporarilyUnavailable), false);
+            }
+        }
+    }
+
+    public void setEligibleTimeOffsToUI() {
+        eligibleTimeOffs.clear();
+        if (eligibleTimeOffDataModel.getEligibleTimeOffList() != null) {
+            eligibleTimeOffs.addAll(eligibleTimeOffDataModel.getEligibleTimeOffList());
+        }
+        ArrayList<String> names = new ArrayList<>();
+        names.add("--Select--");
+        for (EligibleTimeOffsModel timeOff : eligibleTimeOffs) {
+            names.add(timeOff.getName());
+        }
+        timeOffTypeSpinner.setAdapter(new TimeofffSpinnerAdapter(this, names));
+        // The subordinates are offered only once, from the signed-in employee's own list.
+        if (subOrdinatesList == null && eligibleTimeOffDataModel.getHavingSubOrdinates().equalsIgnoreCase("true")
+                && eligibleTimeOffDataModel.getSubOrdinatesList() != null) {
+            subOrdinatesList = eligibleTimeOffDataModel.getSubOrdinatesList();
+            requestForSpinner.setAdapter(new SubordinateSpinnerAdapter(this, subOrdinatesList));
+            requestForLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setTimeOffFormToUI() {
+        if (!createTimeOffDataModel.getAvailableLeaves().isEmpty()) {
+            availableBalanceTv.setText(createTimeOffDataModel.getAvailableLeaves());
+        }
+        workFlowNameTv.setText(createTimeOffDataModel.getWorkFlowName());
+        if (createTimeOffDataModel.getShowInfo().equalsIgnoreCase("true")) {
+            displayInfoTv.setText(createTimeOffDataModel.getDisplayInfo());
+        }
+        approversList.clear();
+        if (createTimeOffDataModel.getApproversList() != null) {
+            approversList.addAll(createTimeOffDataModel.getApproversList());
+        }
+        approversListView.setAdapter(new ApproversAdapter(this, approversList));
+
+        customApproversList = createTimeOffDataModel.getCustomApproversList();
+        if (createTimeOffDataModel.getShowCustomWorkFlow().equalsIgnoreCase("true") && customApproversList != null && !customApproversList.isEmpty()) {
+            customApproverSpinner.setAdapter(new CustomApproversAdapter(this, customApproversList));
+            customApproverLayout.setVisibility(View.VISIBLE);
+        }
+        swapTimeoffList = createTimeOffDataModel.getSwapTimeoffList();
+        if (createTimeOffDataModel.getShowUseTimeOffFor() && swapTimeoffList != null && !swapTimeoffList.isEmpty()) {
+            swapTimeOffSpinner.setAdapter(new SwapTimeoffAdapter(this, swapTimeoffList));
+            swapTimeOffLayout.setVisibility(View.VISIBLE);
+        }
+        getNoOfDays();
+    }
+
+    public void setViewTimeOffToUI() {
+        ArrayList<String> names = new ArrayList<>();
+        names.add(viewTimeOffdataModel.getTimeOffName().isEmpty() ? leaveType : viewTimeOffdataModel.getTimeOffName());
+        timeOffTypeSpinner.setAdapter(new TimeofffSpinnerAdapter(this, names));
+        fromDateEt.setText(viewTimeOffdataModel.getFromDate());
+        toDateEt.setText(viewTimeOffdataModel.getToDate());
+        noOfDaysTv.setText(viewTimeOffdataModel.getNoOfDays());
+        availableBalanceTv.setText(viewTimeOffdataModel.getAvailableLeaves());
+        workFlowNameTv.setText(viewTimeOffdataModel.getWorkFlowName());
+        commentsEt.setText(viewTimeOffdataModel.getDescription());
+        statusTv.setText(viewTimeOffdataModel.getStatusValue().isEmpty() ? statusValue : viewTimeOffdataModel.getStatusValue());
+        requestedByTv.setText(viewTimeOffdataModel.getRequestedBy().isEmpty() ? createdBy : viewTimeOffdataModel.getRequestedBy());
+        approversList.clear();
+        if (viewTimeOffdataModel.getApproversList() != null) {
+            approversList.addAll(viewTimeOffdataModel.getApproversList());
+        }
+        approversListView.setAdapter(new ApproversAdapter(this, approversList));
+    }
+
+    public void showAlert(String title, String text, final boolean finishOnOk) {
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(text);
+        alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (finishOnOk) {
+                    finish();
+                }
+            }
+        });
+        alertDialog.show();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
