@@ -296,6 +296,19 @@ public final class TimeOffRoutes implements Routes {
             JsonObject day = new JsonObject();
             day.addProperty("date", f.format(d));
             day.addProperty("result", hours ? "8" : "1");
+            day.addProperty("maxAllowed", hours ? "8" : "1");
+            day.addProperty("statusOfTheDay", "Working Day");
+            // The employee's other requests on that day.
+            JsonArray applied = new JsonArray();
+            for (JsonObject q : s.where("timeOffRequests", "empId", Json.str(employee, "employeeId"))) {
+                if (counts(q) && !d.isBefore(LocalDate.parse(Json.str(q, "fromDate"))) && !d.isAfter(LocalDate.parse(Json.str(q, "toDate")))) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("date", f.format(d));
+                    a.addProperty("result", Json.str(leaveType(s, Json.str(q, "leaveTypeId")), "name"));
+                    applied.add(a);
+                }
+            }
+            day.add("alreadyAppliedData", applied);
             dates.add(day);
         }
         o.add("dateList", dates);
