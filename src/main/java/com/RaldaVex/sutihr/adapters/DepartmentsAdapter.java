@@ -14,16 +14,16 @@ import com.RaldaVex.sutihr.models.EmpDepartmentModel;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over departments (or projects), showing each one's name. Like CategoryAdapter,
- * super receives no data, so the counts and views come from objects.
+ * Spinner adapter for departments (or projects), backed by its own objects list. super receives no
+ * data, which is why getCount, getItem and both view methods are overridden.
  */
 public class DepartmentsAdapter extends ArrayAdapter<String> {
 
     Context c;
     ArrayList<EmpDepartmentModel> objects;
-
-    public DepartmentsAdapter(Context context, ArrayList<EmpDepartmentModel> objects) {
-        super(context, R.layout.spinner_list_item);
+    public DepartmentsAdapter(Context context,
+                           ArrayList<EmpDepartmentModel> objects) {
+        super(context,R.layout.spinner_list_item);
         this.c = context;
         this.objects = objects;
     }
@@ -35,17 +35,21 @@ public class DepartmentsAdapter extends ArrayAdapter<String> {
 
     @Override
     public String getItem(int position) {
-        return objects.get(position).getDepartment();
+        return	objects.get(position).getDepartment();
     }
 
     @Override
     public long getItemId(int position) {
+        // Every item reports id 0.
         return 0;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = ((Activity) c).getLayoutInflater();
+        // The closed view casts the context to Activity. The drop-down view uses the system
+        // inflater service and has no such requirement.
+        Activity activity = (Activity) c;
+        LayoutInflater inflater = activity.getLayoutInflater();
         View row = inflater.inflate(R.layout.spinner_list_item, parent, false);
         TextView label = (TextView) row.findViewById(R.id.spinner_item);
         label.setText(objects.get(position).getDepartment());
@@ -56,8 +60,11 @@ public class DepartmentsAdapter extends ArrayAdapter<String> {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.spinnerlist, parent, false);
+
         TextView label = (TextView) rowView.findViewById(R.id.spinner_item);
+        // setPadding takes pixels, so the spacing varies with screen density.
         label.setPadding(20, 20, 10, 20);
+
         label.setText(objects.get(position).getDepartment());
         return rowView;
     }

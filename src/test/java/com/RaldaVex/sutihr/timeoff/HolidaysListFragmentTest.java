@@ -1,0 +1,80 @@
+package com.RaldaVex.sutihr.timeoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.SignedIn;
+import com.RaldaVex.sutihr.fragments.holidays.HolidaysListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import hrserver.HrServer;
+
+/** Job: the holidays of a year grouped by month, still readable offline from the encrypted cache. */
+@RunWith(RobolectricTestRunner.class)
+public class HolidaysListFragmentTest {
+    private HrServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = HrServer.start(0);
+        SignedIn.as(server, "emily", "emily123");
+        Screens.english();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String months(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            View header = adapter.getGroupView(i, true, null, list);
+            out.append(((TextView) header.findViewById(R.id.holidayMonthTextView)).getText()).append(':');
+            for (int j = 0; j < adapter.getChildrenCount(i); j++) {
+                View child = adapter.getChildView(i, j, j == adapter.getChildrenCount(i) - 1, null, list);
+                out.append(' ').append(((TextView) child.findViewById(R.id.holidayNameTextView)).getText());
+            }
+            out.append(';');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void showsTheYearsHolidaysByMonthAndKeepsThemOffline() throws Exception {
+        Screens.Host host = Screens.host(new HolidaysListFragment());
+        ExpandableListView list = host.findViewById(R.id.ExpandableListLayout);
+        Screens.waitFor(() -> list.getExpandableListAdapter() != null);
+        String expected = "January: New Year's Day;July: Independence Day;November: Veterans Day;December: Christmas Day;";
+        assertEquals(expected, months(list));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
+                ((TextView) host.findViewById(R.id.holidaysYearTextView)).getText().toString());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.stop();
+        Screens.Host offline = Screens.host(new HolidaysListFragment());
+        ExpandableListView cached = offline.findViewById(R.id.ExpandableListLayout);
+        assertEquals(expected, months(cached));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.holidayOfflineDataLayout).getVisibility());
+        assertEquals("Internet is not available reload the page",
+                ((TextView) offline.findViewById(R.id.holidaysOfflineText)).getText().toString());
+    }
+}
