@@ -1,0 +1,128 @@
+package com.RaldaVex.sutihr.timeoff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.SignedIn;
+import com.RaldaVex.sutihr.fragments.ShiftCalanderFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import hrserver.HrServer;
+
+/** Job: the team shift calendar by week and by month, with its filters, and taking an open shift. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftCalanderFragmentTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+        Screens.english();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void monthView(String usn, boolean on) {
+        synchronized (server.store()) {
+            JsonObject user = server.store().user(usn);
+            user.getAsJsonObject("loginFlags").addProperty("showMonthView", on ? "true" : "false");
+        }
+    }
+
+    private static Set<String> people(ExpandableListView week) {
+        ExpandableListAdapter days = week.getExpandableListAdapter();
+        Set<String> out = new HashSet<>();
+        for (int g = 0; g < days.getGroupCount(); g++) {
+            for (int c = 0; c < days.getChildrenCount(g); c++) {
+                out.add(((TextView) days.getChildView(g, c, false, null, week).findViewById(R.id.addPersonNameTextview)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void filtersTheWeekAndTakesAnOpenShift() throws Exception {
+        monthView("michael", false);
+        SignedIn.as(server, "michael", "michael123");
+        Screens.Host host = Screens.host(new ShiftCalanderFragment());
+        ExpandableListView week = host.findViewById(R.id.expandableListView);
+        Screens.waitFor(() -> week.getExpandableListAdapter() != null);
+        assertTrue(people(week).contains("Emily Carter [EMP1001]"));
+        // Advanced search: Human Resources only
+        ListView departments = host.findViewById(R.id.cvTagDepartment).findViewById(R.id.lvList);
+        for (int i = 0; i < departments.getAdapter().getCount(); i++) {
+            CheckBox box = departments.getAdapter().getView(i, null, departments).findViewById(R.id.cbCheck);
+            if (box.getText().toString().equals("Human Resources")) {
+                box.setChecked(true);
+            }
+        }
+        ExpandableListAdapter all = week.getExpandableListAdapter();
+        host.findViewById(R.id.searchBtn).performClick();
+        Screens.waitFor(() -> week.getExpandableListAdapter() != all);
+        assertTrue(people(week).contains("Hannah Lee [EMP1003]"));
+        assertFalse(people(week).contains("Emily Carter [EMP1001]"));
+
+        ExpandableListAdapter days = week.getExpandableListAdapter();
+        View open = null;
+        String openDay = null;
+        for (int g = 0; g < days.getGroupCount() && open == null; g++) {
+            for (int c = 0; c < days.getChildrenCount(g); c++) {
+                View child = days.getChildView(g, c, false, null, week);
+                if (((TextView) child.findViewById(R.id.addPersonNameTextview)).getText().toString().startsWith("Open Shift")
+                        && ((TextView) child.findViewById(R.id.shiftName)).getText().toString().equals("Weekend")) {
+                    open = child;
+                    openDay = days.getGroup(g).toString();
+                }
+            }
+        }
+        assertNotNull(open);
+        assertEquals(View.VISIBLE, open.findViewById(R.id.takeShiftButton).getVisibility());
+        ((Button) open.findViewById(R.id.takeShiftButton)).performClick();
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("Weekend shift on ") && message.endsWith(" is assigned to you."));
+        synchronized (server.store()) {
+            assertEquals(openDay.substring(0, 10), server.store().where("shiftAssignments", "employeeId", "1002").get(0).get("date").getAsString());
+        }
+    }
+
+    @Test
+    public void showsTheDaysShiftsOfTheMonth() throws Exception {
+        SignedIn.as(server, "emily", "emily123");
+        Screens.Host host = Screens.host(new ShiftCalanderFragment());
+        ListView day = host.findViewById(R.id.monthlyListView);
+        Screens.waitFor(() -> day.getAdapter() != null);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.monthlyCalendarViewLayout).getVisibility());
+        String today = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new Date());
+        assertEquals(today, ((TextView) host.findViewById(R.id.dayOfMonth)).getText().toString());
+        assertTrue(day.getAdapter().getCount() > 0);
+    }
+}
