@@ -1,7 +1,6 @@
 package com.RaldaVex.sutihr.timeoff;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -87,8 +86,7 @@ public class AllTimeOffFragmentTest {
         Dialog cancel = ShadowDialog.getLatestDialog();
         ((EditText) cancel.findViewById(R.id.cancelReason)).setText("Trip called off");
         cancel.findViewById(R.id.cancelreasonButton).performClick();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Paid Time Off request cancelled successfully.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Paid Time Off request cancelled successfully.", Screens.alertMessage());
         View cancelled = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View r = list.getAdapter().getView(i, null, list);

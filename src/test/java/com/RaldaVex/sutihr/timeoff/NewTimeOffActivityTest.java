@@ -91,9 +91,8 @@ public class NewTimeOffActivityTest {
         Screens.waitFor(() -> days.getText().toString().equals("3 Days"));
         ((TextView) screen.findViewById(R.id.comments)).setText("Spring break");
         screen.findViewById(R.id.submitTimeOff).performClick();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Time off request submitted successfully for 3 day(s).", Screens.alertMessage());
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Time off request submitted successfully for 3 day(s).", shadowOf(done).getMessage().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
@@ -132,9 +131,7 @@ public class NewTimeOffActivityTest {
         TextView days = screen.findViewById(R.id.noOfDays);
         Screens.waitFor(() -> days.getText().toString().equals("16 Days"));
         screen.findViewById(R.id.submitTimeOff).performClick();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Insufficient balance: 12 day(s) of Paid Time Off available.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Insufficient balance: 12 day(s) of Paid Time Off available.", Screens.alertMessage());
     }
 
     @Test
@@ -143,6 +140,6 @@ public class NewTimeOffActivityTest {
         Spinner types = screen.findViewById(R.id.timeOffTypeSpinner);
         Screens.waitFor(() -> types.getCount() > 1);
         screen.findViewById(R.id.submitTimeOff).performClick();
-        assertEquals("Please select time off type", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Please select time off type", Screens.alertMessage());
     }
 }

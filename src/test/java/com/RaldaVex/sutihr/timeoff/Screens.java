@@ -1,5 +1,9 @@
 package com.RaldaVex.sutihr.timeoff;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -14,6 +18,7 @@ import com.RaldaVex.sutihr.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -56,6 +61,15 @@ final class Screens {
     static void english() {
         RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
                 .edit().putString("Language", "English").commit();
+    }
+
+    /** The message of the alert that the screen shows next (date pickers are alert dialogs too). */
+    static String alertMessage() throws InterruptedException {
+        waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && !(d instanceof DatePickerDialog);
+        });
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     /** Runs the main looper until done holds (the AsyncTasks talk to the real server), 15 s at most. */

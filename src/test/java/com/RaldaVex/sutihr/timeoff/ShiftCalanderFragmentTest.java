@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -106,8 +104,7 @@ public class ShiftCalanderFragmentTest {
         assertNotNull(open);
         assertEquals(View.VISIBLE, open.findViewById(R.id.takeShiftButton).getVisibility());
         ((Button) open.findViewById(R.id.takeShiftButton)).performClick();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        String message = Screens.alertMessage();
         assertTrue(message, message.startsWith("Weekend shift on ") && message.endsWith(" is assigned to you."));
         synchronized (server.store()) {
             assertEquals(openDay.substring(0, 10), server.store().where("shiftAssignments", "employeeId", "1002").get(0).get("date").getAsString());

@@ -388,10 +388,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
 
     /**
      * Posts one request of this screen. The endpoint "saveTimeOff" stands for createTimeOff with
-     * fromMethod "save", so its reply is kept apart from the form's.
+     * fromMethod "save", so its reply is kept apart from the form's. The reply is parsed in the
+     * background but handed to the screen only in onPostExecute, on the main thread.
      */
     private class TimeOffTask extends AsyncTask<JSONObject, Void, String> {
-        String endpoint;
+        String endpoint, replyMessage;
+        Object model;
 
         TimeOffTask(String endpoint) {
             this.endpoint = endpoint;
@@ -414,30 +416,30 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 }
                 String statusCode, status;
                 if (endpoint.equals("eligibleTimeOffs")) {
-                    eligibleTimeOffDataModel = new EligibleTimeOffDataModel(response);
-                    statusCode = eligibleTimeOffDataModel.getStatusCode();
-                    status = eligibleTimeOffDataModel.getStatus();
-                    message = eligibleTimeOffDataModel.getMessage();
-                } else if (endpoint.equals("createTimeOff")) {
-                    createTimeOffDataModel = new CreateTimeOffDataModel(response);
-                    statusCode = createTimeOffDataModel.getStatusCode();
-                    status = createTimeOffDataModel.getStatus();
-                    message = createTimeOffDataModel.getMessage();
+                    EligibleTimeOffDataModel reply = new EligibleTimeOffDataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    replyMessage = reply.getMessage();
+                    model = reply;
                 } else if (endpoint.equals("noOfHoursAndDays")) {
-                    noOfHoursAndDaysDataModel = new NoOfHoursAndDaysDataModel(response);
-                    statusCode = noOfHoursAndDaysDataModel.getStatusCode();
-                    status = noOfHoursAndDaysDataModel.getStatus();
-                    message = noOfHoursAndDaysDataModel.getMessage();
+                    NoOfHoursAndDaysDataModel reply = new NoOfHoursAndDaysDataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    replyMessage = reply.getMessage();
+                    model = reply;
                 } else if (endpoint.equals("viewTimeOff")) {
-                    viewTimeOffdataModel = new ViewTimeOffdataModel(response);
-                    statusCode = viewTimeOffdataModel.getStatusCode();
-                    status = viewTimeOffdataModel.getStatus();
-                    message = viewTimeOffdataModel.getMessage();
+                    ViewTimeOffdataModel reply = new ViewTimeOffdataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    replyMessage = reply.getMessage();
+                    model = reply;
                 } else {
-                    saveTimeOffDataModel = new CreateTimeOffDataModel(response);
-                    statusCode = saveTimeOffDataModel.getStatusCode();
-                    status = saveTimeOffDataModel.getStatus();
-                    message = saveTimeOffDataModel.getMessage();
+                    // createTimeOff: the form of a type, or (saveTimeOff) the answer to a save.
+                    CreateTimeOffDataModel reply = new CreateTimeOffDataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    replyMessage = reply.getMessage();
+                    model = reply;
                 }
                 result = "200".equalsIgnoreCase(statusCode) && "success".equalsIgnoreCase(status) ? "Success" : "Fail";
             } catch (Exception e) {
@@ -453,22 +455,33 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 return;
             }
             progressDialog.dismiss();
+            message = replyMessage;
             if (result.equalsIgnoreCase("Success")) {
                 if (endpoint.equals("eligibleTimeOffs")) {
+                    eligibleTimeOffDataModel = (EligibleTimeOffDataModel) model;
                     setEligibleTimeOffsToUI();
                 } else if (endpoint.equals("createTimeOff")) {
-                    setTimeOffFormToUI();
+                    CreateTimeOffDataModel form = (CreateTimeOffDataModel) model;
+                    // A reply for a type chosen before the current one is dropped.
+                    if (selectedTimeOff != null && form.getLeaveTypeId().equals(String.valueOf(selectedTimeOff.getLeaveTypeId()))) {
+                        createTimeOffDataModel = form;
+                        setTimeOffFormToUI();
+                    }
                 } else if (endpoint.equals("noOfHoursAndDays")) {
+                    noOfHoursAndDaysDataModel = (NoOfHoursAndDaysDataModel) model;
                     noOfDaysTv.setText(noOfHoursAndDaysDataModel.getNumberOfDaysOrHours() + " " + noOfHoursAndDaysDataModel.getCriteriaType());
                 } else if (endpoint.equals("viewTimeOff")) {
+                    viewTimeOffdataModel = (ViewTimeOffdataModel) model;
                     setViewTimeOffToUI();
                 } else {
+                    saveTimeOffDataModel = (CreateTimeOffDataModel) model;
                     // Back in All time off the list reloads and shows the new request.
                     AllTimeOffFragment.isClickBackBtnFrmoNewTimeOffScreen = true;
                     showAlert(getResources().getString(R.string.Success), message, true);
                 }
             } else if (result.equalsIgnoreCase("Fail")) {
                 if (endpoint.equals("noOfHoursAndDays")) {
+                    noOfHoursAndDaysDataModel = null;
                     noOfDaysTv.setText("");
                 }
                 if (Language != null && !Language.isEmpty() && !Language.equalsIgnoreCase("English")) {
