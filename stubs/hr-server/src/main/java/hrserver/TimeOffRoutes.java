@@ -20,7 +20,9 @@ import java.util.Set;
 
 /**
  * Time off: eligibleTimeOffs, createTimeOff (fromMethod "view" gives the form of one type,
- * "save" stores a request), noOfHoursAndDays, viewTimeOff, allTimeOffs, cancelTimeOff; holidays:
+ * "save" stores a request), noOfHoursAndDays, numberOfHours and includeLunchHours (the hours of
+ * each day, for a type counted in hours: 8 a working day, 9 with the lunch hour), viewTimeOff,
+ * allTimeOffs, cancelTimeOff; holidays:
  * holiDaysList; team calendars: teamTimeOffCalendar, getTimesheetShiftCalender (assigned shifts,
  * or with fromMethod "UnAssigned" the employees without one), viewShiftAdvanceSearch,
  * assignOpenShiftToEmployee.
@@ -35,7 +37,7 @@ import java.util.Set;
  * {shiftTypeId, weekdays[], maxCount}, employeeTypes{} and shiftTimeConditions{} (settings).
  * <p>
  * Records it writes: timeOffRequests {requestLeaveId, empId, createdById, leaveTypeId, fromDate,
- * toDate (yyyy-MM-dd), noOfDays, description, statusId, requestedOn, reasonCancel,
+ * toDate (yyyy-MM-dd), noOfDays (hours for a type counted in hours), includeLunchHours, description, statusId, requestedOn, reasonCancel,
  * customApproverId, selectedAnotherTimeoffId}, shiftAssignments {employeeId, shiftTypeId, date}
  * (open shifts taken). A balance is the allowance less the days of the type's requests that are
  * sent for approval or approved.
@@ -51,6 +53,8 @@ public final class TimeOffRoutes implements Routes {
         table.put("eligibleTimeOffs", r -> eligibleTimeOffs(store, r));
         table.put("createTimeOff", r -> "save".equals(r.str("fromMethod")) ? saveTimeOff(store, r) : timeOffForm(store, r));
         table.put("noOfHoursAndDays", r -> noOfHoursAndDays(store, r));
+        table.put("numberOfHours", r -> hoursOfDays(store, r, false));
+        table.put("includeLunchHours", r -> hoursOfDays(store, r, true));
         table.put("viewTimeOff", r -> viewTimeOff(store, r));
         table.put("allTimeOffs", r -> allTimeOffs(store, r, Json.success("")));
         table.put("cancelTimeOff", r -> cancelTimeOff(store, r));
@@ -315,6 +319,46 @@ public final class TimeOffRoutes implements Routes {
         return o;
     }
 
+    private static boolean inHours(JsonObject type) {
+        return "Hours".equalsIgnoreCase(Json.str(type, "criteriaType"));
+    }
+
+    private static int hoursADay(Request r) {
+        return Json.isTrue(r.body, "includeLunchHours") ? 9 : 8;
+    }
+
+    /**
+     * The hours of each working day between the dates: numberOfHours answers with the days as the
+     * request form shows them (noOfHours, dateList of date, maxAllowed, statusOfTheDay,
+     * alreadyAppliedData), includeLunchHours with each day's hours in result.
+     */
+    static JsonElement hoursOfDays(Store s, Request r, boolean lunchAnswer) {
+        JsonObject login = loginEmployee(s, r);
+        JsonObject employee = login == null ? null : requestFor(s, r, login);
+        if (employee == null) return Json.failure("403", "You can request time off only for yourself or your reports.");
+        JsonObject type = leaveType(s, r.str("leaveTypeId"));
+        if (type == null || !inHours(type)) return Json.failure("400", "This time off type is not counted in hours.");
+        DateTimeFormatter f = format(r);
+        LocalDate from = parse(r.str("fromDate"), f), to = parse(r.str("toDate"), f);
+        if (from == null || to == null) return Json.failure("400", "From and To dates are required.");
+        if (from.isAfter(to)) return Json.failure("400", "From Date Should be less than To Date");
+        List<LocalDate> days = workingDays(s, Json.str(employee, "unitId"), from, to);
+        int hours = hoursADay(r);
+        JsonObject o = Json.success("");
+        JsonArray dates = new JsonArray();
+        for (LocalDate d : days) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", f.format(d));
+            day.addProperty(lunchAnswer ? "result" : "maxAllowed", String.valueOf(hours));
+            day.addProperty("statusOfTheDay", "Working Day");
+            day.add("alreadyAppliedData", new JsonArray());
+            dates.add(day);
+        }
+        o.add("dateList", dates);
+        if (!lunchAnswer) o.addProperty("noOfHours", String.valueOf(days.size() * hours));
+        return o;
+    }
+
     static JsonElement saveTimeOff(Store s, Request r) {
         JsonObject login = loginEmployee(s, r);
         JsonObject employee = login == null ? null : requestFor(s, r, login);
@@ -338,9 +382,12 @@ public final class TimeOffRoutes implements Routes {
                 return Json.failure("409", "Time off is already requested from " + f.format(qf) + " to " + f.format(qt) + ".");
             }
         }
+        // A type counted in hours takes the days' hours from its balance.
+        int amount = inHours(type) ? days.size() * hoursADay(r) : days.size();
+        String unit = inHours(type) ? "hour(s)" : "day(s)";
         String left = balance(s, empId, type);
-        if (!left.isEmpty() && Double.parseDouble(left) < days.size()) {
-            return Json.failure("400", "Insufficient balance: " + left + " day(s) of " + Json.str(type, "name") + " available.");
+        if (!left.isEmpty() && Double.parseDouble(left) < amount) {
+            return Json.failure("400", "Insufficient balance: " + left + " " + unit + " of " + Json.str(type, "name") + " available.");
         }
         JsonObject q = new JsonObject();
         q.addProperty("empId", empId);
@@ -348,7 +395,8 @@ public final class TimeOffRoutes implements Routes {
         q.addProperty("leaveTypeId", Json.str(type, "leaveTypeId"));
         q.addProperty("fromDate", ISO.format(from));
         q.addProperty("toDate", ISO.format(to));
-        q.addProperty("noOfDays", String.valueOf(days.size()));
+        q.addProperty("noOfDays", String.valueOf(amount));
+        q.addProperty("includeLunchHours", inHours(type) && Json.isTrue(r.body, "includeLunchHours") ? "true" : "false");
         q.addProperty("description", r.str("description"));
         q.addProperty("statusId", SENT);
         q.addProperty("requestedOn", ISO.format(LocalDate.now()));
@@ -356,7 +404,7 @@ public final class TimeOffRoutes implements Routes {
         q.addProperty("customApproverId", r.str("customApproverId"));
         q.addProperty("selectedAnotherTimeoffId", r.str("selectedAnotherTimeoffId"));
         s.insert("timeOffRequests", "requestLeaveId", q);
-        return Json.success("Time off request submitted successfully for " + days.size() + " day(s).");
+        return Json.success("Time off request submitted successfully for " + amount + " " + unit + ".");
     }
 
     /** A request the signed-in employee made or that is theirs, else null. */
@@ -391,6 +439,7 @@ public final class TimeOffRoutes implements Routes {
         o.addProperty("workFlowName", Json.str(workflow(s, type), "name"));
         o.addProperty("workFlowId", Json.str(workflow(s, type), "workFlowId"));
         o.addProperty("applyCriteriaType", Json.str(type, "criteriaType"));
+        o.addProperty("includeLunchHours", Json.str(q, "includeLunchHours"));
         o.addProperty("availableLeaves", balance(s, Json.str(q, "empId"), type));
         JsonArray approvers = approvers(s, type, employee, q);
         o.add("workFlowApproversList", approvers);

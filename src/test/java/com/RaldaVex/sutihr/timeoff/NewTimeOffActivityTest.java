@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -132,6 +133,23 @@ public class NewTimeOffActivityTest {
         Screens.waitFor(() -> days.getText().toString().equals("16 Days"));
         screen.findViewById(R.id.submitTimeOff).performClick();
         assertEquals("Insufficient balance: 12 day(s) of Paid Time Off available.", Screens.alertMessage());
+    }
+
+    @Test
+    public void anHoursTypeCountsEachDaysHoursWithTheLunchHour() throws Exception {
+        NewTimeOffActivity screen = chooseType("Comp Off");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.customApproverLayout).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.swapTimeOffLayout).getVisibility());
+        LocalDate monday = LocalDate.now().plusYears(1).withMonth(5).withDayOfMonth(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+        pickDate(screen, R.id.fromDate, monday);
+        pickDate(screen, R.id.toDate, monday.plusDays(1));
+        TextView total = screen.findViewById(R.id.noOfDays);
+        Screens.waitFor(() -> total.getText().toString().equals("16 Hours"));
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.hoursLayout)).getChildCount());
+        screen.findViewById(R.id.includeLunchHours).performClick();
+        Screens.waitFor(() -> total.getText().toString().equals("18 Hours"));
+        screen.findViewById(R.id.submitTimeOff).performClick();
+        assertEquals("Insufficient balance: 16 hour(s) of Comp Off available.", Screens.alertMessage());
     }
 
     @Test

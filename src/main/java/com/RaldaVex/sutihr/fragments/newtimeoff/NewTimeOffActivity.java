@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -32,10 +34,14 @@ import com.RaldaVex.sutihr.fragments.alltimeoff.AllTimeOffFragment;
 import com.RaldaVex.sutihr.models.ApproversModel;
 import com.RaldaVex.sutihr.models.CreateTimeOffDataModel;
 import com.RaldaVex.sutihr.models.CustomApproversListModel;
+import com.RaldaVex.sutihr.models.DatesModel;
 import com.RaldaVex.sutihr.models.EligibleTimeOffDataModel;
 import com.RaldaVex.sutihr.models.EligibleTimeOffsModel;
 import com.RaldaVex.sutihr.models.LeaveTypeModel;
+import com.RaldaVex.sutihr.models.LunchHoursDataModel;
 import com.RaldaVex.sutihr.models.NoOfHoursAndDaysDataModel;
+import com.RaldaVex.sutihr.models.NumberOfHoursDataModel;
+import com.RaldaVex.sutihr.models.SelectedDatesModel;
 import com.RaldaVex.sutihr.models.SubOrdinatesModel;
 import com.RaldaVex.sutihr.models.ViewTimeOffdataModel;
 import com.RaldaVex.sutihr.services.CustomHttpClient;
@@ -57,7 +63,9 @@ import java.util.Locale;
  * the chatbot) it is a new request: the eligible time-off types come from eligibleTimeOffs, the
  * chosen type's form (balance, workflow approvers, custom approvers, "use time off for") from
  * createTimeOff with fromMethod "view", the number of days or hours of the chosen dates from
- * noOfHoursAndDays, and Submit posts createTimeOff with fromMethod "save". Opened from a row of
+ * noOfHoursAndDays (for a type counted in hours: the hours of each day from numberOfHours, and
+ * again from includeLunchHours when the lunch hour is ticked), and Submit posts createTimeOff
+ * with fromMethod "save". Opened from a row of
  * All time off (extras requestLeaveId, screenId, leaveType, StatusValue, createdBy,
  * callingFromAllTimeOff) it shows that request from viewTimeOff, read only.
  */
@@ -66,7 +74,8 @@ public class NewTimeOffActivity extends AppCompatActivity {
     Toolbar toolbar;
     TextView main_toolbar_title, availableBalanceTv, workFlowNameTv, noOfDaysTv, statusTv, requestedByTv, displayInfoTv;
     Spinner timeOffTypeSpinner, requestForSpinner, customApproverSpinner, swapTimeOffSpinner;
-    LinearLayout requestForLayout, customApproverLayout, swapTimeOffLayout, statusLayout;
+    LinearLayout requestForLayout, customApproverLayout, swapTimeOffLayout, statusLayout, hoursLayout;
+    CheckBox includeLunchHoursCb;
     EditText fromDateEt, toDateEt, commentsEt;
     ListView approversListView;
     Button submitButton;
@@ -81,6 +90,11 @@ public class NewTimeOffActivity extends AppCompatActivity {
     NoOfHoursAndDaysDataModel noOfHoursAndDaysDataModel;
     ViewTimeOffdataModel viewTimeOffdataModel;
     CreateTimeOffDataModel saveTimeOffDataModel;
+    NumberOfHoursDataModel numberOfHoursDataModel;
+    LunchHoursDataModel lunchHoursDataModel;
+    /** Whether the chosen type is counted in hours, and the hours the chosen days come to. */
+    boolean hoursType;
+    String totalHours = "";
 
     /**
      * The eligible types behind the type spinner. Position 0 of the spinner is "--Select--", so
@@ -163,6 +177,9 @@ public class NewTimeOffActivity extends AppCompatActivity {
         statusTv = (TextView) findViewById(R.id.statusValue);
         requestedByTv = (TextView) findViewById(R.id.requestedBy);
         submitButton = (Button) findViewById(R.id.submitTimeOff);
+        hoursLayout = (LinearLayout) findViewById(R.id.hoursLayout);
+        includeLunchHoursCb = (CheckBox) findViewById(R.id.includeLunchHours);
+        includeLunchHoursCb.setVisibility(View.GONE);
 
         requestForLayout.setVisibility(View.GONE);
         customApproverLayout.setVisibility(View.GONE);
@@ -245,6 +262,23 @@ public class NewTimeOffActivity extends AppCompatActivity {
             }
         });
 
+        includeLunchHoursCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                // Only once the hours of the chosen days are known.
+                if (numberOfHoursDataModel == null) {
+                    return;
+                }
+                JSONObject request = datesRequest();
+                try {
+                    request.put("includeLunchHours", checked ? "true" : "false");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                new TimeOffTask("includeLunchHours").execute(request);
+            }
+        });
+
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,15 +320,36 @@ public class NewTimeOffActivity extends AppCompatActivity {
         customApproverLayout.setVisibility(View.GONE);
         swapTimeOffLayout.setVisibility(View.GONE);
         createTimeOffDataModel = null;
+        numberOfHoursDataModel = null;
+        noOfHoursAndDaysDataModel = null;
+        hoursType = false;
+        totalHours = "";
+        hoursLayout.removeAllViews();
+        includeLunchHoursCb.setChecked(false);
+        includeLunchHoursCb.setVisibility(View.GONE);
     }
 
-    /** Asks the number of days (or hours) of the chosen type between the chosen dates. */
+    /** Asks the number of days (or, for a type counted in hours, each day's hours) between the chosen dates. */
     public void getNoOfDays() {
         if (selectedTimeOff == null || fromDateEt.getText().toString().isEmpty() || toDateEt.getText().toString().isEmpty()
                 || !datesInOrder()) {
             noOfDaysTv.setText("");
             return;
         }
+        JSONObject request = datesRequest();
+        if (hoursType) {
+            try {
+                request.put("includeLunchHours", includeLunchHoursCb.isChecked() ? "true" : "false");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            new TimeOffTask("numberOfHours").execute(request);
+        } else {
+            new TimeOffTask("noOfHoursAndDays").execute(request);
+        }
+    }
+
+    private JSONObject datesRequest() {
         JSONObject request = session();
         try {
             request.put("leaveTypeId", selectedTimeOff.getLeaveTypeId());
@@ -303,7 +358,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new TimeOffTask("noOfHoursAndDays").execute(request);
+        return request;
     }
 
     private boolean datesInOrder() {
@@ -341,7 +396,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
             request.put("screenId", selectedTimeOff.getScreenId());
             request.put("fromDate", fromDateEt.getText().toString());
             request.put("toDate", toDateEt.getText().toString());
-            request.put("noOfDays", noOfHoursAndDaysDataModel == null ? "" : noOfHoursAndDaysDataModel.getNumberOfDaysOrHours());
+            if (hoursType) {
+                request.put("noOfDays", totalHours);
+                request.put("includeLunchHours", includeLunchHoursCb.isChecked() ? "true" : "false");
+            } else {
+                request.put("noOfDays", noOfHoursAndDaysDataModel == null ? "" : noOfHoursAndDaysDataModel.getNumberOfDaysOrHours());
+            }
             request.put("description", commentsEt.getText().toString().trim());
             request.put("workFlowId", createTimeOffDataModel == null ? "" : createTimeOffDataModel.getWorkFlowId());
             if (customApproverLayout.getVisibility() == View.VISIBLE && customApproversList != null && !customApproversList.isEmpty()) {
@@ -427,6 +487,19 @@ public class NewTimeOffActivity extends AppCompatActivity {
                     status = reply.getStatus();
                     replyMessage = reply.getMessage();
                     model = reply;
+                } else if (endpoint.equals("numberOfHours")) {
+                    NumberOfHoursDataModel reply = new NumberOfHoursDataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    replyMessage = reply.getMessage();
+                    model = reply;
+                } else if (endpoint.equals("includeLunchHours")) {
+                    LunchHoursDataModel reply = new LunchHoursDataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    // This reply has no message: a refusal states itself in status.
+                    replyMessage = reply.getStatus();
+                    model = reply;
                 } else if (endpoint.equals("viewTimeOff")) {
                     ViewTimeOffdataModel reply = new ViewTimeOffdataModel(response);
                     statusCode = reply.getStatusCode();
@@ -470,6 +543,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 } else if (endpoint.equals("noOfHoursAndDays")) {
                     noOfHoursAndDaysDataModel = (NoOfHoursAndDaysDataModel) model;
                     noOfDaysTv.setText(noOfHoursAndDaysDataModel.getNumberOfDaysOrHours() + " " + noOfHoursAndDaysDataModel.getCriteriaType());
+                } else if (endpoint.equals("numberOfHours")) {
+                    numberOfHoursDataModel = (NumberOfHoursDataModel) model;
+                    setHoursToUI();
+                } else if (endpoint.equals("includeLunchHours")) {
+                    lunchHoursDataModel = (LunchHoursDataModel) model;
+                    setLunchHoursToUI();
                 } else if (endpoint.equals("viewTimeOff")) {
                     viewTimeOffdataModel = (ViewTimeOffdataModel) model;
                     setViewTimeOffToUI();
@@ -480,8 +559,11 @@ public class NewTimeOffActivity extends AppCompatActivity {
                     showAlert(getResources().getString(R.string.Success), message, true);
                 }
             } else if (result.equalsIgnoreCase("Fail")) {
-                if (endpoint.equals("noOfHoursAndDays")) {
+                if (endpoint.equals("noOfHoursAndDays") || endpoint.equals("numberOfHours")) {
                     noOfHoursAndDaysDataModel = null;
+                    numberOfHoursDataModel = null;
+                    totalHours = "";
+                    hoursLayout.removeAllViews();
                     noOfDaysTv.setText("");
                 }
                 if (Language != null && !Language.isEmpty() && !Language.equalsIgnoreCase("English")) {
@@ -534,12 +616,43 @@ public class NewTimeOffActivity extends AppCompatActivity {
             customApproverSpinner.setAdapter(new CustomApproversAdapter(this, customApproversList));
             customApproverLayout.setVisibility(View.VISIBLE);
         }
+        hoursType = createTimeOffDataModel.getApplyCriteriaType().equalsIgnoreCase("Hours");
+        includeLunchHoursCb.setVisibility(hoursType ? View.VISIBLE : View.GONE);
         swapTimeoffList = createTimeOffDataModel.getSwapTimeoffList();
         if (createTimeOffDataModel.getShowUseTimeOffFor() && swapTimeoffList != null && !swapTimeoffList.isEmpty()) {
             swapTimeOffSpinner.setAdapter(new SwapTimeoffAdapter(this, swapTimeoffList));
             swapTimeOffLayout.setVisibility(View.VISIBLE);
         }
         getNoOfDays();
+    }
+
+    /** Each chosen day with the hours it counts, and their total. */
+    public void setHoursToUI() {
+        hoursLayout.removeAllViews();
+        for (SelectedDatesModel day : numberOfHoursDataModel.getDatesList()) {
+            TextView line = new TextView(this);
+            line.setText(day.getDate() + ": " + day.getMaxAllowed() + " hours, " + day.getStatusOfTheDay());
+            hoursLayout.addView(line);
+        }
+        totalHours = numberOfHoursDataModel.getNoOfHours();
+        noOfDaysTv.setText(totalHours + " Hours");
+    }
+
+    /** The days' hours again, with or without the lunch hour, and their new total. */
+    public void setLunchHoursToUI() {
+        if (lunchHoursDataModel.getDatesList() == null) {
+            return;
+        }
+        hoursLayout.removeAllViews();
+        double total = 0;
+        for (DatesModel day : lunchHoursDataModel.getDatesList()) {
+            TextView line = new TextView(this);
+            line.setText(day.getDate() + ": " + day.getResult() + " hours");
+            hoursLayout.addView(line);
+            total += Double.parseDouble(day.getResult());
+        }
+        totalHours = total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total);
+        noOfDaysTv.setText(totalHours + " Hours");
     }
 
     public void setViewTimeOffToUI() {
