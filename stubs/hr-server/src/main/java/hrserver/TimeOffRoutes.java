@@ -20,7 +20,8 @@ import java.util.Set;
 
 /**
  * Time off: eligibleTimeOffs, createTimeOff (fromMethod "view" gives the form of one type,
- * "save" stores a request), noOfHoursAndDays, numberOfHours and includeLunchHours (the hours of
+ * "save" stores a request), subOrdinateTimeOffDetails (that form for one of the signed-in
+ * manager's reports), noOfHoursAndDays, numberOfHours and includeLunchHours (the hours of
  * each day, for a type counted in hours: 8 a working day, 9 with the lunch hour), viewTimeOff,
  * allTimeOffs, cancelTimeOff; holidays:
  * holiDaysList; team calendars: teamTimeOffCalendar, getTimesheetShiftCalender (assigned shifts,
@@ -52,6 +53,7 @@ public final class TimeOffRoutes implements Routes {
     public void register(Map<String, Handler> table, Store store) {
         table.put("eligibleTimeOffs", r -> eligibleTimeOffs(store, r));
         table.put("createTimeOff", r -> "save".equals(r.str("fromMethod")) ? saveTimeOff(store, r) : timeOffForm(store, r));
+        table.put("subOrdinateTimeOffDetails", r -> subOrdinateForm(store, r));
         table.put("noOfHoursAndDays", r -> noOfHoursAndDays(store, r));
         table.put("numberOfHours", r -> hoursOfDays(store, r, false));
         table.put("includeLunchHours", r -> hoursOfDays(store, r, true));
@@ -276,6 +278,26 @@ public final class TimeOffRoutes implements Routes {
             for (JsonElement id : type.getAsJsonArray("useFor")) map.addProperty(id.getAsString(), Json.str(leaveType(s, id.getAsString()), "name"));
             o.add("timeOffList", map);
         }
+        return o;
+    }
+
+    /** The form of a type for one of the manager's reports, with the list of those reports. */
+    static JsonElement subOrdinateForm(Store s, Request r) {
+        JsonObject login = loginEmployee(s, r);
+        JsonObject employee = login == null ? null : requestFor(s, r, login);
+        if (employee == null || employee == login) return Json.failure("403", "Choose one of your reports.");
+        JsonElement form = timeOffForm(s, r);
+        if (!Json.str(form.getAsJsonObject(), "statusCode").equals("200")) return form;
+        JsonObject o = form.getAsJsonObject();
+        o.addProperty("havingSubOrdinates", "true");
+        JsonObject map = new JsonObject();
+        for (JsonObject e : reportsOf(s, Json.str(login, "employeeId"))) map.addProperty(Json.str(e, "employeeId"), name(e));
+        o.add("subordinatesMap", map);
+        double used = 0;
+        for (JsonObject q : s.where("timeOffRequests", "empId", Json.str(employee, "employeeId"))) {
+            if (counts(q) && Json.str(q, "leaveTypeId").equals(r.str("leaveTypeId"))) used += Double.parseDouble(Json.str(q, "noOfDays"));
+        }
+        o.addProperty("usedCarryOverTimeOffBalance", number(used));
         return o;
     }
 

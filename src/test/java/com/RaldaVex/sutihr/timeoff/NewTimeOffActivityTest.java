@@ -59,6 +59,7 @@ public class NewTimeOffActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static NewTimeOffActivity chooseType(String name) throws Exception {
@@ -150,6 +151,38 @@ public class NewTimeOffActivityTest {
         Screens.waitFor(() -> total.getText().toString().equals("18 Hours"));
         screen.findViewById(R.id.submitTimeOff).performClick();
         assertEquals("Insufficient balance: 16 hour(s) of Comp Off available.", Screens.alertMessage());
+    }
+
+    @Test
+    public void aManagerRequestsTimeOffForAReport() throws Exception {
+        SignedIn.as(server, "michael", "michael123");
+        NewTimeOffActivity screen = Robolectric.buildActivity(NewTimeOffActivity.class, new Intent()).setup().get();
+        Spinner reports = screen.findViewById(R.id.requestForSpinner);
+        Screens.waitFor(() -> reports.getAdapter() != null);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < reports.getCount(); i++) {
+            if (reports.getAdapter().getItem(i).equals("Emily Carter")) {
+                reports.setSelection(i);
+            }
+        }
+        Spinner types = screen.findViewById(R.id.timeOffTypeSpinner);
+        Screens.waitFor(() -> types.getCount() > 1 && "Emily Carter".equals(reports.getSelectedItem()));
+        types.setSelection(2);
+        assertEquals("Sick Leave", types.getAdapter().getItem(2));
+        TextView balance = screen.findViewById(R.id.availableBalance);
+        Screens.waitFor(() -> !((TextView) screen.findViewById(R.id.workFlowName)).getText().toString().isEmpty());
+        assertEquals("7", balance.getText().toString());
+        LocalDate monday = LocalDate.now().plusYears(1).withMonth(6).withDayOfMonth(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+        pickDate(screen, R.id.fromDate, monday);
+        screen.findViewById(R.id.submitTimeOff).performClick();
+        assertEquals("Please enter comment", String.valueOf(((TextView) screen.findViewById(R.id.comments)).getError()));
+        ((TextView) screen.findViewById(R.id.comments)).setText("Flu");
+        screen.findViewById(R.id.submitTimeOff).performClick();
+        assertEquals("Time off request submitted successfully for 1 day(s).", Screens.alertMessage());
+        synchronized (server.store()) {
+            assertEquals("1002", server.store().find("timeOffRequests", "fromDate", monday.toString()).get("createdById").getAsString());
+            assertEquals("1001", server.store().find("timeOffRequests", "fromDate", monday.toString()).get("empId").getAsString());
+        }
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.RaldaVex.sutihr.models.LunchHoursDataModel;
 import com.RaldaVex.sutihr.models.NoOfHoursAndDaysDataModel;
 import com.RaldaVex.sutihr.models.NumberOfHoursDataModel;
 import com.RaldaVex.sutihr.models.SelectedDatesModel;
+import com.RaldaVex.sutihr.models.SubOrdinateDataModel;
 import com.RaldaVex.sutihr.models.SubOrdinatesModel;
 import com.RaldaVex.sutihr.models.ViewTimeOffdataModel;
 import com.RaldaVex.sutihr.services.CustomHttpClient;
@@ -62,12 +63,13 @@ import java.util.Locale;
  * The time-off request screen. Opened without extras (dashboard tile, the "+" of All time off,
  * the chatbot) it is a new request: the eligible time-off types come from eligibleTimeOffs, the
  * chosen type's form (balance, workflow approvers, custom approvers, "use time off for") from
- * createTimeOff with fromMethod "view", the number of days or hours of the chosen dates from
+ * createTimeOff with fromMethod "view" (for a subordinate picked in "Request For", that
+ * employee's form from subOrdinateTimeOffDetails), the number of days of the chosen dates from
  * noOfHoursAndDays (for a type counted in hours: the hours of each day from numberOfHours, and
  * again from includeLunchHours when the lunch hour is ticked), and Submit posts createTimeOff
- * with fromMethod "save". Opened from a row of
- * All time off (extras requestLeaveId, screenId, leaveType, StatusValue, createdBy,
- * callingFromAllTimeOff) it shows that request from viewTimeOff, read only.
+ * with fromMethod "save". Opened from a row of All time off (extras requestLeaveId, screenId,
+ * leaveType, StatusValue, createdBy, callingFromAllTimeOff) it shows that request from
+ * viewTimeOff, read only.
  */
 public class NewTimeOffActivity extends AppCompatActivity {
 
@@ -90,6 +92,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
     NoOfHoursAndDaysDataModel noOfHoursAndDaysDataModel;
     ViewTimeOffdataModel viewTimeOffdataModel;
     CreateTimeOffDataModel saveTimeOffDataModel;
+    SubOrdinateDataModel subOrdinateDataModel;
     NumberOfHoursDataModel numberOfHoursDataModel;
     LunchHoursDataModel lunchHoursDataModel;
     /** Whether the chosen type is counted in hours, and the hours the chosen days come to. */
@@ -220,7 +223,8 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new TimeOffTask("createTimeOff").execute(request);
+                boolean forMe = requestFor.equals(HRSharedPreferences.getLoggedInUserDetails(NewTimeOffActivity.this).getLoginEmployeeId());
+                new TimeOffTask(forMe ? "createTimeOff" : "subOrdinateTimeOffDetails").execute(request);
             }
 
             @Override
@@ -320,6 +324,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
         customApproverLayout.setVisibility(View.GONE);
         swapTimeOffLayout.setVisibility(View.GONE);
         createTimeOffDataModel = null;
+        subOrdinateDataModel = null;
         numberOfHoursDataModel = null;
         noOfHoursAndDaysDataModel = null;
         hoursType = false;
@@ -384,8 +389,9 @@ public class NewTimeOffActivity extends AppCompatActivity {
             showAlert(getResources().getString(R.string.Alert), getResources().getString(R.string.FromDateShouldbelessthanToDate), false);
             return;
         }
-        if (createTimeOffDataModel != null && createTimeOffDataModel.getCommentsMandatory().equalsIgnoreCase("true")
-                && commentsEt.getText().toString().trim().isEmpty()) {
+        String commentsMandatory = createTimeOffDataModel != null ? createTimeOffDataModel.getCommentsMandatory()
+                : subOrdinateDataModel != null ? subOrdinateDataModel.getCommentsMandatory() : "";
+        if (commentsMandatory.equalsIgnoreCase("true") && commentsEt.getText().toString().trim().isEmpty()) {
             commentsEt.setError(getResources().getString(R.string.Pleaseentercomment));
             return;
         }
@@ -403,7 +409,8 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 request.put("noOfDays", noOfHoursAndDaysDataModel == null ? "" : noOfHoursAndDaysDataModel.getNumberOfDaysOrHours());
             }
             request.put("description", commentsEt.getText().toString().trim());
-            request.put("workFlowId", createTimeOffDataModel == null ? "" : createTimeOffDataModel.getWorkFlowId());
+            request.put("workFlowId", createTimeOffDataModel != null ? createTimeOffDataModel.getWorkFlowId()
+                    : subOrdinateDataModel != null ? subOrdinateDataModel.getWorkFlowId() : "");
             if (customApproverLayout.getVisibility() == View.VISIBLE && customApproversList != null && !customApproversList.isEmpty()) {
                 request.put("customApproverId", customApproversList.get(customApproverSpinner.getSelectedItemPosition()).getCustomApprover_id());
             }
@@ -487,6 +494,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
                     status = reply.getStatus();
                     replyMessage = reply.getMessage();
                     model = reply;
+                } else if (endpoint.equals("subOrdinateTimeOffDetails")) {
+                    SubOrdinateDataModel reply = new SubOrdinateDataModel(response);
+                    statusCode = reply.getStatusCode();
+                    status = reply.getStatus();
+                    replyMessage = reply.getMessage();
+                    model = reply;
                 } else if (endpoint.equals("numberOfHours")) {
                     NumberOfHoursDataModel reply = new NumberOfHoursDataModel(response);
                     statusCode = reply.getStatusCode();
@@ -543,6 +556,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 } else if (endpoint.equals("noOfHoursAndDays")) {
                     noOfHoursAndDaysDataModel = (NoOfHoursAndDaysDataModel) model;
                     noOfDaysTv.setText(noOfHoursAndDaysDataModel.getNumberOfDaysOrHours() + " " + noOfHoursAndDaysDataModel.getCriteriaType());
+                } else if (endpoint.equals("subOrdinateTimeOffDetails")) {
+                    SubOrdinateDataModel form = (SubOrdinateDataModel) model;
+                    if (selectedTimeOff != null && form.getLeaveTypeId().equals(String.valueOf(selectedTimeOff.getLeaveTypeId()))) {
+                        subOrdinateDataModel = form;
+                        setSubOrdinateFormToUI();
+                    }
                 } else if (endpoint.equals("numberOfHours")) {
                     numberOfHoursDataModel = (NumberOfHoursDataModel) model;
                     setHoursToUI();
@@ -623,6 +642,28 @@ public class NewTimeOffActivity extends AppCompatActivity {
             swapTimeOffSpinner.setAdapter(new SwapTimeoffAdapter(this, swapTimeoffList));
             swapTimeOffLayout.setVisibility(View.VISIBLE);
         }
+        getNoOfDays();
+    }
+
+    /** The form of the chosen type for the subordinate picked in "Request For". */
+    public void setSubOrdinateFormToUI() {
+        availableBalanceTv.setText(subOrdinateDataModel.getAvailableLeaves());
+        workFlowNameTv.setText(subOrdinateDataModel.getWorkFlowName());
+        if (subOrdinateDataModel.getShowInfo().equalsIgnoreCase("true")) {
+            displayInfoTv.setText(subOrdinateDataModel.getDisplayInfo());
+        }
+        approversList.clear();
+        if (subOrdinateDataModel.getApproversList() != null) {
+            approversList.addAll(subOrdinateDataModel.getApproversList());
+        }
+        approversListView.setAdapter(new ApproversAdapter(this, approversList));
+        customApproversList = subOrdinateDataModel.getCustomApproversList();
+        if (subOrdinateDataModel.getShowCustomWorkFlow().equalsIgnoreCase("true") && customApproversList != null && !customApproversList.isEmpty()) {
+            customApproverSpinner.setAdapter(new CustomApproversAdapter(this, customApproversList));
+            customApproverLayout.setVisibility(View.VISIBLE);
+        }
+        hoursType = selectedTimeOff.getCriteriaType().equalsIgnoreCase("Hours");
+        includeLunchHoursCb.setVisibility(hoursType ? View.VISIBLE : View.GONE);
         getNoOfDays();
     }
 
