@@ -38,7 +38,8 @@ import java.util.Set;
  * {shiftTypeId, weekdays[], maxCount}, employeeTypes{} and shiftTimeConditions{} (settings).
  * <p>
  * Records it writes: timeOffRequests {requestLeaveId, empId, createdById, leaveTypeId, fromDate,
- * toDate (yyyy-MM-dd), noOfDays (hours for a type counted in hours), includeLunchHours, description, statusId, requestedOn, reasonCancel,
+ * toDate (yyyy-MM-dd), noOfDays (hours for a type counted in hours), includeLunchHours, description,
+ * customApproverOrder, statusId, requestedOn, reasonCancel,
  * customApproverId, selectedAnotherTimeoffId}, shiftAssignments {employeeId, shiftTypeId, date}
  * (open shifts taken). A balance is the allowance less the days of the type's requests that are
  * sent for approval or approved.
@@ -170,14 +171,28 @@ public final class TimeOffRoutes implements Routes {
         return w == null ? new JsonObject() : w;
     }
 
-    /** The approvers of a request of this type by this employee, with their state when request is given. */
+    /**
+     * The approvers of a request of this type by this employee, with their state when request is
+     * given; a custom approver the request names stands at the order it chose.
+     */
     private static JsonArray approvers(Store s, JsonObject type, JsonObject employee, JsonObject request) {
         JsonArray out = new JsonArray();
         JsonObject w = workflow(s, type);
-        JsonArray list = w.has("approvers") ? w.getAsJsonArray("approvers") : new JsonArray();
+        List<String> ids = new ArrayList<>();
+        if (w.has("approvers")) for (JsonElement e : w.getAsJsonArray("approvers")) ids.add(e.getAsString());
+        String custom = Json.str(request, "customApproverId");
+        if (!custom.isEmpty()) {
+            int at = ids.size();
+            try {
+                at = Math.max(0, Math.min(ids.size(), Integer.parseInt(Json.str(request, "customApproverOrder")) - 1));
+            } catch (NumberFormatException ignored) {
+                // no order given: last
+            }
+            ids.add(at, custom);
+        }
         int order = 1;
-        for (JsonElement e : list) {
-            String id = e.getAsString().equals("reportingManager") ? Json.str(employee, "reportingManagerId") : e.getAsString();
+        for (String entry : ids) {
+            String id = entry.equals("reportingManager") ? Json.str(employee, "reportingManagerId") : entry;
             JsonObject approver = s.employee(id);
             if (approver == null || id.equals(Json.str(employee, "employeeId"))) continue;
             JsonObject a = new JsonObject();
@@ -424,6 +439,7 @@ public final class TimeOffRoutes implements Routes {
         q.addProperty("requestedOn", ISO.format(LocalDate.now()));
         q.addProperty("reasonCancel", "");
         q.addProperty("customApproverId", r.str("customApproverId"));
+        q.addProperty("customApproverOrder", r.str("customApproverOrder"));
         q.addProperty("selectedAnotherTimeoffId", r.str("selectedAnotherTimeoffId"));
         s.insert("timeOffRequests", "requestLeaveId", q);
         return Json.success("Time off request submitted successfully for " + amount + " " + unit + ".");

@@ -160,13 +160,15 @@ public class NewTimeOffActivityTest {
         Spinner reports = screen.findViewById(R.id.requestForSpinner);
         Screens.waitFor(() -> reports.getAdapter() != null);
         ShadowLooper.idleMainLooper();
+        Spinner types = screen.findViewById(R.id.timeOffTypeSpinner);
+        Object ownTypes = types.getAdapter();
         for (int i = 0; i < reports.getCount(); i++) {
             if (reports.getAdapter().getItem(i).equals("Emily Carter")) {
                 reports.setSelection(i);
             }
         }
-        Spinner types = screen.findViewById(R.id.timeOffTypeSpinner);
-        Screens.waitFor(() -> types.getCount() > 1 && "Emily Carter".equals(reports.getSelectedItem()));
+        // Emily's types replace the manager's own.
+        Screens.waitFor(() -> types.getAdapter() != ownTypes);
         types.setSelection(2);
         assertEquals("Sick Leave", types.getAdapter().getItem(2));
         TextView balance = screen.findViewById(R.id.availableBalance);

@@ -27,6 +27,7 @@ import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.DeepLanguage;
 import com.RaldaVex.sutihr.adapters.ApproversAdapter;
 import com.RaldaVex.sutihr.adapters.CustomApproversAdapter;
+import com.RaldaVex.sutihr.adapters.CustomApproversOrderAdapter;
 import com.RaldaVex.sutihr.adapters.SubordinateSpinnerAdapter;
 import com.RaldaVex.sutihr.adapters.SwapTimeoffAdapter;
 import com.RaldaVex.sutihr.adapters.TimeofffSpinnerAdapter;
@@ -75,7 +76,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     TextView main_toolbar_title, availableBalanceTv, workFlowNameTv, noOfDaysTv, statusTv, requestedByTv, displayInfoTv;
-    Spinner timeOffTypeSpinner, requestForSpinner, customApproverSpinner, swapTimeOffSpinner;
+    Spinner timeOffTypeSpinner, requestForSpinner, customApproverSpinner, customApproverOrderSpinner, swapTimeOffSpinner;
     LinearLayout requestForLayout, customApproverLayout, swapTimeOffLayout, statusLayout, hoursLayout;
     CheckBox includeLunchHoursCb;
     EditText fromDateEt, toDateEt, commentsEt;
@@ -117,7 +118,6 @@ public class NewTimeOffActivity extends AppCompatActivity {
     boolean viewMode;
     int requestLeaveId, screenId;
     String leaveType, statusValue, createdBy;
-    int check = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,6 +172,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
         noOfDaysTv = (TextView) findViewById(R.id.noOfDays);
         customApproverLayout = (LinearLayout) findViewById(R.id.customApproverLayout);
         customApproverSpinner = (Spinner) findViewById(R.id.customApproverSpinner);
+        customApproverOrderSpinner = (Spinner) findViewById(R.id.customApproverOrderSpinner);
         swapTimeOffLayout = (LinearLayout) findViewById(R.id.swapTimeOffLayout);
         swapTimeOffSpinner = (Spinner) findViewById(R.id.swapTimeOffSpinner);
         approversListView = (ListView) findViewById(R.id.approversListView);
@@ -205,7 +206,8 @@ public class NewTimeOffActivity extends AppCompatActivity {
         timeOffTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                if (viewMode) {
+                // A repeated callback for the type already chosen changes nothing.
+                if (viewMode || (position > 0 && position <= eligibleTimeOffs.size() && eligibleTimeOffs.get(position - 1) == selectedTimeOff)) {
                     return;
                 }
                 clearForm();
@@ -235,13 +237,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
         requestForSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                // The first callback is the spinner's own initial selection.
-                check++;
-                if (check > 1) {
-                    // Index 0 is the "--Select--" entry: the request is then for the signed-in
-                    // employee.
-                    requestFor = position == 0 ? HRSharedPreferences.getLoggedInUserDetails(NewTimeOffActivity.this).getLoginEmployeeId()
-                            : subOrdinatesList.get(position).getSubordinate_id();
+                // Index 0 is the "--Select--" entry: the request is then for the signed-in
+                // employee. The types are reloaded only when the employee changes.
+                String chosen = position == 0 ? HRSharedPreferences.getLoggedInUserDetails(NewTimeOffActivity.this).getLoginEmployeeId()
+                        : subOrdinatesList.get(position).getSubordinate_id();
+                if (!chosen.equals(requestFor)) {
+                    requestFor = chosen;
                     new TimeOffTask("eligibleTimeOffs").execute(session());
                 }
             }
@@ -413,6 +414,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
                     : subOrdinateDataModel != null ? subOrdinateDataModel.getWorkFlowId() : "");
             if (customApproverLayout.getVisibility() == View.VISIBLE && customApproversList != null && !customApproversList.isEmpty()) {
                 request.put("customApproverId", customApproversList.get(customApproverSpinner.getSelectedItemPosition()).getCustomApprover_id());
+                request.put("customApproverOrder", customApproverOrderSpinner.getSelectedItem());
             }
             if (swapTimeOffLayout.getVisibility() == View.VISIBLE && swapTimeoffList != null && !swapTimeoffList.isEmpty()) {
                 request.put("selectedAnotherTimeoffId", swapTimeoffList.get(swapTimeOffSpinner.getSelectedItemPosition()).getId());
@@ -633,6 +635,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
         customApproversList = createTimeOffDataModel.getCustomApproversList();
         if (createTimeOffDataModel.getShowCustomWorkFlow().equalsIgnoreCase("true") && customApproversList != null && !customApproversList.isEmpty()) {
             customApproverSpinner.setAdapter(new CustomApproversAdapter(this, customApproversList));
+            setCustomApproverOrders(createTimeOffDataModel.getApproversSize());
             customApproverLayout.setVisibility(View.VISIBLE);
         }
         hoursType = createTimeOffDataModel.getApplyCriteriaType().equalsIgnoreCase("Hours");
@@ -643,6 +646,25 @@ public class NewTimeOffActivity extends AppCompatActivity {
             swapTimeOffLayout.setVisibility(View.VISIBLE);
         }
         getNoOfDays();
+    }
+
+    /**
+     * The places the chosen approver may take among the workflow's approvers: before the first
+     * ("1") up to after the last (approvers + 1).
+     */
+    private void setCustomApproverOrders(String approverSize) {
+        int size = 0;
+        try {
+            size = Integer.parseInt(approverSize);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        String[] orders = new String[size + 1];
+        for (int i = 0; i < orders.length; i++) {
+            orders[i] = String.valueOf(i + 1);
+        }
+        customApproverOrderSpinner.setAdapter(new CustomApproversOrderAdapter(this, orders));
+        customApproverOrderSpinner.setSelection(orders.length - 1);
     }
 
     /** The form of the chosen type for the subordinate picked in "Request For". */
@@ -660,6 +682,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
         customApproversList = subOrdinateDataModel.getCustomApproversList();
         if (subOrdinateDataModel.getShowCustomWorkFlow().equalsIgnoreCase("true") && customApproversList != null && !customApproversList.isEmpty()) {
             customApproverSpinner.setAdapter(new CustomApproversAdapter(this, customApproversList));
+            setCustomApproverOrders(subOrdinateDataModel.getApproverSize());
             customApproverLayout.setVisibility(View.VISIBLE);
         }
         hoursType = selectedTimeOff.getCriteriaType().equalsIgnoreCase("Hours");
