@@ -474,6 +474,13 @@ public final class TimeOffRoutes implements Routes {
         o.addProperty("requestedEmployee", name(employee));
         o.addProperty("requestedBy", name(s.employee(Json.str(q, "createdById"))));
         o.addProperty("reasonCancel", Json.str(q, "reasonCancel"));
+        if (!Json.str(q, "empId").equals(Json.str(q, "createdById"))) {
+            // made by a manager for a report: the employee it is for
+            JsonObject info = new JsonObject();
+            info.addProperty(Json.str(q, "empId"), name(employee));
+            o.add("subOrdinateInfo", info);
+            o.addProperty("havingSubOrdinates", "true");
+        }
         o.addProperty("workFlowName", Json.str(workflow(s, type), "name"));
         o.addProperty("workFlowId", Json.str(workflow(s, type), "workFlowId"));
         o.addProperty("applyCriteriaType", Json.str(type, "criteriaType"));

@@ -181,10 +181,19 @@ public class NewTimeOffActivityTest {
         ((TextView) screen.findViewById(R.id.comments)).setText("Flu");
         screen.findViewById(R.id.submitTimeOff).performClick();
         assertEquals("Time off request submitted successfully for 1 day(s).", Screens.alertMessage());
+        int id;
         synchronized (server.store()) {
             assertEquals("1002", server.store().find("timeOffRequests", "fromDate", monday.toString()).get("createdById").getAsString());
             assertEquals("1001", server.store().find("timeOffRequests", "fromDate", monday.toString()).get("empId").getAsString());
+            id = server.store().find("timeOffRequests", "fromDate", monday.toString()).get("requestLeaveId").getAsInt();
         }
+
+        // Viewed from the manager's All time off, the request names the report it is for.
+        Intent view = new Intent().putExtra("requestLeaveId", id).putExtra("screenId", 11).putExtra("callingFromAllTimeOff", true);
+        NewTimeOffActivity viewed = Robolectric.buildActivity(NewTimeOffActivity.class, view).setup().get();
+        Screens.waitFor(() -> viewed.findViewById(R.id.requestForLayout).getVisibility() == View.VISIBLE);
+        Spinner forWhom = viewed.findViewById(R.id.requestForSpinner);
+        assertEquals("Emily Carter", ((TextView) forWhom.getAdapter().getView(0, null, forWhom).findViewById(R.id.spinner_item)).getText().toString());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.RaldaVex.sutihr.adapters.TimeofffSpinnerAdapter;
 import com.RaldaVex.sutihr.fragments.alltimeoff.AllTimeOffFragment;
 import com.RaldaVex.sutihr.models.ApproversModel;
 import com.RaldaVex.sutihr.models.CreateTimeOffDataModel;
+import com.RaldaVex.sutihr.models.CustomAdapterForSpinner;
 import com.RaldaVex.sutihr.models.CustomApproversListModel;
 import com.RaldaVex.sutihr.models.DatesModel;
 import com.RaldaVex.sutihr.models.EligibleTimeOffDataModel;
@@ -237,6 +238,9 @@ public class NewTimeOffActivity extends AppCompatActivity {
         requestForSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (viewMode) {
+                    return;
+                }
                 // Index 0 is the "--Select--" entry: the request is then for the signed-in
                 // employee. The types are reloaded only when the employee changes.
                 String chosen = position == 0 ? HRSharedPreferences.getLoggedInUserDetails(NewTimeOffActivity.this).getLoginEmployeeId()
@@ -731,6 +735,12 @@ public class NewTimeOffActivity extends AppCompatActivity {
         commentsEt.setText(viewTimeOffdataModel.getDescription());
         statusTv.setText(viewTimeOffdataModel.getStatusValue().isEmpty() ? statusValue : viewTimeOffdataModel.getStatusValue());
         requestedByTv.setText(viewTimeOffdataModel.getRequestedBy().isEmpty() ? createdBy : viewTimeOffdataModel.getRequestedBy());
+        // A request made for a report names that employee.
+        if (viewTimeOffdataModel.getSubOrdinatesList() != null && !viewTimeOffdataModel.getSubOrdinatesList().isEmpty()) {
+            requestForSpinner.setAdapter(new CustomAdapterForSpinner(this, viewTimeOffdataModel.getSubOrdinatesList()));
+            requestForSpinner.setEnabled(false);
+            requestForLayout.setVisibility(View.VISIBLE);
+        }
         approversList.clear();
         if (viewTimeOffdataModel.getApproversList() != null) {
             approversList.addAll(viewTimeOffdataModel.getApproversList());
