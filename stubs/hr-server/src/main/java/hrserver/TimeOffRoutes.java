@@ -620,10 +620,20 @@ public final class TimeOffRoutes implements Routes {
     }
 
     private static String loginPerson(Store s, JsonObject employee) {
-        for (JsonObject u : s.where("users", "employeeId", Json.str(employee, "employeeId"))) {
-            return Json.str(u.getAsJsonObject("loginFlags"), "loginPerson");
+        return loginFlag(s, employee, "loginPerson");
+    }
+
+    /** A login flag of the employee's user as login gives it: company-wide, then the unit's, then the user's. */
+    private static String loginFlag(Store s, JsonObject employee, String name) {
+        String value = Json.str(s.settingObject("loginFlags"), name);
+        JsonObject unit = s.unit(Json.str(employee, "unitId"));
+        if (unit != null && unit.has("loginFlags") && unit.getAsJsonObject("loginFlags").has(name)) {
+            value = Json.str(unit.getAsJsonObject("loginFlags"), name);
         }
-        return "";
+        for (JsonObject u : s.where("users", "employeeId", Json.str(employee, "employeeId"))) {
+            if (u.has("loginFlags") && u.getAsJsonObject("loginFlags").has(name)) value = Json.str(u.getAsJsonObject("loginFlags"), name);
+        }
+        return value;
     }
 
     private static Set<String> ids(String commaList) {
@@ -635,6 +645,9 @@ public final class TimeOffRoutes implements Routes {
     static JsonElement teamTimeOffCalendar(Store s, Request r) {
         JsonObject login = loginEmployee(s, r);
         if (login == null) return Json.failure("401", "Your session is not valid. Please log in again.");
+        if (!"true".equalsIgnoreCase(loginFlag(s, login, "showTeamTimeoffCalendar"))) {
+            return Json.failure("403", "The team time-off calendar is not enabled for you.");
+        }
         LocalDate today = LocalDate.now();
         int year = today.getYear(), month = today.getMonthValue();
         try {

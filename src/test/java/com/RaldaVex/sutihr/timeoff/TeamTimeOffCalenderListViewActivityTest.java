@@ -3,6 +3,7 @@ package com.RaldaVex.sutihr.timeoff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -94,5 +97,17 @@ public class TeamTimeOffCalenderListViewActivityTest {
         screen.findViewById(R.id.search).performClick();
         Screens.waitFor(() -> !names(list).contains("Hannah Lee"));
         assertTrue(names(list).contains("Emily Carter"));
+    }
+
+    @Test
+    public void aRefusalShowsTheServersMessageAndCloses() throws Exception {
+        synchronized (server.store()) {
+            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("showTeamTimeoffCalendar", "false");
+        }
+        TeamTimeOffCalenderListViewActivity screen = Robolectric.buildActivity(TeamTimeOffCalenderListViewActivity.class, new Intent()).setup().get();
+        assertEquals("The team time-off calendar is not enabled for you.", Screens.alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -416,7 +416,7 @@ public class TeamTimeOffCalenderListViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts sendData to the team time off calendar service. Returns "success" or "Unavailable";
+     * Posts sendData to the team time off calendar service. Returns "success", "Fail" or "Unavailable";
      * the parsed response is kept in teamTimeOffDataModel for onPostExecute.
      */
     private class TeamTimeOffCalendar extends AsyncTask<Void, Void, String> {
@@ -431,15 +431,17 @@ public class TeamTimeOffCalenderListViewActivity extends AppCompatActivity {
                     System.out.println("team timeoff url " + userServerUrl + ServiceUrls.subUrl + "teamTimeOffCalendar");
                     System.out.println("team timeoff url" + responseData);
                 }
-                // Any non-empty response other than "Unavailable" counts as success whatever its
-                // status fields say. A failed post or a response that cannot be parsed throws and
-                // leaves "Unavailable".
+                // A reply is a success only with status code "200" and status "success"; any other
+                // reply is "Fail", which shows the server's message. A failed post or a response
+                // that cannot be parsed throws and leaves "Unavailable".
                 if (!responseData.equalsIgnoreCase("Unavailable") && !responseData.equals("")) {
                     teamTimeOffDataModel = new TeamTimeOffDataModel(responseData);
-                    if (teamTimeOffDataModel.getStatusCode().equalsIgnoreCase("200")) {
-                        teamTimeOffDataModel.getStatus().equalsIgnoreCase("success");
+                    if (teamTimeOffDataModel.getStatusCode().equalsIgnoreCase("200")
+                            && teamTimeOffDataModel.getStatus().equalsIgnoreCase("success")) {
+                        isSuccess = "success";
+                    } else {
+                        isSuccess = "Fail";
                     }
-                    isSuccess = "success";
                 }
 
             } catch (Exception e) {
