@@ -148,9 +148,9 @@ public class NewTimeOffActivity extends AppCompatActivity {
         uiClickActions();
 
         if (viewMode) {
-            new TimeOffTask("viewTimeOff").execute(viewRequest());
+            post("viewTimeOff", viewRequest());
         } else {
-            new TimeOffTask("eligibleTimeOffs").execute(session());
+            post("eligibleTimeOffs", session());
         }
     }
 
@@ -227,7 +227,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 boolean forMe = requestFor.equals(HRSharedPreferences.getLoggedInUserDetails(NewTimeOffActivity.this).getLoginEmployeeId());
-                new TimeOffTask(forMe ? "createTimeOff" : "subOrdinateTimeOffDetails").execute(request);
+                post(forMe ? "createTimeOff" : "subOrdinateTimeOffDetails", request);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
                         : subOrdinatesList.get(position).getSubordinate_id();
                 if (!chosen.equals(requestFor)) {
                     requestFor = chosen;
-                    new TimeOffTask("eligibleTimeOffs").execute(session());
+                    post("eligibleTimeOffs", session());
                 }
             }
 
@@ -284,7 +284,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new TimeOffTask("includeLunchHours").execute(request);
+                post("includeLunchHours", request);
             }
         });
 
@@ -353,9 +353,9 @@ public class NewTimeOffActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new TimeOffTask("numberOfHours").execute(request);
+            post("numberOfHours", request);
         } else {
-            new TimeOffTask("noOfHoursAndDays").execute(request);
+            post("noOfHoursAndDays", request);
         }
     }
 
@@ -426,7 +426,7 @@ public class NewTimeOffActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new TimeOffTask("saveTimeOff").execute(request);
+        post("saveTimeOff", request);
     }
 
     /** The session fields every request of this screen carries, and the employee it is for. */
@@ -457,6 +457,16 @@ public class NewTimeOffActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         return sendData;
+    }
+
+    /** Starts the request when there is a connection; otherwise says there is none. */
+    private void post(String endpoint, JSONObject request) {
+        if (connectionDetector.isConnectingToInternet()) {
+            new TimeOffTask(endpoint).execute(request);
+        } else {
+            showAlert(getResources().getString(R.string.NoNetwork),
+                    getResources().getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation), false);
+        }
     }
 
     /**
