@@ -51,6 +51,7 @@ public final class HrServer {
             new RecruitingRoutes(),
             new ReviewRoutes(),
             new CovidRoutes(),
+            new TimeOffRoutes(),
             new LoginRoutes(),
             new DashboardRoutes());
 
