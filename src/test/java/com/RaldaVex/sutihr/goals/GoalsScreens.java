@@ -1,0 +1,92 @@
+package com.RaldaVex.sutihr.goals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import hrserver.HrServer;
+
+/** Test base of the goals part: michael signed in to the stand-in server; screens opened and waited on. */
+public abstract class GoalsScreens {
+    protected HrServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = HrServer.start(0);
+        SignedIn.as(server, "michael", "michael123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens a screen as its caller does, and lets its first request come back. */
+    protected <A extends Activity> A open(Class<A> screen, android.os.Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the screen's requests have come back (no busy dialog left). */
+    protected void settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 8000;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) busy |= d.isShowing() && d.getClass() == Dialog.class;
+            quiet = busy ? 0 : quiet + 1;
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (running the main looper) until the condition holds. */
+    protected void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The message of the dialog now showing. */
+    protected static String shownMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.app.AlertDialog) {
+            TextView t = d.findViewById(android.R.id.message);
+            return t == null ? "" : t.getText().toString();
+        }
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            TextView t = d.findViewById(android.R.id.message);
+            return t == null ? "" : t.getText().toString();
+        }
+        return "";
+    }
+}
