@@ -558,9 +558,7 @@ public final class GoalRoutes implements Routes {
             s.insert("goals", "goalId", g);
             copy(s, r, g, "none", "", name(emp), GOAL_FIELDS);
             audit(s, "goal", Json.str(g, "goalId"), "Goal", "", "Created", name(emp));
-            JsonObject o = Json.success("Goal saved successfully.");
-            o.addProperty("newGoalId", Json.str(g, "goalId"));
-            return o;
+            return withJObj(Json.success("Goal saved successfully."), "newGoalId", Json.str(g, "goalId"));
         }
         g = goal(s, r.str("goalId"));
         if (g == null) return Json.failure("404", "The goal was not found.");
@@ -570,9 +568,7 @@ public final class GoalRoutes implements Routes {
             g.addProperty("status", r.str("goalStatus"));
         }
         if (mode.equals("updateCreateGoal")) {
-            JsonObject o = Json.success("Goal updated successfully.");
-            o.addProperty("goalId", Json.str(g, "goalId"));
-            return o;
+            return withJObj(Json.success("Goal updated successfully."), "goalId", Json.str(g, "goalId"));
         }
         JsonObject o = goalForm(s, g, emp, "editgoal");
         Json.putAll(o, Json.success("Goal updated successfully."));
@@ -592,7 +588,7 @@ public final class GoalRoutes implements Routes {
             l.addProperty("goalLibId", s.nextId("goalLibrary", "goalLibId"));
         }
         JsonObject o = Json.success("Goal added successfully.");
-        Json.putAll(o, l);
+        o.add("jObj", l);
         return o;
     }
 
@@ -601,9 +597,8 @@ public final class GoalRoutes implements Routes {
         if (g == null) return Json.failure("404", "The goal was not found.");
         String v = r.str("isKpiRequired");
         if (!v.isEmpty()) g.addProperty("isKpiRequired", v.equalsIgnoreCase("true") || v.equalsIgnoreCase("Y") ? "Y" : "N");
-        JsonObject o = Json.success("");
-        o.addProperty("goalId", Json.str(g, "goalId"));
-        o.addProperty("kpiRequired", Json.str(g, "isKpiRequired"));
+        JsonObject o = withJObj(Json.success(""), "goalId", Json.str(g, "goalId"));
+        o.getAsJsonObject("jObj").addProperty("kpiRequired", Json.str(g, "isKpiRequired"));
         return o;
     }
 
@@ -620,8 +615,16 @@ public final class GoalRoutes implements Routes {
         l.addProperty("kpiQuantifiableMeasurement", r.str("aquantifiableMeasurement"));
         s.insert("kpiLibrary", "kpiId", l);
         JsonObject o = Json.success("KPI added to the library.");
-        Json.putAll(o, l);
+        o.add("jObj", l);
         return o;
+    }
+
+    /** The reply with the saved record's key in its "jObj" object, where the app reads it. */
+    private static JsonObject withJObj(JsonObject reply, String key, String value) {
+        JsonObject j = new JsonObject();
+        j.addProperty(key, value);
+        reply.add("jObj", j);
+        return reply;
     }
 
     // ---- tasks, meetings, comments, reminders, logs ----

@@ -28,6 +28,8 @@ public abstract class GoalsScreens {
     public void signIn() throws Exception {
         server = HrServer.start(0);
         SignedIn.as(server, "michael", "michael123");
+        // as SplashActivity leaves it on an English device
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("Language", "English").commit();
     }
 
     @After

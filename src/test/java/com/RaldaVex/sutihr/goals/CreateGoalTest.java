@@ -1,0 +1,81 @@
+package com.RaldaVex.sutihr.goals;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.CreateGoalActivity;
+import com.RaldaVex.sutihr.activities.FinishGoalActivity;
+import com.RaldaVex.sutihr.activities.MyGoalsActivity;
+import com.RaldaVex.sutihr.fragments.goals.GoalsListActivity;
+import com.RaldaVex.sutihr.fragments.goals.KpiListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 2: create a goal through the wizard (goal, KPIs, metrics, finish) and see it in my list. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGoalTest extends GoalsScreens {
+
+    private CreateGoalActivity openWizard() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("CreateGoal", true);
+        return open(CreateGoalActivity.class, extras);
+    }
+
+    private void pick(CreateGoalActivity wizard, int field, int year) {
+        wizard.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, 5, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void createsAGoalAndFindsItInMyList() {
+        CreateGoalActivity wizard = openWizard();
+        wizard.<EditText>findViewById(R.id.goalNameET).setText("Mentor a new hire");
+        pick(wizard, R.id.rangefromDate, 2024);
+        pick(wizard, R.id.rangeToDate, 2098);
+        wizard.findViewById(R.id.saveGoalBtn).performClick();
+        settle();
+        assertEquals("Goal saved successfully.", shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent kpis = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(KpiListActivity.class.getName(), kpis.getComponent().getClassName());
+        int goalId = kpis.getIntExtra("newGoalId", 0);
+        assertEquals(6, goalId);
+
+        Bundle finish = new Bundle();
+        finish.putInt("goalId", goalId);
+        FinishGoalActivity last = open(FinishGoalActivity.class, finish);
+        assertEquals("Mentor a new hire", last.<TextView>findViewById(R.id.txtGoalName).getText().toString());
+        last.findViewById(R.id.btnFinish).performClick();
+        assertEquals(MyGoalsActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+
+        Bundle all = new Bundle();
+        all.putString("goalType", "All Goals");
+        ListView rows = open(GoalsListActivity.class, all).findViewById(R.id.goalsListView);
+        assertEquals(5, rows.getAdapter().getCount());
+        assertEquals("Mentor a new hire", ((TextView) rows.getAdapter().getView(4, null, rows).findViewById(R.id.goalName)).getText().toString());
+    }
+
+    @Test
+    public void aGoalNeedsAName() {
+        CreateGoalActivity wizard = openWizard();
+        wizard.findViewById(R.id.saveGoalBtn).performClick();
+        assertEquals(wizard.getString(R.string.GoalNameisrequired), shownMessage());
+    }
+}
