@@ -313,7 +313,9 @@ public final class GoalRoutes implements Routes {
         row.addProperty("assignToName", name(s.employee(Json.str(k, "assignTo"))));
         row.addProperty("rating", Json.str(k, "ratingMgrValue"));
         row.addProperty("isEmpKpiPermissions", "true");
-        row.addProperty("mobStatusColorCode", "#4CAF50");
+        row.addProperty("mobStatusColorCode", "4CAF50");
+        row.addProperty("ratingScaleType", Json.str(k, "scoreScaleFormat"));
+        row.addProperty("ratingEnd", 5);
         return row;
     }
 
@@ -370,11 +372,30 @@ public final class GoalRoutes implements Routes {
         f.addProperty("assignToName", name(owner));
         o.add(key, f);
         o.addProperty("goalStartDate", Json.str(g, "startsOn"));
-        JsonObject lib = new JsonObject();
-        for (JsonObject l : s.all("kpiLibrary")) lib.addProperty(Json.str(l, "kpiId"), Json.str(l, "kpiName"));
-        o.add("kpiLookUp", lib);
-        o.add("kpiLookMap", lib.deepCopy());
-        o.add("kpiLookupWithCategory", lib.deepCopy());
+        // The library list shows a header row per category, then its KPIs; the details list
+        // ("kpiLookUp") is read by the same row positions, so it has a placeholder per header.
+        JsonObject byCategory = new JsonObject();
+        JsonObject details = new JsonObject();
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject l : s.all("kpiLibrary")) {
+            groups.computeIfAbsent(Json.str(l, "kpiCategoryName"), c -> new JsonObject()).addProperty(Json.str(l, "kpiId"), Json.str(l, "kpiName"));
+        }
+        for (Map.Entry<String, JsonObject> group : groups.entrySet()) {
+            byCategory.addProperty(group.getKey(), group.getValue().toString());
+            details.addProperty("category " + group.getKey(), "{}");
+            for (String kpiId : group.getValue().keySet()) {
+                JsonObject l = s.find("kpiLibrary", "kpiId", kpiId);
+                JsonObject d = new JsonObject();
+                d.addProperty("metricType", Json.str(l, "metricType"));
+                d.addProperty("kpiCategory", Json.str(l, "kpiCategoryName"));
+                d.addProperty("kpiType", Json.str(l, "kpiType"));
+                d.addProperty("description", Json.str(l, "kpiDescription"));
+                details.addProperty(Json.str(l, "kpiId"), d.toString());
+            }
+        }
+        o.add("kpiLookUp", details);
+        o.add("kpiLookMap", byCategory);
+        o.add("kpiLookupWithCategory", byCategory.deepCopy());
         for (String m : new String[] {"effortTypeMap", "metricTypeMap", "PriorityTypeMap", "scoreScaleMap", "kpiTypeMap",
                 "Statusmapdetails", "progessStatusDetails"}) {
             o.add(m, map(s, m));
@@ -435,6 +456,8 @@ public final class GoalRoutes implements Routes {
         }
         if (added) audit(s, "goal", Json.str(g, "goalId"), "KPI", "", Json.str(k, "kpiName") + " added", name(emp));
         JsonObject o = kpiRow(s, k);
+        Json.putAll(o, kpiForm(s, k, null, "editGoalKpi"));
+        o.remove("editGoalKpi");
         Json.putAll(o, Json.success(added ? "KPI saved successfully." : "KPI updated successfully."));
         return o;
     }

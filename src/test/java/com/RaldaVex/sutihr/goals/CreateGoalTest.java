@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,20 +33,12 @@ public class CreateGoalTest extends GoalsScreens {
         return open(CreateGoalActivity.class, extras);
     }
 
-    private void pick(CreateGoalActivity wizard, int field, int year) {
-        wizard.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, 5, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     @Test
     public void createsAGoalAndFindsItInMyList() {
         CreateGoalActivity wizard = openWizard();
         wizard.<EditText>findViewById(R.id.goalNameET).setText("Mentor a new hire");
-        pick(wizard, R.id.rangefromDate, 2024);
-        pick(wizard, R.id.rangeToDate, 2098);
+        pick(wizard, R.id.rangefromDate, 2024, 5, 1);
+        pick(wizard, R.id.rangeToDate, 2098, 5, 1);
         wizard.findViewById(R.id.saveGoalBtn).performClick();
         settle();
         assertEquals("Goal saved successfully.", shownMessage());

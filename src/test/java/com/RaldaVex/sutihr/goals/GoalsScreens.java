@@ -53,7 +53,7 @@ public abstract class GoalsScreens {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = false;
-            for (Dialog d : ShadowDialog.getShownDialogs()) busy |= d.isShowing() && d.getClass() == Dialog.class;
+            for (Dialog d : ShadowDialog.getShownDialogs()) busy |= d.isShowing() && isBusy(d);
             quiet = busy ? 0 : quiet + 1;
             pause();
         }
@@ -68,6 +68,21 @@ public abstract class GoalsScreens {
             pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a day through the date picker that tapping the field opens. */
+    protected void pick(Activity screen, int field, int year, int month, int day) {
+        screen.findViewById(field).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** The busy dialog of RaldavexProgress: a ProgressBar and nothing else. */
+    private static boolean isBusy(Dialog d) {
+        android.view.ViewGroup content = d.findViewById(android.R.id.content);
+        return content != null && content.getChildCount() == 1 && content.getChildAt(0) instanceof android.widget.ProgressBar;
     }
 
     private static void pause() {
