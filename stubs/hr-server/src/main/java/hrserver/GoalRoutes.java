@@ -207,9 +207,9 @@ public final class GoalRoutes implements Routes {
             case "deleteKpi":
                 return deleteKpi(s, r, emp);
             case "viewRating":
-                return rating(s, kpi(s, r.str("goalKpiId")), null);
+                return rating(s, kpi(s, r.str("goalKpiId")), null, emp);
             case "updateRating":
-                return rating(s, kpi(s, r.str("goalKpiId")), r.str("scoreScale"));
+                return rating(s, kpi(s, r.str("goalKpiId")), r.str("scoreScale"), emp);
             case "metrics":
             case "createGoalMetricsDetails":
                 return metrics(s, g);
@@ -475,11 +475,13 @@ public final class GoalRoutes implements Routes {
     }
 
     /** viewRating / updateRating of a KPI: the scale's options, and the stored rating. */
-    private static JsonElement rating(Store s, JsonObject k, String newRating) {
+    private static JsonElement rating(Store s, JsonObject k, String newRating, JsonObject emp) {
         if (k == null) return Json.failure("404", "The KPI was not found.");
         if (newRating != null) {
-            audit(s, "kpi", Json.str(k, "goalKpiId"), "Rating", Json.str(k, "ratingMgrValue"), newRating, "");
-            k.addProperty("ratingMgrValue", newRating);
+            if (newRating.isEmpty()) return Json.failure("400", "Please select a rating.");
+            String whose = ratingKey(emp, Json.str(k, "assignTo"));
+            audit(s, "kpi", Json.str(k, "goalKpiId"), "Rating", Json.str(k, whose), newRating, name(emp));
+            k.addProperty(whose, newRating);
         }
         JsonObject o = Json.success(newRating != null ? "Rating updated successfully." : "");
         o.addProperty("goalKpiId", Json.str(k, "goalKpiId"));
@@ -488,6 +490,11 @@ public final class GoalRoutes implements Routes {
         details.addProperty("ratingValue", Json.str(k, "ratingMgrValue"));
         o.add("rateDetails", details);
         return o;
+    }
+
+    /** The owner rates himself (the employee rating); anyone else rates as manager. */
+    private static String ratingKey(JsonObject emp, String ownerId) {
+        return Json.str(emp, "employeeId").equals(ownerId) ? "ratingEmpValue" : "ratingMgrValue";
     }
 
     // ---- goals without KPIs: metrics ----
@@ -549,8 +556,9 @@ public final class GoalRoutes implements Routes {
         if (emp == null || g == null) return Json.failure("404", "The goal was not found.");
         String value = r.str("ratingValue");
         if (value.isEmpty()) return Json.failure("400", "Please select a rating.");
-        audit(s, "goal", Json.str(g, "goalId"), "Rating", Json.str(g, "ratingMgrValue"), value, name(emp));
-        g.addProperty("ratingMgrValue", value);
+        String whose = ratingKey(emp, Json.str(g, "employeeId"));
+        audit(s, "goal", Json.str(g, "goalId"), "Rating", Json.str(g, whose), value, name(emp));
+        g.addProperty(whose, value);
         JsonObject o = metricRating(s, g);
         Json.putAll(o, Json.success("Rating updated successfully."));
         return o;

@@ -1,0 +1,65 @@
+package com.RaldaVex.sutihr.goals;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.MetricsActivity;
+import com.RaldaVex.sutihr.fragments.goals.KpiListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import hrserver.Json;
+
+/** Job 5: rate metrics and KPIs. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingTest extends GoalsScreens {
+
+    /** Taps the choice in the rating picker, then OK on the reply. */
+    private String rate(String choice) {
+        LinearLayout choices = ShadowDialog.getLatestDialog().findViewById(R.id.goalLayout);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (choices.getChildAt(i) instanceof TextView && ((TextView) choices.getChildAt(i)).getText().toString().equals(choice)) {
+                choices.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        String message = shownMessage();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return message;
+    }
+
+    @Test
+    public void ratesAGoalsMetricsAndAKpi() {
+        Bundle goal = new Bundle();
+        goal.putInt("goalId", 2);
+        goal.putBoolean("editKpi", true);
+        MetricsActivity metrics = open(MetricsActivity.class, goal);
+        metrics.findViewById(R.id.layoutEmployee).performClick();
+        settle();
+        assertEquals(metrics.getString(R.string.MetricdetailsupdatedSuccessfully), rate("Excellent"));
+        assertEquals(" :  5", metrics.<TextView>findViewById(R.id.txtEmployee).getText().toString());
+
+        Bundle kpis = new Bundle();
+        kpis.putInt("goalId", 1);
+        kpis.putBoolean("editKpi", true);
+        KpiListActivity list = open(KpiListActivity.class, kpis);
+        ListView rows = list.findViewById(R.id.kpiListView);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.layoutEmployee).performClick();
+        settle();
+        assertEquals("Rating updated successfully.", rate("Good"));
+        synchronized (server.store()) {
+            assertEquals("3", Json.str(server.store().find("goalKpis", "goalKpiId", "2"), "ratingEmpValue"));
+        }
+    }
+}
