@@ -678,24 +678,28 @@ public final class GoalRoutes implements Routes {
         return o;
     }
 
-    private static JsonObject employeesOf(Store s, String departmentId) {
+    /** The people of the given departments (JSON array text or one key; "All" or none: everyone). */
+    private static JsonObject employeesOf(Store s, String departments) {
+        String wanted = departments.replace("[", "").replace("]", "").replace("\"", "");
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (String d : wanted.split(",")) if (!d.trim().isEmpty()) ids.add(d.trim());
+        boolean all = ids.isEmpty() || ids.contains("All") || ids.contains("0");
         JsonObject m = new JsonObject();
         for (JsonObject e : s.all("employees")) {
-            if (departmentId.isEmpty() || Json.str(e, "departmentId").equals(departmentId)) {
-                m.addProperty(Json.str(e, "employeeId"), name(e));
-            }
+            if (all || ids.contains(Json.str(e, "departmentId"))) m.addProperty(Json.str(e, "employeeId"), name(e));
         }
         return m;
     }
 
     private static JsonObject departments(Store s) {
         JsonObject m = new JsonObject();
+        m.addProperty("All", "All");
         for (JsonObject e : s.all("employees")) m.addProperty(Json.str(e, "departmentId"), Json.str(e, "departmentName"));
         return m;
     }
 
-    /** The add-task / add-meeting form: departments and the people of the goal owner's one. */
-    private static JsonObject assignForm(Store s, JsonObject g, JsonObject emp, String deptKey) {
+    /** The add-task / add-meeting form: the departments, and the people one may assign (all at first). */
+    private static JsonObject assignForm(Store s, JsonObject g, JsonObject emp, String peopleKey) {
         if (g == null) return Json.failure("404", "The goal was not found.");
         JsonObject owner = s.employee(Json.str(g, "employeeId"));
         JsonObject o = Json.success("");
@@ -703,16 +707,14 @@ public final class GoalRoutes implements Routes {
         o.addProperty("assignToName", name(owner));
         o.add("goalDeptList", departments(s));
         o.add("empMap", employeesOf(s, Json.str(owner, "departmentId")));
-        JsonObject d = new JsonObject();
-        d.addProperty(Json.str(owner, "departmentId"), Json.str(owner, "departmentName"));
-        o.add(deptKey, d);
+        o.add(peopleKey, employeesOf(s, "All"));
         return o;
     }
 
     private static JsonObject deptEmployees(Store s, Request r) {
         JsonObject o = Json.success("");
         o.add("deptEmployee", employeesOf(s, r.str("goalDepartment")));
-        o.add("taskDepartment", departments(s));
+        o.add("taskDepartment", employeesOf(s, r.str("goalDepartment")));
         return o;
     }
 
@@ -744,16 +746,29 @@ public final class GoalRoutes implements Routes {
         String id = Json.str(t, "taskId");
         copy(s, r, t, "task", id, name(emp), "name", "startsOn", "dueBy", "description", "notes",
                 "frequencyToUpdateGoal", "frequencyOnUpdateGoal", "status", "progress", "goalDepartment");
-        String who = r.has("deptAssignedEmp") ? r.str("deptAssignedEmp") : r.str("deptEmployee");
+        String who = (r.has("deptAssignedEmp") ? r.str("deptAssignedEmp") : r.str("deptEmployee"))
+                .replace("[", "").replace("]", "").replace("\"", "");
         if (!who.isEmpty()) {
             audit(s, "task", id, "assignTo", Json.str(t, "deptAssignedEmp"), who, name(emp));
             t.addProperty("deptAssignedEmp", who);
-            t.addProperty("assignTo", name(s.employee(who)).trim().isEmpty() ? who : name(s.employee(who)));
+            t.addProperty("assignTo", names(s, who));
         }
         if (added) audit(s, "goal", Json.str(g, "goalId"), "Task", "", Json.str(t, "name") + " added", name(emp));
         JsonObject o = Json.success(added ? "Task saved successfully." : "Task updated successfully.");
         o.add("taskDetails", t.deepCopy());
         return o;
+    }
+
+    /** "Emily Carter, Michael Brown" for "1001,1002". */
+    private static String names(Store s, String ids) {
+        StringBuilder out = new StringBuilder();
+        for (String e : ids.split(",")) {
+            if (e.trim().isEmpty()) continue;
+            if (out.length() > 0) out.append(", ");
+            JsonObject who = s.employee(e.trim());
+            out.append(who == null ? e.trim() : name(who));
+        }
+        return out.toString();
     }
 
     private static JsonElement viewMeeting(Store s, Request r, JsonObject g, JsonObject emp) {
@@ -788,17 +803,14 @@ public final class GoalRoutes implements Routes {
         String id = Json.str(m, "meetingId");
         copy(s, r, m, "meeting", id, name(emp), "meetingTitle", "startsOn", "startTime", "dueBy", "endTime",
                 "meetingLocation", "remindHours", "meetingNotes", "recurrenceTo", "recurrenceOn", "goalDepartment");
-        String to = r.has("meetingTo") ? r.str("meetingTo") : r.str("meetingToView");
+        String to = (r.has("meetingTo") ? r.str("meetingTo") : r.str("meetingToView"))
+                .replace("[", "").replace("]", "").replace("\"", "");
         m.addProperty("meetingAssignTo", to);
-        StringBuilder names = new StringBuilder();
-        for (String e : to.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
-            if (e.trim().isEmpty()) continue;
-            if (names.length() > 0) names.append(", ");
-            names.append(name(s.employee(e.trim())));
-            mail(s, g, s.employee(e.trim()), "Meeting: " + Json.str(m, "meetingTitle"));
+        for (String e : to.split(",")) {
+            if (!e.trim().isEmpty()) mail(s, g, s.employee(e.trim()), "Meeting: " + Json.str(m, "meetingTitle"));
         }
-        m.addProperty("assignTo", names.toString());
-        m.addProperty("assignToName", names.toString());
+        m.addProperty("assignTo", names(s, to));
+        m.addProperty("assignToName", names(s, to));
         if (added) audit(s, "goal", Json.str(g, "goalId"), "Meeting", "", Json.str(m, "meetingTitle") + " added", name(emp));
         JsonObject o = assignForm(s, g, emp, "meetingDepartment");
         Json.putAll(o, Json.success(added ? "Meeting saved successfully." : "Meeting updated successfully."));
