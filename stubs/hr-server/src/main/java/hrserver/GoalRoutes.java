@@ -226,7 +226,7 @@ public final class GoalRoutes implements Routes {
             case "mailLogs":
                 return rows(s, "goalMails", r.str("goalId"), "mailLogsList");
             case "comments":
-                return comments(s, r.str("goalId"));
+                return comments(s, r.str("goalId"), emp);
             case "tasksList":
                 return rows(s, "goalTasks", r.str("goalId"), "goalTasks");
             case "meetings":
@@ -713,8 +713,9 @@ public final class GoalRoutes implements Routes {
 
     private static JsonObject deptEmployees(Store s, Request r) {
         JsonObject o = Json.success("");
-        o.add("deptEmployee", employeesOf(s, r.str("goalDepartment")));
-        o.add("taskDepartment", employeesOf(s, r.str("goalDepartment")));
+        JsonObject people = new JsonObject();
+        people.add("taskDepartment", employeesOf(s, r.str("goalDepartment")));
+        o.add("deptEmployee", people);
         return o;
     }
 
@@ -775,12 +776,13 @@ public final class GoalRoutes implements Routes {
         JsonObject m = s.find("goalMeetings", "meetingId", r.str("meetingId"));
         if (m == null) return Json.failure("404", "The meeting was not found.");
         JsonObject o = assignForm(s, g != null ? g : goal(s, Json.str(m, "goalId")), emp, "meetingDepartment");
-        o.add("meetingDetails", m.deepCopy());
+        JsonObject details = m.deepCopy();
         JsonObject chosen = new JsonObject();
         for (String id : Json.str(m, "meetingAssignTo").split(",")) {
             if (!id.trim().isEmpty()) chosen.addProperty(id.trim(), name(s.employee(id.trim())));
         }
-        o.add("selectedMeetingEmpMap", chosen);
+        details.add("selectedMeetingEmpMap", chosen);
+        o.add("meetingDetails", details);
         return o;
     }
 
@@ -817,12 +819,16 @@ public final class GoalRoutes implements Routes {
         return o;
     }
 
+    /** The statusId of a cancelled meeting (the meeting screen hides Cancel for it). */
+    static final String CANCELLED = "33";
+
     static JsonElement cancelMeeting(Store s, Request r) {
         JsonObject emp = me(s, r);
         JsonObject m = s.find("goalMeetings", "meetingId", r.str("meetingId"));
         if (emp == null || m == null) return Json.failure("404", "The meeting was not found.");
+        if (Json.str(m, "statusId").equals(CANCELLED)) return Json.failure("400", "The meeting is already cancelled.");
         audit(s, "meeting", Json.str(m, "meetingId"), "status", "Scheduled", "Cancelled", name(emp));
-        m.addProperty("statusId", 2);
+        m.addProperty("statusId", Integer.parseInt(CANCELLED));
         m.addProperty("status", "Cancelled");
         JsonObject o = assignForm(s, goal(s, Json.str(m, "goalId")), emp, "meetingDepartment");
         Json.putAll(o, Json.success("Meeting cancelled successfully."));
@@ -842,8 +848,14 @@ public final class GoalRoutes implements Routes {
         s.collection("goalMails").add(mail);
     }
 
-    private static JsonObject comments(Store s, String goalId) {
-        return rows(s, "goalComments", goalId, "goalCommentsList");
+    /** The goal's comments; goalCheck (the edit button) is set on the reader's own ones. */
+    private static JsonObject comments(Store s, String goalId, JsonObject reader) {
+        JsonObject o = rows(s, "goalComments", goalId, "goalCommentsList");
+        for (JsonElement c : o.getAsJsonArray("goalCommentsList")) {
+            boolean own = Json.str(c.getAsJsonObject(), "employeeId").equals(Json.str(reader, "employeeId"));
+            c.getAsJsonObject().addProperty("goalCheck", own ? "true" : "");
+        }
+        return o;
     }
 
     static JsonElement saveComment(Store s, Request r) {
@@ -860,9 +872,8 @@ public final class GoalRoutes implements Routes {
         c.addProperty("lastModifiedBy", name(emp));
         c.addProperty("lastModifiedOn", now());
         c.addProperty("employeeId", Json.str(emp, "employeeId"));
-        c.addProperty("goalCheck", "true");
         s.insert("goalComments", "goalCommentId", c);
-        JsonObject o = comments(s, Json.str(g, "goalId"));
+        JsonObject o = comments(s, Json.str(g, "goalId"), emp);
         Json.putAll(o, Json.success("Comment saved successfully."));
         return o;
     }
@@ -879,7 +890,7 @@ public final class GoalRoutes implements Routes {
         c.addProperty("comments", text);
         c.addProperty("lastModifiedBy", name(emp));
         c.addProperty("lastModifiedOn", now());
-        JsonObject o = comments(s, Json.str(c, "goalId"));
+        JsonObject o = comments(s, Json.str(c, "goalId"), emp);
         Json.putAll(o, Json.success("Comment updated successfully."));
         return o;
     }
@@ -915,8 +926,9 @@ public final class GoalRoutes implements Routes {
             s.collection("goalReminders").add(row);
             o = Json.success("Reminder saved successfully.");
         }
-        o.addProperty("reminderExist", exists ? "true" : "false");
-        o.add("saveremindersFlag", new JsonObject());
+        JsonObject flag = new JsonObject();
+        flag.addProperty("reminderExist", exists ? "true" : "false");
+        o.add("saveremindersFlag", flag);
         return o;
     }
 }

@@ -1,0 +1,109 @@
+package com.RaldaVex.sutihr.goals;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.AddMeetingActivity;
+import com.RaldaVex.sutihr.activities.MeetingAuditActivity;
+import com.RaldaVex.sutihr.fragments.goals.AuditListActivity;
+import com.RaldaVex.sutihr.fragments.goals.CommentsListActivity;
+import com.RaldaVex.sutihr.fragments.goals.MailLogActivity;
+import com.RaldaVex.sutihr.fragments.goals.MeetingsActivity;
+import com.RaldaVex.sutihr.fragments.goals.RemindersActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import hrserver.Json;
+
+/** Job 6: meetings (cancel, audit log), comments (add, edit), reminders, and the goal's audit and mail logs. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalFollowUpTest extends GoalsScreens {
+
+    private static Bundle goal() {
+        Bundle extras = new Bundle();
+        extras.putInt("goalId", 1);
+        extras.putString("startDate", "01/01/2020");
+        extras.putString("targetDate", "12/31/2099");
+        return extras;
+    }
+
+    private void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static int rows(android.app.Activity screen, int list) {
+        return screen.<ListView>findViewById(list).getAdapter().getCount();
+    }
+
+    @Test
+    public void addsAndEditsComments() {
+        CommentsListActivity comments = open(CommentsListActivity.class, goal());
+        comments.<EditText>findViewById(R.id.newComments).setText("Store review passed.");
+        comments.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals("Comment saved successfully.", shownMessage());
+        ok();
+        ListView list = comments.findViewById(R.id.taskListView);
+        assertEquals(3, list.getAdapter().getCount());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layoutRelative).performClick();
+        comments.<EditText>findViewById(R.id.newComments).setText("The beta went very well.");
+        comments.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals("Comment updated successfully.", shownMessage());
+        synchronized (server.store()) {
+            assertEquals("The beta went very well.", Json.str(server.store().find("goalComments", "goalCommentId", "1"), "comments"));
+        }
+    }
+
+    @Test
+    public void savesAReminderOnce() {
+        RemindersActivity reminders = open(RemindersActivity.class, goal());
+        assertEquals(2, rows(reminders, R.id.remidnListView));
+        reminders.<EditText>findViewById(R.id.newComments).setText("3");
+        reminders.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals("Reminder saved successfully.", shownMessage());
+        ok();
+        assertEquals(3, rows(reminders, R.id.remidnListView));
+
+        reminders.<EditText>findViewById(R.id.newComments).setText("3");
+        reminders.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals(reminders.getString(R.string.AlreadyReminderConfigured), shownMessage());
+    }
+
+    @Test
+    public void cancelsAMeetingAndLogsIt() {
+        MeetingsActivity meetings = open(MeetingsActivity.class, goal());
+        shadowOf(meetings.<ListView>findViewById(R.id.MettingListView)).performItemClick(1);
+        Intent view = shadowOf(meetings).getNextStartedActivity();
+
+        AddMeetingActivity meeting = open(AddMeetingActivity.class, view.getExtras());
+        meeting.findViewById(R.id.cancel).performClick();
+        settle();
+        assertEquals("Meeting cancelled successfully.", shownMessage());
+
+        Bundle audit = new Bundle();
+        audit.putInt("meetingId", 2);
+        assertEquals(1, rows(open(MeetingAuditActivity.class, audit), R.id.taskListView));
+    }
+
+    @Test
+    public void readsTheGoalsAuditAndMailLogs() {
+        assertEquals(2, rows(open(AuditListActivity.class, goal()), R.id.taskListView));
+        assertEquals(2, rows(open(MailLogActivity.class, goal()), R.id.taskListView));
+    }
+}
