@@ -8,12 +8,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.CreateGoalActivity;
 import com.RaldaVex.sutihr.activities.FinishGoalActivity;
+import com.RaldaVex.sutihr.activities.MetricsActivity;
 import com.RaldaVex.sutihr.activities.MyGoalsActivity;
 import com.RaldaVex.sutihr.fragments.goals.GoalsListActivity;
 import com.RaldaVex.sutihr.fragments.goals.KpiListActivity;
@@ -49,9 +53,28 @@ public class CreateGoalTest extends GoalsScreens {
         int goalId = kpis.getIntExtra("newGoalId", 0);
         assertEquals(6, goalId);
 
-        Bundle finish = new Bundle();
-        finish.putInt("goalId", goalId);
-        FinishGoalActivity last = open(FinishGoalActivity.class, finish);
+        KpiListActivity step2 = open(KpiListActivity.class, kpis.getExtras());
+        step2.<SwitchCompat>findViewById(R.id.swOnOff).setChecked(false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        step2.findViewById(R.id.continueButton).performClick();
+        Intent metrics = shadowOf(step2).getNextStartedActivity();
+
+        MetricsActivity step3 = open(MetricsActivity.class, metrics.getExtras());
+        step3.<RadioButton>findViewById(R.id.privateRB).setChecked(true);
+        step3.<EditText>findViewById(R.id.editMessarment).setText("Weekly one-to-ones held");
+        step3.findViewById(R.id.btnUpdate).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent finish = shadowOf(step3).getNextStartedActivity();
+        assertEquals(goalId, finish.getIntExtra("goalId", 0));
+        synchronized (server.store()) {
+            assertEquals("N", hrserver.Json.str(server.store().find("goals", "goalId", "6"), "isKpiRequired"));
+            assertEquals("Weekly one-to-ones held", hrserver.Json.str(server.store().find("goals", "goalId", "6"), "aquantifiableMeasurement"));
+        }
+
+        FinishGoalActivity last = open(FinishGoalActivity.class, finish.getExtras());
         assertEquals("Mentor a new hire", last.<TextView>findViewById(R.id.txtGoalName).getText().toString());
         last.findViewById(R.id.btnFinish).performClick();
         assertEquals(MyGoalsActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());

@@ -84,6 +84,24 @@ public class KpiTest extends GoalsScreens {
     }
 
     @Test
+    public void editsAKpi() {
+        Bundle extras = new Bundle();
+        extras.putInt("goalKpiId", 1);
+        extras.putInt("goalId", 1);
+        extras.putInt("kpiId", 1);
+        extras.putBoolean("isFromKpi", true);
+        AddKPIActivity form = open(AddKPIActivity.class, extras);
+        assertEquals("Crash-free sessions", form.<EditText>findViewById(R.id.goalNameET).getText().toString());
+        form.<EditText>findViewById(R.id.editWeightage).setText("50");
+        form.findViewById(R.id.updateGoalBtn).performClick();
+        settle();
+        assertEquals("KPI updated successfully.", shownMessage());
+        synchronized (server.store()) {
+            assertEquals("50", hrserver.Json.str(server.store().find("goalKpis", "goalKpiId", "1"), "kpiWeightage"));
+        }
+    }
+
+    @Test
     public void refusesWeightagePastAHundred() {
         addKpi(1, "20");
         assertEquals("The total weightage of the KPIs cannot be more than 100. 10 is left.", shownMessage());
