@@ -197,6 +197,8 @@ public class KpiAuditActivity extends AppCompatActivity{
 
 	}
 	private class MytaskList extends AsyncTask<Void, Void, String> {
+		// The body as built for this task: onResume builds the next one while this one may not have sent yet.
+		private final JSONObject request = sendData;
 		@Override
 		protected String doInBackground(Void... params) {
 
@@ -204,7 +206,7 @@ public class KpiAuditActivity extends AppCompatActivity{
 			String result = "Unavailable";
 			try {
 				String URL = userServerUrl + ServiceUrls.subUrl + "editGoal";
-				String response = CustomHttpClient.executeHttpPost(URL, sendData);
+				String response = CustomHttpClient.executeHttpPost(URL, request);
 				System.out.println("resp:"+response);
 				Log.v("TAG","SENDDATA"+sendData+response);
 

@@ -163,6 +163,8 @@ public class MeetingAuditActivity extends AppCompatActivity{
      * "Unavailable", which onPostExecute switches on.
      */
     private class MytaskList extends AsyncTask<Void, Void, String> {
+        // The body as built for this task: onResume builds the next one while this one may not have sent yet.
+        private final JSONObject request = sendData;
         @Override
         protected String doInBackground(Void... params) {
             // Starts as "Unavailable" so that any exception ends in the service-unavailable
@@ -172,7 +174,7 @@ public class MeetingAuditActivity extends AppCompatActivity{
                 String resp = CustomHttpClient
                         .executeHttpPost(
                                 userServerUrl + ServiceUrls.subUrl + "editGoal",
-                                sendData);
+                                request);
                 System.out.println("resp:" + resp);
                 Log.v("TAG", "SENDDATA" + sendData + resp);
                 longInfo(resp);

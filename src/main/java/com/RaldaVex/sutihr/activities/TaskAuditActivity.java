@@ -170,6 +170,8 @@ public class TaskAuditActivity extends AppCompatActivity {
      * Reports "Success", "Fail" or "Unavailable". onPostExecute matches only those strings.
      */
     private class MytaskList extends AsyncTask<Void, Void, String> {
+        // The body as built for this task: onResume builds the next one while this one may not have sent yet.
+        private final JSONObject request = sendData;
 
         @Override
         protected String doInBackground(Void... params) {
@@ -177,7 +179,7 @@ public class TaskAuditActivity extends AppCompatActivity {
             String results = "Unavailable";
             try {
                 String URL = userServerUrl + ServiceUrls.subUrl + "editGoal";
-                String response = CustomHttpClient.executeHttpPost(URL, sendData);
+                String response = CustomHttpClient.executeHttpPost(URL, request);
                 System.out.println("resp:" + response);
                 Log.v("TAG", "SENDDATA" + sendData + response);
                 // This runs before the empty-response check. A null response throws here and ends

@@ -73,8 +73,8 @@ public class KpiListActivity extends AppCompatActivity {
     boolean isInternetPresent;
     /**
      * Request body shared by every request builder below. Each builder replaces it and then starts
-     * its task, and the task sends whatever the field holds when doInBackground runs, so a builder
-     * and its execute() must stay together.
+     * its task, and the task sends whatever the field holds when doInBackground runs (the two list
+     * tasks keep the body they were created with), so a builder and its execute() must stay together.
      */
     JSONObject sendData;
     /**
@@ -940,6 +940,8 @@ if (editKpi) {
      * response, leaves "Unavailable".
      */
     private class MyKpiListTask extends AsyncTask<Void, Void, String> {
+        // The body as built for this task: onResume builds the next one while this one may not have sent yet.
+        private final JSONObject request = sendData;
 
 
         @Override
@@ -954,7 +956,7 @@ if (editKpi) {
             String result = "Unavailable";
             try {
 
-                String responseResult = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", sendData);
+                String responseResult = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", request);
                 longInfo(responseResult);
                 if (!responseResult.equalsIgnoreCase("Unavailable") && !responseResult.equals("")) {
 
@@ -1422,6 +1424,8 @@ if (editKpi) {
     }
 
     private class GoalKpiTask extends AsyncTask<Void, Void, String> {
+        // The body as built for this task: onResume builds the next one while this one may not have sent yet.
+        private final JSONObject request = sendData;
 
 
         @Override
@@ -1436,7 +1440,7 @@ if (editKpi) {
             String result = "Unavailable";
             try {
 
-                String responseResult = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", sendData);
+                String responseResult = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", request);
                 longInfo(responseResult);
                 if (!responseResult.equalsIgnoreCase("Unavailable") && !responseResult.equals("")) {
 

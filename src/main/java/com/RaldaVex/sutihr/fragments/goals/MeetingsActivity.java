@@ -199,6 +199,8 @@ public class MeetingsActivity extends AppCompatActivity {
     }
 
     private class MytaskList extends AsyncTask<Void, Void, String> {
+        // The body as built for this task: onResume builds the next one while this one may not have sent yet.
+        private final JSONObject request = sendData;
 
         @Override
         protected String doInBackground(Void... voids) {
@@ -209,7 +211,7 @@ public class MeetingsActivity extends AppCompatActivity {
             try {
                 // Same editGoal path as the mail log screen. fromMethod "meetings" in the body is
                 // what differs.
-                response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", sendData);
+                response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", request);
                 System.out.println("resp:" + response);
                 Log.v("TAG", "SENDDATA" + sendData + response);
                 // Called before the empty check, so an empty response is logged as a single empty

@@ -183,6 +183,8 @@ public class TaskListActivity extends AppCompatActivity {
 
     //Fetches the goal's task list from the server
     private class MytaskList extends AsyncTask<Void, Void, String> {
+        // The body as built for this task: onResume builds the next one while this one may not have sent yet.
+        private final JSONObject request = sendData;
 
         /**
          * Returns "Success", "Fail" or "Unavailable". result starts as "Unavailable", so any
@@ -195,7 +197,7 @@ public class TaskListActivity extends AppCompatActivity {
             String status = "success";
             String result = "Unavailable";
             try {
-                response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", sendData);
+                response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "editGoal", request);
                 System.out.println("resp:" + response);
                 longInfo(response);
                 // An empty body or the literal "Unavailable" counts as an outage. A parsed reply
