@@ -587,8 +587,8 @@ public final class GoalRoutes implements Routes {
             g.addProperty("isKpiRequired", "N");
             g.addProperty("progress", "0");
             s.insert("goals", "goalId", g);
-            copy(s, r, g, "none", "", name(emp), GOAL_FIELDS);
             audit(s, "goal", Json.str(g, "goalId"), "Goal", "", "Created", name(emp));
+            copy(s, r, g, "goal", Json.str(g, "goalId"), name(emp), GOAL_FIELDS);
             return withJObj(Json.success("Goal saved successfully."), "newGoalId", Json.str(g, "goalId"));
         }
         g = goal(s, r.str("goalId"));

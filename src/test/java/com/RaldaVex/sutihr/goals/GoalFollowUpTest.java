@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.AddMeetingActivity;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimeZone;
 
 import hrserver.Json;
 
@@ -83,6 +87,46 @@ public class GoalFollowUpTest extends GoalsScreens {
         reminders.findViewById(R.id.save).performClick();
         settle();
         assertEquals(reminders.getString(R.string.AlreadyReminderConfigured), shownMessage());
+    }
+
+    @Test
+    public void addsAMeeting() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selections reported on layout, as on a device
+        // The form wants the start later than the clock time now: run it where it is 9 in the morning.
+        TimeZone zone = TimeZone.getDefault();
+        long minutes = (9 * 60 - (System.currentTimeMillis() / 60000) % (24 * 60) + 36 * 60) % (24 * 60) - 12 * 60;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+        try {
+            AddMeetingActivity meeting = open(AddMeetingActivity.class, goal());
+            meeting.<EditText>findViewById(R.id.titleET).setText("Launch review");
+            meeting.<EditText>findViewById(R.id.locationET).setText("Room 3");
+            meeting.<EditText>findViewById(R.id.reminder).setText("1");
+            meeting.<EditText>findViewById(R.id.note).setText("Bring the store numbers");
+            meeting.<Spinner>findViewById(R.id.assigntoSpinner).setSelection(1);
+            settle();
+            pick(meeting, R.id.startOnDate, 2098, 5, 1);
+            pick(meeting, R.id.endsDate, 2098, 5, 1);
+            time(meeting, R.id.startTime, 20);
+            time(meeting, R.id.endTime, 21);
+            meeting.findViewById(R.id.saveTaskBtn).performClick();
+            settle();
+            assertEquals("Meeting saved successfully.", shownMessage());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(3, rows(open(MeetingsActivity.class, goal()), R.id.MettingListView));
+        synchronized (server.store()) {
+            assertEquals("Meeting: Launch review", Json.str(server.store().all("goalMails").get(2), "subject"));
+        }
+    }
+
+    private void time(android.app.Activity screen, int field, int hour) {
+        screen.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     @Test

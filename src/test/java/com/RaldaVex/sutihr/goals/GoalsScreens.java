@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import hrserver.HrServer;
 
 /** Test base of the goals part: michael signed in to the stand-in server; screens opened and waited on. */
@@ -60,16 +58,6 @@ public abstract class GoalsScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (running the main looper) until the condition holds. */
-    protected void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            pause();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a day through the date picker that tapping the field opens. */
     protected void pick(Activity screen, int field, int year, int month, int day) {
         screen.findViewById(field).performClick();
@@ -96,14 +84,7 @@ public abstract class GoalsScreens {
     /** The message of the dialog now showing. */
     protected static String shownMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof android.app.AlertDialog) {
-            TextView t = d.findViewById(android.R.id.message);
-            return t == null ? "" : t.getText().toString();
-        }
-        if (d instanceof androidx.appcompat.app.AlertDialog) {
-            TextView t = d.findViewById(android.R.id.message);
-            return t == null ? "" : t.getText().toString();
-        }
-        return "";
+        TextView message = d == null ? null : d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 }
