@@ -52,6 +52,7 @@ public final class HrServer {
             new ReviewRoutes(),
             new CovidRoutes(),
             new TimeOffRoutes(),
+            new GoalRoutes(),
             new LoginRoutes(),
             new DashboardRoutes());
 
