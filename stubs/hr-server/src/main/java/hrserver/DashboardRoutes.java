@@ -167,6 +167,8 @@ public final class DashboardRoutes implements Routes {
      * (previousDayClockOut) or says to ignore it. In a unit with geofences (geoFence "1") a request
      * without a verified location is answered with the unit's locations (geoFence "1") and not
      * stored; the app then sends the location the user picked, or an unverified one with a reason.
+     * An automatic clock in or out (isCalledFromAutoClockInOut) comes only from inside a geofence,
+     * which the app has checked, and is stored as verified.
      */
     static JsonElement clock(Store s, Request r, boolean unverified) {
         JsonObject emp = employee(s, r);
@@ -221,7 +223,7 @@ public final class DashboardRoutes implements Routes {
             if (Json.isTrue(f, "unverifiedGeoLocationRestriction")) {
                 return Json.failure("401", "Clocking " + action + " from an unverified location is not allowed.");
             }
-        } else if (fenced && r.str("geoLocationVerifiedStatus").isEmpty()) {
+        } else if (fenced && r.str("geoLocationVerifiedStatus").isEmpty() && !Json.isTrue(r.body, "isCalledFromAutoClockInOut")) {
             JsonObject o = Json.success("Please confirm your location.");
             o.addProperty("geoFence", "1");
             o.add("geoFenceAddress", fences.deepCopy());
@@ -230,7 +232,8 @@ public final class DashboardRoutes implements Routes {
         }
 
         JsonObject e = event(empId, action, now.toLocalDate(), now.toLocalTime().format(timeFormat(unit)), r);
-        e.addProperty("geoLocationVerifiedStatus", unverified ? "0" : r.str("geoLocationVerifiedStatus"));
+        e.addProperty("geoLocationVerifiedStatus", unverified ? "0"
+                : Json.isTrue(r.body, "isCalledFromAutoClockInOut") ? "1" : r.str("geoLocationVerifiedStatus"));
         s.insert("clockEvents", "id", e);
         JsonObject o = Json.success((action.equals("in") ? "You have clocked in successfully at " : "You have clocked out successfully at ")
                 + Json.str(e, "time") + ".");

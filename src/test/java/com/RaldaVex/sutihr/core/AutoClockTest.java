@@ -1,0 +1,119 @@
+package com.RaldaVex.sutihr.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.Intent;
+import android.view.View;
+
+import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.services.AutoClockInOutService;
+import com.RaldaVex.sutihr.utils.HRSharedPreferences;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hrserver.HrServer;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** Job 10: automatic clock-in and clock-out. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoClockTest {
+    private HrServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HrServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Michael's unit clocks him in and out by itself, and his shift runs all day. */
+    private void automaticAllDay() {
+        synchronized (server.store()) {
+            JsonObject flags = server.store().user("michael").getAsJsonObject("loginFlags");
+            flags.addProperty("isAutoClockInEnabled", "true");
+            flags.addProperty("isAutoClockOutEnabled", "true");
+            flags.addProperty("shiftStartTime", "12:00 AM");
+            flags.addProperty("shiftEndTime", "11:59 PM");
+        }
+    }
+
+    @Test
+    public void signingInInsideTheGeofenceClocksMeIn() throws Exception {
+        automaticAllDay();
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+        MainActivity main = ClockTest.dashboard();
+        Ui.waitFor(() -> main.findViewById(R.id.clockOutLayout).getVisibility() == View.VISIBLE);
+
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("in", stored.get("actionType").getAsString());
+            assertEquals("true", stored.get("fromAutoClockIn").getAsString());
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clockOutLayout).getVisibility());
+        // the service that will clock me out runs from now on
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(AutoClockInOutService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServiceClocksMeOutAfterMyShiftAndTellsMe() throws Exception {
+        automaticAllDay();
+        synchronized (server.store()) {
+            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("shiftEndTime", "12:00 AM");
+            JsonObject in = new JsonObject();
+            in.addProperty("employeeId", "1002");
+            in.addProperty("actionType", "in");
+            in.addProperty("date", LocalDate.now(ZoneId.of("America/New_York")).toString());
+            in.addProperty("time", "12:00 AM");
+            server.store().insert("clockEvents", "id", in);
+        }
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+        HRSharedPreferences.saveAutoClockType(RuntimeEnvironment.getApplication(), "clockOut");
+
+        AutoClockInOutService service = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1).get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7501);
+        here.setLongitude(-73.9971);
+        service.onLocationChanged(here);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Ui.waitFor(() -> posted(notifications).contains("clocked out"));
+
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("out", stored.get("actionType").getAsString());
+            assertEquals("true", stored.get("fromAutoClockOut").getAsString());
+        }
+        assertTrue(posted(notifications), posted(notifications).contains("You have clocked out successfully"));
+    }
+
+    private static String posted(NotificationManager notifications) {
+        StringBuilder texts = new StringBuilder();
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            texts.append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('|');
+        }
+        return texts.toString();
+    }
+}
