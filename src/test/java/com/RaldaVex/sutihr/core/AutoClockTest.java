@@ -15,8 +15,10 @@ import android.view.View;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.MyClockinReminderDialogActivity;
 import com.RaldaVex.sutihr.services.AutoClockInOutService;
 import com.RaldaVex.sutihr.utils.HRSharedPreferences;
+import com.RaldaVex.sutihr.utils.ReminderService;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
@@ -93,7 +97,8 @@ public class AutoClockTest {
         ClockTest.standAt(40.7501, -73.9971);
         HRSharedPreferences.saveAutoClockType(RuntimeEnvironment.getApplication(), "clockOut");
 
-        AutoClockInOutService service = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1).get();
+        ServiceController<AutoClockInOutService> controller = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1);
+        AutoClockInOutService service = controller.get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(40.7501);
         here.setLongitude(-73.9971);
@@ -107,6 +112,7 @@ public class AutoClockTest {
             assertEquals("true", stored.get("fromAutoClockOut").getAsString());
         }
         assertTrue(posted(notifications), posted(notifications).contains("You have clocked out successfully"));
+        controller.destroy();
     }
 
     private static String posted(NotificationManager notifications) {
@@ -115,5 +121,32 @@ public class AutoClockTest {
             texts.append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('|');
         }
         return texts.toString();
+    }
+
+    @Test
+    public void theClockInReminderComesInsideTheGeofenceOnceMyShiftHasStarted() throws Exception {
+        automaticAllDay();
+        synchronized (server.store()) {
+            JsonObject flags = server.store().user("michael").getAsJsonObject("loginFlags");
+            flags.addProperty("isAutoClockInEnabled", "false");
+            flags.addProperty("geoFenceClkInNotification", "true");
+            flags.addProperty("geoFenceClkInMin", "0.01");
+            flags.addProperty("noOfRemaindersToDisplay", "1");
+        }
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+
+        ServiceController<ReminderService> reminders =
+                Robolectric.buildService(ReminderService.class, new Intent().putExtra("clockin", "clockin")).create().startCommand(0, 1);
+        Application app = RuntimeEnvironment.getApplication();
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        // the app is in front, so the reminder comes as a dialog rather than a notification
+        Intent reminder = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyClockinReminderDialogActivity.class.getName(), reminder.getComponent().getClassName());
+        reminders.destroy();
+        Robolectric.buildActivity(MyClockinReminderDialogActivity.class, reminder).setup();
+        assertEquals("Your shift hs started but you have not Clocked In yet Don t forget to Clock In today",
+                Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 }
