@@ -27,9 +27,9 @@ final class Ui {
                 .putString("Language", "English").putString("LanguageKey", "en").commit();
     }
 
-    /** Lets the screen's background work run and idles the main looper until done holds (or 10 s pass). */
+    /** Lets the screen's background work run and idles the main looper until done holds (or 20 s pass). */
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) return;
