@@ -70,6 +70,9 @@ public class DrawerTest {
                 items.toString());
         assertEquals("AddressBookFragment", open(main, "Address Book"));
         assertEquals("BirthDaysListFragment", open(main, "Birthday List"));
+        assertEquals("HolidaysListFragment", open(main, "Holidays"));
+        assertEquals("AllTimeOffFragment", open(main, "All Time Off"));
+        assertEquals("ShiftCalanderFragment", open(main, "Team Shift Calendar"));
         assertEquals("TimeSheetFragment", open(main, "Timesheet"));
         assertEquals("UserProfileFragment", open(main, "Settings"));
         assertEquals("Chatbotvoice", open(main, "Ask Suti"));

@@ -58,7 +58,7 @@ final class Ui {
 
     /** Lets a screen's requests come back for a moment (about a second). */
     static void settle() {
-        long end = System.currentTimeMillis() + 1500;
+        long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
