@@ -53,7 +53,8 @@ public final class HrServer {
             new CovidRoutes(),
             new TimeOffRoutes(),
             new GoalRoutes(),
-            new LoginRoutes());
+            new LoginRoutes(),
+            new DashboardRoutes());
 
     public static final String HOST = "127.0.0.1";
     public static final String PREFIX = "/ws/mapp/";
