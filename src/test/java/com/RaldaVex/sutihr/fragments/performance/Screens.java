@@ -27,8 +27,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** Signs usn in on server, with English as the app language (as SplashActivity leaves it). */
+    /**
+     * Signs usn in on server, with English as the app language (as SplashActivity leaves it), and the
+     * waiting-evaluations screen's reload flag, which lives as long as the process, unset: another
+     * screen (MakeARequest on logout) may have left it set, and then that screen loads its list twice
+     * at start, the late reply resetting the review type picked meanwhile.
+     */
     static void signIn(HrServer server, String usn) throws Exception {
+        WaitningEvalutionsActivity.fromNextScreen = false;
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString("Language", "English").commit();
         SignedIn.as(server, usn, usn + "123");
