@@ -45,6 +45,7 @@ import java.util.concurrent.Executors;
 public final class HrServer {
     /** Every area of the back end. A new area writes its XxxRoutes class and adds it here. */
     static final List<Routes> AREAS = List.of(
+            new TimesheetRoutes(),
             new LoginRoutes(),
             new DashboardRoutes());
 
