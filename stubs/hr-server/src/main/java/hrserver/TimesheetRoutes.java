@@ -465,6 +465,19 @@ public final class TimesheetRoutes implements Routes {
         m.computeIfAbsent(p.from().toLocalDate(), k -> new ArrayList<>()).add(p);
     }
 
+    /** The department and job (or project and activity) names of a clock-in, from its ids when it has no names. */
+    static String[] workNames(Store s, JsonObject in) {
+        if (in == null) return new String[] {"", ""};
+        if (!Json.str(in, "selectedProjectId").isEmpty()) {
+            return new String[] {
+                first(Json.str(in, "projectName"), Json.str(s.find("clockProjects", "projectId", Json.str(in, "selectedProjectId")), "projectName")),
+                first(Json.str(in, "activityName"), Json.str(s.find("clockActivities", "activityId", Json.str(in, "selectedActivityId")), "activityName"))};
+        }
+        return new String[] {
+            first(Json.str(in, "departmentName"), Json.str(s.find("clockDepartments", "departmentId", Json.str(in, "selectedDeptId")), "departmentName")),
+            first(Json.str(in, "jobCategoryName"), Json.str(s.find("clockJobCategories", "jobCategoryId", Json.str(in, "selectedJobId")), "jobCategoryName"))};
+    }
+
     static long worked(List<Pair> pairs) {
         long m = 0;
         for (Pair p : pairs) m += p.minutes();
@@ -557,8 +570,9 @@ public final class TimesheetRoutes implements Routes {
         l.addProperty("timesheetDate", Json.str(sheet, "date"));
         Pair firstPair = pairs.isEmpty() ? null : pairs.get(0);
         Pair lastPair = pairs.isEmpty() ? null : pairs.get(pairs.size() - 1);
-        l.addProperty("projecTName", firstPair == null ? "" : Json.str(firstPair.in(), "projectName"));
-        l.addProperty("activityName", firstPair == null ? "" : Json.str(firstPair.in(), "activityName"));
+        String[] names = workNames(s, firstPair == null ? null : firstPair.in());
+        l.addProperty("projecTName", names[0]);
+        l.addProperty("activityName", names[1]);
         l.addProperty("clockInValue", firstPair == null ? "" : Json.str(firstPair.in(), "time"));
         l.addProperty("clockOutValue", lastPair == null || lastPair.out() == null ? "" : Json.str(lastPair.out(), "time"));
         l.addProperty("workedHours", hours(worked(pairs)));
@@ -609,7 +623,7 @@ public final class TimesheetRoutes implements Routes {
             if (status.equals(ACTIVE) && hasTime && !open && !d.isAfter(w.today())) anyToSend = true;
             if ((status.equals(SENT) || status.equals(ACTIVE)) && hasTime) anyToDecide = true;
             rows.add(dayRow(s, w, emp, sheet, pairs, rule, type, wMin, bMin, hMin, asManager, approvalOn));
-            for (Pair pair : pairs) projectRows.add(projectRow(w, sheet, pair, status));
+            for (Pair pair : pairs) projectRows.add(projectRow(s, w, sheet, pair, status));
         }
         JsonObject o = Json.success("");
         o.addProperty("loginUnitId", Json.str(w.unit, "unitId"));
@@ -694,7 +708,7 @@ public final class TimesheetRoutes implements Routes {
     }
 
     /** One worked stretch as the approver's project list shows it. */
-    static JsonObject projectRow(Who w, JsonObject sheet, Pair pair, String status) {
+    static JsonObject projectRow(Store s, Who w, JsonObject sheet, Pair pair, String status) {
         JsonObject o = new JsonObject();
         String id = Json.str(sheet, "timesheetId");
         LocalDate d = dayOf(sheet);
@@ -704,8 +718,9 @@ public final class TimesheetRoutes implements Routes {
         o.addProperty("timesheetDate", d.format(w.date));
         o.addProperty("timeSheetDate", d.format(w.date));
         o.addProperty("empClockinoutProjectsId", Json.str(pair.in(), "id"));
-        o.addProperty("projectName", first(Json.str(pair.in(), "projectName"), Json.str(pair.in(), "departmentName")));
-        o.addProperty("phaseActivity", first(Json.str(pair.in(), "activityName"), Json.str(pair.in(), "jobCategoryName")));
+        String[] names = workNames(s, pair.in());
+        o.addProperty("projectName", names[0]);
+        o.addProperty("phaseActivity", names[1]);
         o.addProperty("clockIn", Json.str(pair.in(), "time"));
         o.addProperty("clockOut", pair.out() == null ? "" : Json.str(pair.out(), "time"));
         o.addProperty("workedHours", hours(pair.minutes()));
@@ -928,7 +943,9 @@ public final class TimesheetRoutes implements Routes {
         o.addProperty("empTimesheetApprovalEnabled", String.valueOf(approvalOn));
         o.addProperty("saveButton", String.valueOf(!saved));
         o.addProperty("addButton", "true");
-        o.addProperty("sentForApprovalButton", String.valueOf(approvalOn && !Json.str(sheet, "status").equals(SENT)));
+        // the employee sends their own days; an approver editing them does not
+        boolean byManager = (Boolean) found[3];
+        o.addProperty("sentForApprovalButton", String.valueOf(approvalOn && !byManager && !Json.str(sheet, "status").equals(SENT)));
         o.addProperty("timesheetCommentRestr", "true");
         o.addProperty("timesheetCommentRestrLimit", 250);
         o.addProperty("timesheetId", Json.str(sheet, "timesheetId"));
