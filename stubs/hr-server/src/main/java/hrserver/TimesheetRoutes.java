@@ -286,6 +286,11 @@ public final class TimesheetRoutes implements Routes {
         return time == null ? null : LocalDateTime.of(day, time);
     }
 
+    /** yyyy-MM-ddTHH:mm:ss, the form the approval log keeps its times in. */
+    static String iso(LocalDateTime t) {
+        return t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.US));
+    }
+
     /** 510 → "08:30". */
     static String hours(long minutes) {
         long m = Math.max(0, minutes);
@@ -562,7 +567,7 @@ public final class TimesheetRoutes implements Routes {
 
     /** A line in the approval log (the approval log screen lists them). */
     static void log(Store s, JsonObject sheet, JsonObject emp, List<Pair> pairs, String action, String reason, String by) {
-        String now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        String now = iso(LocalDateTime.now());
         JsonObject l = new JsonObject();
         l.addProperty("timesheetId", Json.str(sheet, "timesheetId"));
         l.addProperty("empClockInoutProjectId", "");
@@ -789,7 +794,7 @@ public final class TimesheetRoutes implements Routes {
             }
             sheet.addProperty("status", SENT);
             sheet.addProperty("approverId", approverOf(s, w.emp));
-            sheet.addProperty("sentOn", LocalDateTime.now(w.zone).truncatedTo(ChronoUnit.SECONDS).toString());
+            sheet.addProperty("sentOn", iso(LocalDateTime.now(w.zone)));
             log(s, sheet, w.emp, pairs, "Sent for approval", "", fullName(w.emp));
             sent++;
         }
@@ -1559,7 +1564,7 @@ public final class TimesheetRoutes implements Routes {
     static void decide(Store s, Who w, JsonObject emp, JsonObject sheet, List<Pair> pairs, String status, String reason) {
         sheet.addProperty("status", status);
         sheet.addProperty("actionBy", w.id());
-        sheet.addProperty("actionOn", LocalDateTime.now(w.zone).truncatedTo(ChronoUnit.SECONDS).toString());
+        sheet.addProperty("actionOn", iso(LocalDateTime.now(w.zone)));
         sheet.addProperty("actionReason", reason);
         log(s, sheet, emp, pairs, status, reason, fullName(w.emp));
     }
@@ -1714,11 +1719,11 @@ public final class TimesheetRoutes implements Routes {
                     }
                     sheet.addProperty("status", dayStatus);
                     if (!dayStatus.equals(ACTIVE)) {
-                        String sentOn = LocalDateTime.of(per.end().plusDays(1), LocalTime.of(9, 0)).toString();
+                        String sentOn = iso(LocalDateTime.of(per.end().plusDays(1), LocalTime.of(9, 0)));
                         sheet.addProperty("sentOn", sentOn);
                         logSeed(s, sheet, emp, d, "Sent for approval", "", by, sentOn);
                         if (dayStatus.equals(APPROVED) || dayStatus.equals(REJECTED)) {
-                            String on = LocalDateTime.of(per.end().plusDays(2), LocalTime.of(10, 0)).toString();
+                            String on = iso(LocalDateTime.of(per.end().plusDays(2), LocalTime.of(10, 0)));
                             String who = approver == null ? "" : fullName(approver);
                             sheet.addProperty("actionBy", approver == null ? "" : Json.str(approver, "employeeId"));
                             sheet.addProperty("actionOn", on);
