@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.RaldaVex.sutihr.LoginActivity;
 import com.RaldaVex.sutihr.utils.HRSharedPreferences;
+import com.RaldaVex.sutihr.utils.ServerUrl;
 import com.google.gson.JsonObject;
 
 import com.RaldaVex.sutihr.MainActivity;
@@ -62,6 +63,7 @@ public class DrawerTest {
     @Test
     public void opensEachPartItLists() throws Exception {
         Ui.signedIn(server, "michael", "michael123");
+        ServerUrl.endpointurl = server.baseUrl() + "/webhooks/rest/webhook";
         MainActivity main = ClockTest.dashboard();
         ListView menu = main.findViewById(R.id.menuListView);
         StringBuilder items = new StringBuilder();
