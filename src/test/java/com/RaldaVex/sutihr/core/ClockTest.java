@@ -153,4 +153,44 @@ public class ClockTest {
             assertEquals("101", stored.get("selectedJobId").getAsString());
         }
     }
+
+    @Test
+    public void clockInWithProjectAndActivity() throws Exception {
+        synchronized (server.store()) {
+            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithproject");
+        }
+        Ui.signedIn(server, "michael", "michael123");
+        standAt(40.7501, -73.9971);
+        MainActivity main = dashboard();
+        main.findViewById(R.id.clockInLayout).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alertOkButton) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Spinner projects = picker.findViewById(R.id.departmentSpinner);
+        Spinner activities = picker.findViewById(R.id.jobcategorySpinner);
+        laidOut(picker);
+        projects.setSelection(1);
+        Ui.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getCount() > 1);
+        laidOut(picker);
+        activities.setSelection(2);
+        Ui.settle();
+        picker.findViewById(R.id.alertOkButton).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().findViewById(R.id.continueButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueButton).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("501", stored.get("selectedProjectId").getAsString());
+            assertEquals("5012", stored.get("selectedActivityId").getAsString());
+        }
+    }
+
+    /** Lays a dialog out as the screen would, so its spinners report their first selection. */
+    private static void laidOut(Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        Ui.settle();
+    }
 }
