@@ -52,7 +52,10 @@ public class SingleSignOnTest {
         ClientWebViewLogin web = Robolectric.buildActivity(ClientWebViewLogin.class, page).setup().get();
         JSONObject request = new JSONObject().put("usn", "michael").put("pwd", "michael123").put("appversion", "18.5");
         String signIn = CustomHttpClient.executeHttpPost(server.baseUrl() + "/ws/mapp/login", request);
-        web.closeActivity("success", new Encrypt().encrypt(signIn));
+        // the client page hands it over in standard Base64
+        String handedOver = android.util.Base64.encodeToString(
+                android.util.Base64.decode(new Encrypt().encrypt(signIn), android.util.Base64.URL_SAFE), android.util.Base64.NO_WRAP);
+        web.closeActivity("success", handedOver);
         assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
