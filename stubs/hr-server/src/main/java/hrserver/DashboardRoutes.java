@@ -15,8 +15,7 @@ import java.util.Map;
 /**
  * The dashboard: my time-off balances with the counts of what waits for me, clock in and clock out
  * (simple, or with a department and job / project and activity, or from an unverified location),
- * the in/out board status, the clock-in reminders' check, and the assistant's chat webhook
- * (/webhooks/rest/webhook, a short reply built from the message).
+ * the in/out board status, the clock-in reminders' check.
  * <p>
  * Records: "leaveBalances" (employeeId, leaveName, addedCriteriaType, availableBalance),
  * "clockEvents" (one per clock in or out: employeeId, actionType in|out, date, time, location,
@@ -39,8 +38,6 @@ public final class DashboardRoutes implements Routes {
         table.put("saveUnverifiedlocationDetails", r -> clock(store, r, true));
         table.put("inOutBoardStatus", r -> inOutBoardStatus(store, r));
         table.put("geoFenceClkInNotification", r -> reminderCheck(store, r));
-        // the assistant's chat webhook (utils.ServerUrl.endpointurl is its setting)
-        table.put("/webhooks/rest/webhook", r -> assistant(r));
         // the login object says where the signed-in employee stands today
         store.addLoginExtra((s, user, emp, unit, login) -> {
             JsonObject last = lastToday(s, Json.str(emp, "employeeId"), unit);
@@ -408,18 +405,5 @@ public final class DashboardRoutes implements Routes {
         o.addProperty("shiftEndTimeStatus", ended);
         o.addProperty("isShiftEndTimeAfterStatus", ended);
         return o;
-    }
-
-    // ---- the assistant (Ask Suti) ----
-
-    /** The chat webhook's answer to a message: one text reply to the sender, built from the message. */
-    static JsonElement assistant(Request r) {
-        String message = r.str("message").trim();
-        JsonObject reply = new JsonObject();
-        reply.addProperty("recipient_id", r.str("sender"));
-        reply.addProperty("text", message.isEmpty() ? "How can I help you?" : "You asked: " + message);
-        JsonArray replies = new JsonArray();
-        replies.add(reply);
-        return replies;
     }
 }

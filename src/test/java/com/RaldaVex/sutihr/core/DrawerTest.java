@@ -63,7 +63,8 @@ public class DrawerTest {
     @Test
     public void opensEachPartItLists() throws Exception {
         Ui.signedIn(server, "michael", "michael123");
-        ServerUrl.endpointurl = server.baseUrl() + "/webhooks/rest/webhook";
+        chatbot.ChatbotServer bot = chatbot.ChatbotServer.start(0);
+        ServerUrl.endpointurl = bot.url();
         MainActivity main = ClockTest.dashboard();
         ListView menu = main.findViewById(R.id.menuListView);
         StringBuilder items = new StringBuilder();
@@ -79,6 +80,7 @@ public class DrawerTest {
         assertEquals("UserProfileFragment", open(main, "Settings"));
         assertEquals("Chatbotvoice", open(main, "Ask Suti"));
         assertEquals("DashBoardFragment", open(main, "Dashboard"));
+        bot.stop();
     }
 
     @Test
