@@ -53,6 +53,7 @@ public final class HrServer {
             new ReviewRoutes(),
             new CovidRoutes(),
             new TimeOffRoutes(),
+            new TimeOffApprovalRoutes(),
             new GoalRoutes(),
             new LoginRoutes(),
             new DashboardRoutes());
