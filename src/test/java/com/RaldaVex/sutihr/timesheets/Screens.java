@@ -1,0 +1,110 @@
+package com.RaldaVex.sutihr.timesheets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.SignedIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import hrserver.HrServer;
+
+/** Test helpers: signing in, a plain activity hosting a fragment as MainActivity does, waiting for the real HTTP replies. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** MainActivity's part that the fragments use: the action-bar views and frame_container. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            TextView title = new TextView(this);
+            title.setId(R.id.actionBarTitleTextview);
+            root.addView(title);
+            for (int id : new int[] {R.id.newtimeoff, R.id.filterAllTimeOff, R.id.fragmentReloadImageView}) {
+                ImageView icon = new ImageView(this);
+                icon.setId(id);
+                root.addView(icon);
+            }
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.frame_container);
+            root.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            setContentView(root);
+        }
+    }
+
+    /** Signed in as LoginActivity leaves it, in English as the splash sets it. */
+    static void signIn(HrServer server, String usn, String pwd) throws Exception {
+        SignedIn.as(server, usn, pwd);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
+                .edit().putString("Language", "English").commit();
+    }
+
+    static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+        return host;
+    }
+
+    /** The message of the next alert the screen shows. */
+    static String alertMessage() throws InterruptedException {
+        waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing();
+        });
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** Every text a view and its children show, one per line. */
+    static String texts(android.view.View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) sb.append(texts(group.getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The texts of every row of a list. */
+    static String rows(android.widget.AdapterView<?> list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list))).append("--\n");
+        }
+        return sb.toString();
+    }
+
+    /** Runs the main looper until done holds (the AsyncTasks talk to the real server), 15 s at most. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
