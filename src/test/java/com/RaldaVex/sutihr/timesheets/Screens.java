@@ -72,7 +72,10 @@ final class Screens {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             return d != null && d.isShowing();
         });
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        String message = String.valueOf(shadowOf(shown).getMessage());
+        shown.dismiss();
+        return message;
     }
 
     /** Every text a view and its children show, one per line. */
