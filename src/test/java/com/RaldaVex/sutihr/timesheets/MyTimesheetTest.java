@@ -86,44 +86,4 @@ public class MyTimesheetTest {
         String message = Screens.alertMessage();
         assertTrue(message, message.matches("\\d+ timesheets? ha(s|ve) been sent for approval."));
     }
-}    private static int minutes(String hhmm) {
-        String[] p = hhmm.split(":");
-        return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
-    }
-
-    @Test
-    public void editsHolidayHoursAndShowsAnEarlierPeriodWithItsTotalsAndBreaks() throws Exception {
-        View first = list.getAdapter().getView(0, null, list);
-        first.findViewById(R.id.holidayhrs).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.update) != null);
-        Dialog popup = ShadowDialog.getLatestDialog();
-        ((EditText) popup.findViewById(R.id.holidayHours_et)).setText("02:00");
-        popup.findViewById(R.id.update).performClick();
-        assertEquals("Reason is required", Screens.alertMessage());
-        ((EditText) popup.findViewById(R.id.reason)).setText("Training day");
-        popup.findViewById(R.id.update).performClick();
-        assertEquals("Holiday hours updated successfully.", Screens.alertMessage());
-
-        String period = text(R.id.monthandyeartv);
-        host.findViewById(R.id.previousmonthtimeoff).performClick();
-        Screens.waitFor(() -> !text(R.id.monthandyeartv).equals(period));
-        int worked = 0, at = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            String hours = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.workhours)).getText().toString();
-            if (hours.contains(":")) worked += minutes(hours);
-            if (at < 0 && hours.contains(":") && minutes(hours) > 0) at = i;
-        }
-        assertEquals(worked, minutes(text(R.id.workhours)));
-        list.getAdapter().getView(at, null, list).findViewById(R.id.breakHoursLayout).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
-        String breaks = Screens.texts(ShadowDialog.getLatestDialog().findViewById(R.id.mainLayout)) + Screens.texts(ShadowDialog.getLatestDialog().findViewById(R.id.title));
-        assertTrue(breaks, breaks.contains("Break 1") && breaks.contains("Total break hours"));
-    }
-
-    @Test
-    public void sendsMyTimesheetForApproval() throws Exception {
-        host.findViewById(R.id.sendForApproval).performClick();
-        String message = Screens.alertMessage();
-        assertTrue(message, message.matches("\\d+ timesheets? ha(s|ve) been sent for approval."));
-    }
 }
