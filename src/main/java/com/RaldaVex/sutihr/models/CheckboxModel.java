@@ -1,11 +1,12 @@
 package com.RaldaVex.sutihr.models;
 
 /**
- * Selection state starts false and changes only through setSelected.
+ * Selection state starts as given to the constructor and changes through setSelected.
  */
 public class CheckboxModel {
 
     public CheckboxModel(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
     public boolean getSelected() {

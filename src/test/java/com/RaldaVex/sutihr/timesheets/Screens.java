@@ -66,7 +66,7 @@ final class Screens {
         return host;
     }
 
-    /** The message of the next alert the screen shows. */
+    /** The message of the next alert the screen shows; the user then taps OK. */
     static String alertMessage() throws InterruptedException {
         waitFor(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -74,6 +74,10 @@ final class Screens {
         });
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         String message = String.valueOf(shadowOf(shown).getMessage());
+        if (shown.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         shown.dismiss();
         return message;
     }

@@ -1,0 +1,93 @@
+package com.RaldaVex.sutihr.timesheets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
+import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
+import com.RaldaVex.sutihr.activities.TimeSheetApproveIntervalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import hrserver.HrServer;
+
+/** Job 4: a manager opens the pay periods with pending timesheets, the employees in one, one employee's days. */
+@RunWith(RobolectricTestRunner.class)
+public class TimesheetApprovalTest {
+    private HrServer server;
+    private PayPeriodApprovalsListActivity period;
+    private ListView people;
+
+    @Before
+    public void openFirstPendingPeriod() throws Exception {
+        server = HrServer.start(0);
+        Screens.signIn(server, "michael", "michael123");
+        TimeSheetApproveIntervalActivity intervals = Robolectric.buildActivity(TimeSheetApproveIntervalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimeSheetApproveIntervalActivity.class)).setup().get();
+        ListView list = intervals.findViewById(R.id.allTimeOffList);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(Screens.rows(list), Screens.rows(list).contains("Timesheets Pending Approval\n20"));
+        list.performItemClick(null, 0, 0);
+        period = Robolectric.buildActivity(PayPeriodApprovalsListActivity.class, shadowOf(intervals).getNextStartedActivity()).setup().get();
+        people = period.findViewById(R.id.payPeriodListView);
+        Screens.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+        assertTrue(Screens.rows(people), Screens.rows(people).startsWith("Emily Carter\nSoftware Engineer\n--\nNina Patel"));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void rejectsAChosenDayWithAReason() throws Exception {
+        people.performItemClick(null, 0, 0);
+        IndividualTimesheetApprovalActivity days = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
+                shadowOf(period).getNextStartedActivity()).setup().get();
+        ListView list = days.findViewById(R.id.individualtimesheet_lv);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.individualCheckBox).performClick();
+        days.findViewById(R.id.rejectLayout).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        EditText reason = popup.findViewById(R.id.cancelReason);
+        popup.findViewById(R.id.cancelreasonButton).performClick();
+        assertEquals("Please enter comment", String.valueOf(reason.getError()));
+        reason.setText("Lunch break missing");
+        popup.findViewById(R.id.cancelreasonButton).performClick();
+        assertEquals("9 timesheets of Emily Carter rejected.", Screens.alertMessage());
+        assertTrue(days.isFinishing());
+
+        people.performItemClick(null, 0, 0);
+        IndividualTimesheetApprovalActivity again = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
+                shadowOf(period).getNextStartedActivity()).setup().get();
+        ListView now = again.findViewById(R.id.individualtimesheet_lv);
+        Screens.waitFor(() -> now.getAdapter() != null && now.getAdapter().getCount() > 0);
+        String first = Screens.texts(now.getAdapter().getView(0, null, now)), second = Screens.texts(now.getAdapter().getView(1, null, now));
+        assertTrue(first + second, first.endsWith("sentForApproval\n") && second.endsWith("Rejected\n"));
+    }
+
+    @Test
+    public void approvesAll() throws Exception {
+        period.findViewById(R.id.approvalbtn).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("20 timesheets of 2 employees approved successfully.", Screens.alertMessage());
+    }
+}
