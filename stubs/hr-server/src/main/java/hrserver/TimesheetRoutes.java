@@ -1015,12 +1015,16 @@ public final class TimesheetRoutes implements Routes {
         o.add("projectsDtoList", selected);
         o.add("customFieldsList2", rows);
 
+        // The title (with the add button) and the reason are separate groups: the screen builds
+        // one container a group and places a title's and a text box's in different parents.
         JsonObject header = new JsonObject();
         JsonArray group = new JsonArray();
         group.add(field("Title", "1", "title", project ? "Attendance - Project" : "Attendance - Department", "", false, false));
-        group.add(field("Textbox", "2", "reason", "reason", "", true, saved));
         header.add("1", group);
-        o.addProperty("customFieldsListSize", 1);
+        JsonArray reasonGroup = new JsonArray();
+        reasonGroup.add(field("Textbox", "1", "reason", "reason", "", true, saved));
+        header.add("2", reasonGroup);
+        o.addProperty("customFieldsListSize", 2);
         o.add("customFieldsList", header);
 
         JsonObject shifts = new JsonObject();
