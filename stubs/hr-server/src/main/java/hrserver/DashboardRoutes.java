@@ -23,9 +23,9 @@ import java.util.Map;
  * project / activity), "inOutBoard" (employeeId, inOutBoardStatus, reason, estimatedInTime,
  * outTime, locationId), "clockDepartments", "clockJobCategories" (departmentId), "clockProjects",
  * "clockActivities" (projectId). The counts are counted from the records of the areas that own
- * them: "timeOffRequests" (approverId, status Pending), "timesheets" (approverId, status
- * sentForApproval), "announcements", "reviews" (employeeId; reviewerId with status Pending),
- * "interviews" (panelistId, no feedback yet) and "resumes" (status New).
+ * them: "timeOffRequests" (waiting on me in their workflow), "timesheets" (approverId, status
+ * sentForApproval), "announcements", the reviews and recruiting
+ * areas' own counts (ReviewRoutes, RecruitingRoutes).
  */
 public final class DashboardRoutes implements Routes {
 
@@ -140,15 +140,16 @@ public final class DashboardRoutes implements Routes {
         o.add("timeOffBalancesMap", balances);
 
         o.addProperty("showTimeOffApproval", Json.str(f, "showTimeOffApproval"));
-        o.addProperty("approvalCount", count(s, "timeOffRequests", "approverId", empId, "status", "Pending"));
+        o.addProperty("approvalCount", TimeOffApprovalRoutes.waitingOn(s, empId).size());
         o.addProperty("timesheetApprovalCount", count(s, "timesheets", "approverId", empId, "status", "sentForApproval"));
         o.addProperty("announcementListSize", s.all("announcements").size());
-        o.addProperty("myReviewsCount", String.valueOf(count(s, "reviews", "employeeId", empId, null, null)));
-        o.addProperty("pendingReviewsCount", String.valueOf(count(s, "reviews", "reviewerId", empId, "status", "Pending")));
+        o.addProperty("myReviewsCount", String.valueOf(ReviewRoutes.myReviewsCount(s, empId)));
+        o.addProperty("pendingReviewsCount", String.valueOf(ReviewRoutes.pendingReviewsCount(s, empId)));
         o.addProperty("showInterviewFeedback", Json.str(f, "showInterviewFeedback"));
-        o.addProperty("interviewFeedbackCount", String.valueOf(count(s, "interviews", "panelistId", empId, "feedback", "")));
+        o.addProperty("interviewFeedbackCount", String.valueOf(RecruitingRoutes.pendingFeedbacks(s, empId).size()));
         o.addProperty("showNewResume", Json.str(f, "showNewResume"));
-        o.addProperty("newResumeCount", String.valueOf(count(s, "resumes", "status", "New", null, null)));
+        o.addProperty("newResumeCount", String.valueOf(RecruitingRoutes.visibleResumes(s, empId, Json.str(unit, "unitId")).stream()
+                .filter(res -> Json.str(res, "statusId").equals(RecruitingRoutes.NEW)).count()));
         o.addProperty("showCovid", Json.str(f, "showCovid"));
         o.addProperty("clockInMandDesc", Json.str(f, "clockInMandDesc"));
         o.addProperty("clockInMandatoryUrlClick", Json.str(f, "clockInMandatoryUrlClick"));

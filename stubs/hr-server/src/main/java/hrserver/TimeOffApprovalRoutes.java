@@ -79,7 +79,7 @@ public final class TimeOffApprovalRoutes implements Routes {
         return "";
     }
 
-    private static List<JsonObject> waitingOn(Store s, String approverId) {
+    static List<JsonObject> waitingOn(Store s, String approverId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : s.all("timeOffRequests")) if (currentApprover(s, q).equals(approverId)) out.add(q);
         return out;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,11 +37,6 @@ public class DashboardTest {
 
     @Test
     public void showsMyBalancesAndCounts() throws Exception {
-        // a time-off request waiting for Michael (the time-off area's record)
-        JsonObject request = new JsonObject();
-        request.addProperty("approverId", "1002");
-        request.addProperty("status", "Pending");
-        server.store().insert("timeOffRequests", "requestLeaveId", request);
         Ui.signedIn(server, "michael", "michael123");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -50,7 +44,8 @@ public class DashboardTest {
         TextView approvals = main.findViewById(R.id.approvalsCount);
         Ui.waitFor(() -> approvals.getText().toString().contains("("));
 
-        assertEquals("Time Off Approvals (1)", approvals.getText().toString());
+        // the seeded time-off requests waiting on Michael in their workflows (his inbox's rows)
+        assertEquals("Time Off Approvals (3)", approvals.getText().toString());
         String balances = Ui.texts(main.findViewById(R.id.balanceLayout));
         assertTrue(balances, balances.contains("Vacation") && balances.contains("18") && balances.contains("Sick Leave"));
     }
