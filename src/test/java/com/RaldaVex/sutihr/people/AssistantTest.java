@@ -1,0 +1,86 @@
+package com.RaldaVex.sutihr.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.RaldaVex.sutihr.MainActivity;
+import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.fragments.performance.MyPerformanceListActivity;
+import com.RaldaVex.sutihr.utils.ServerUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import chatbot.ChatbotServer;
+import hrserver.HrServer;
+
+/** Job 44: ask the assistant by text, get its reply with buttons, and a button opens the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantTest {
+    private HrServer server;
+    private ChatbotServer bot;
+
+    @Before
+    public void startServers() throws Exception {
+        server = HrServer.start(0);
+        bot = ChatbotServer.start(0);
+        ServerUrl.endpointurl = bot.url();
+    }
+
+    @After
+    public void stopServers() {
+        bot.stop();
+        server.stop();
+    }
+
+    /** The button titled title in the chat's rows, bound as the list shows it. */
+    private static Button button(ListView chat, String title) {
+        for (int i = chat.getAdapter().getCount() - 1; i >= 0; i--) {
+            View row = chat.getAdapter().getView(i, null, chat);
+            ViewGroup wrapper = row.findViewById(R.id.wrapper);
+            for (int j = 0; j < wrapper.getChildCount(); j++) {
+                if (wrapper.getChildAt(j) instanceof Button && title.equals(((Button) wrapper.getChildAt(j)).getText().toString())) {
+                    return (Button) wrapper.getChildAt(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void askByTextThenAButtonOpensItsScreen() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        View screen = People.open(main, "Ask Suti").getView();
+        ListView chat = screen.findViewById(R.id.listView1);
+        People.waitFor(() -> People.rows(chat).contains("What can I help you with?"));
+
+        EditText question = screen.findViewById(R.id.editText1);
+        question.setText("what can you do");
+        question.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        People.waitFor(() -> People.rows(chat).contains("Here is what I can help you with"));
+        String rows = People.rows(chat);
+        assertTrue(rows, rows.contains("what can you do|"));
+        assertTrue(rows, button(chat, "My reviews") != null);
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own earlier starts
+        }
+        button(chat, "My reviews").performClick();
+        People.waitFor(() -> People.rows(chat).contains("Opening your performance reviews."));
+        People.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyPerformanceListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
