@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
@@ -107,5 +109,27 @@ public class AddressBookTest {
         View screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.offlineDataLayout).getVisibility());
         assertEquals(online, People.rows(screen.findViewById(R.id.addressBookListView)));
+    }
+
+    @Test
+    public void offlineWithNothingCachedAsksForANetwork() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        People.open(main, "Address Book");
+
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("You must connect to Wi Fir cellular data network to perform this operation",
+                shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void anUnreachableServerSaysTheServiceIsUnavailable() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        server.stop();
+        People.open(main, "Address Book");
+        People.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertEquals("Service Temporarily Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
