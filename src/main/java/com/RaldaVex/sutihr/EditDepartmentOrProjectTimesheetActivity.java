@@ -3155,8 +3155,6 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                 clockInWithDate=clockin.getText().toString();
                 clockOutWithDate=clockout.getText().toString();
             }
-            hours.getSelectedItem().toString();
-            mins.getSelectedItem().toString();
             if (unitHoursFormat.equalsIgnoreCase("12hrsFormat")){
                 // A value with three space-separated parts is read as date, time, AM/PM; with two
                 // parts it is read as time, AM/PM. For example "09:30 AM" gives clockIn "09:30"

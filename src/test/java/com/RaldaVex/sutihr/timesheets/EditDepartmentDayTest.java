@@ -1,10 +1,13 @@
 package com.RaldaVex.sutihr.timesheets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.RaldaVex.sutihr.EditDepartmentOrProjectTimesheetActivity;
@@ -52,10 +55,30 @@ public class EditDepartmentDayTest {
 
     @Test
     public void showsTheRowsByDepartmentAndJobAndClearingNeedsAReason() throws Exception {
-        String shown = Screens.texts(editor.findViewById(R.id.depclockInoutView)).replaceAll("\n+", "\n");
+        String shown = Screens.texts(editor.findViewById(R.id.scrollViewEditTimeSheet)).replaceAll("\n+", "\n");
         assertTrue(shown, shown.startsWith("Attendance - Department\nDepartment*\nEngineering\nDevelopment\nJob Category*\n"));
         assertEquals(2, shown.split("Job Category\\*").length - 1);
         editor.findViewById(R.id.clearTimesheet).performClick();
         assertEquals("Reason is required", Screens.alertMessage());
+    }
+
+    @Test
+    public void changesTheLastRowAndSaves() throws Exception {
+        String before = server.store().all("clockEvents").toString();
+        LinearLayout rows = editor.findViewById(R.id.depclockInoutView);
+        EditText out = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.clockoutedit);
+        String was = out.getText().toString();
+        String newOut = was.contains(" 04:") ? "03:45" : "04:00";
+        out.setText(was.replaceFirst("\\d\\d:\\d\\d", newOut));
+        EditText reason = Screens.editTexts(editor.findViewById(R.id.ChaildLayout)).stream()
+                .filter(e -> String.valueOf(e.getHint()).startsWith("Reason")).findFirst().get();
+        reason.setText("Left early");
+        editor.findViewById(R.id.saveEditedTimesheet).performClick();
+        String message = Screens.alertMessage();
+        assertTrue(message, message.matches("The timesheet for .* has been saved successfully."));
+        assertNotEquals(before, server.store().all("clockEvents").toString());
+        assertTrue(server.store().all("clockEvents").stream().anyMatch(e -> e.get("employeeId").getAsString().equals("1001")
+                && e.get("actionType").getAsString().equals("out") && e.has("source")
+                && e.get("source").getAsString().equals("timesheet") && e.get("time").getAsString().startsWith(newOut)));
     }
 }

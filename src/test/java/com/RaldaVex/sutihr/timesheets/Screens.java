@@ -93,6 +93,17 @@ final class Screens {
         return sb.toString();
     }
 
+    /** Every edit box under a view, in order. */
+    static java.util.List<android.widget.EditText> editTexts(android.view.View view) {
+        java.util.List<android.widget.EditText> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.EditText) out.add((android.widget.EditText) view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.addAll(editTexts(group.getChildAt(i)));
+        }
+        return out;
+    }
+
     /** The texts of every row of a list. */
     static String rows(android.widget.AdapterView<?> list) {
         StringBuilder sb = new StringBuilder();
