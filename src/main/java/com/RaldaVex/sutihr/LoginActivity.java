@@ -471,6 +471,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 forgotPasswordUserName = userNameAlertEditText.getText().toString().trim();
+                ServiceUrls.Url = url.getText().toString().trim().concat("/ws/mapp/");
                 if (forgotPasswordUserName != null && !forgotPasswordUserName.isEmpty()) {
 
                     setRequestObjetForgotPassword();

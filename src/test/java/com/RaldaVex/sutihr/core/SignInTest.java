@@ -15,7 +15,6 @@ import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.OTP_Verification;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SplashActivity;
-import com.RaldaVex.sutihr.services.ServiceUrls;
 import com.RaldaVex.sutihr.utils.ChangePasswordActivity;
 
 import org.junit.After;
@@ -123,17 +122,26 @@ public class SignInTest {
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
-    /** Job 3: forgot password. */
-    @Test
-    public void forgotPasswordMailsTheResetInstructions() {
+    /** Job 3: forgot password, asked of the server in the login screen's URL field. */
+    private String forgotPassword(String usn) {
         LoginActivity login = fromLauncher();
-        ServiceUrls.Url = server.baseUrl() + ServiceUrls.subUrl;
+        ((EditText) login.findViewById(R.id.url)).setText(server.baseUrl());
         login.findViewById(R.id.forgotPasswordTextView).performClick();
         Dialog forgot = ShadowDialog.getLatestDialog();
-        ((EditText) forgot.findViewById(R.id.userNameAlertEditText)).setText("emily");
+        ((EditText) forgot.findViewById(R.id.userNameAlertEditText)).setText(usn);
         forgot.findViewById(R.id.alertPwdOkButton).performClick();
         Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Instructions to reset your password have been sent to "));
+        return Ui.message(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void forgotPasswordMailsTheResetInstructions() {
+        assertTrue(forgotPassword("emily").startsWith("Instructions to reset your password have been sent to "));
+    }
+
+    @Test
+    public void forgotPasswordOfAnUnknownUserShowsTheServersMessage() {
+        assertEquals("The user name you entered is not registered.", forgotPassword("zoe"));
     }
 
     /** Job 3: an expired password (statusCode 422) leads to the change screen, which can be skipped. */
