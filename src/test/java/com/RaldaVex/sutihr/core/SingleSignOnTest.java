@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.RaldaVex.sutihr.LoginActivity;
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.services.CustomHttpClient;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
-/** Job 4: single sign-on through the client's login page. */
+/** Job 4: single sign-on, reached by a swipe on the login screen, through the client's login page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleSignOnTest {
     private HrServer server;
@@ -37,6 +40,16 @@ public class SingleSignOnTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void aRightToLeftSwipeOnTheLoginScreenOpensSingleSignOn() {
+        LoginActivity login = SignInTest.fromLauncher();
+        int y = login.getWindow().getDecorView().getHeight() - 10; // below the form
+        long t = SystemClock.uptimeMillis();
+        login.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 280, y, 0));
+        login.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 40, y, 0));
+        assertEquals(SSOLogin.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
