@@ -88,7 +88,7 @@ public class AddressBookTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sendamessage).performClick();
         Intent sms = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
-        assertEquals("sms:tel:415-555-0101", sms.getDataString());
+        assertEquals("sms:415-555-0101", sms.getDataString());
 
         row.findViewById(R.id.personEmailTextView).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -779,7 +779,7 @@ public class AddressBookFragment extends Fragment {
 									number = Uri.parse("tel:"+ addressModel.getWorkPhone());
 								}
 								Intent intent = new Intent(Intent.ACTION_VIEW,
-										Uri.parse("sms:" + number));
+										Uri.parse("sms:" + number.getSchemeSpecificPart()));
 								startActivity(intent);
 							}
 							dialog.dismiss();
