@@ -443,7 +443,6 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                                 txt.setLinkTextColor(Color.parseColor("#4dbafb"));
                                 Spannable mySpannable = new SpannableString(Html.fromHtml(comment.comment));
                                 txt.setMovementMethod(LinkMovementMethod.getInstance());
-                                txt.setText(mySpannable, TextView.BufferType.SPANNABLE);
                                 Linkify.addLinks(mySpannable, Linkify.WEB_URLS);
                                 // Each web link found by Linkify is swapped for a LinkSpan, whose
                                 // click opens Chatwebview instead of the default handler.
@@ -454,6 +453,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                                     mySpannable.setSpan(new LinkSpan(span.getURL()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     mySpannable.removeSpan(span);
                                 }
+                                txt.setText(mySpannable, TextView.BufferType.SPANNABLE);
                                 txt.setId(200);
                                 txt.setBackgroundResource(comment.left ? R.drawable.custom_whitebg : R.drawable.custom_bluebg);
                                 txt.setTextColor(comment.left ? Color.parseColor("#000000") : Color.parseColor("#ffffff"));
@@ -484,7 +484,6 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                         txt.setLinkTextColor(Color.parseColor("#4dbafb"));
                         Spannable mySpannable = new SpannableString(Html.fromHtml(comment.comment));
                         txt.setMovementMethod(LinkMovementMethod.getInstance());
-                        txt.setText(mySpannable, TextView.BufferType.SPANNABLE);
                         Linkify.addLinks(mySpannable, Linkify.WEB_URLS);
                         URLSpan[] spans = mySpannable.getSpans(0, mySpannable.length(), URLSpan.class);
                         for (URLSpan span : spans) {
@@ -493,6 +492,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                             mySpannable.setSpan(new LinkSpan(span.getURL()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             mySpannable.removeSpan(span);
                         }
+                        txt.setText(mySpannable, TextView.BufferType.SPANNABLE);
                         txt.setId(200);
                         txt.setBackgroundResource(comment.left ? R.drawable.custom_whitebg : R.drawable.custom_bluebg);
                         txt.setTextColor(comment.left ? Color.parseColor("#000000") : Color.parseColor("#ffffff"));

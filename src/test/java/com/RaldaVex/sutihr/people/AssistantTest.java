@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.fragments.performance.MyPerformanceListActivity;
+import com.RaldaVex.sutihr.utils.Chatwebview;
 import com.RaldaVex.sutihr.utils.ServerUrl;
 
 import org.junit.After;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import chatbot.ChatbotServer;
 import hrserver.HrServer;
 
-/** Job 44: ask the assistant by text, get its reply with buttons, and a button opens the screen it names. */
+/** Job 44: ask the assistant by text, get its reply with buttons, and a button or a link opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
     private HrServer server;
@@ -59,17 +63,23 @@ public class AssistantTest {
         return null;
     }
 
-    @Test
-    public void askByTextThenAButtonOpensItsScreen() throws Exception {
-        MainActivity main = People.main(server, "michael", "michael123");
+    /** Opens the assistant from the drawer, types question and waits for a reply that contains reply. */
+    private static ListView ask(MainActivity main, String question, String reply) {
         View screen = People.open(main, "Ask Suti").getView();
         ListView chat = screen.findViewById(R.id.listView1);
         People.waitFor(() -> People.rows(chat).contains("What can I help you with?"));
 
-        EditText question = screen.findViewById(R.id.editText1);
-        question.setText("what can you do");
-        question.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        People.waitFor(() -> People.rows(chat).contains("Here is what I can help you with"));
+        EditText text = screen.findViewById(R.id.editText1);
+        text.setText(question);
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        People.waitFor(() -> People.rows(chat).contains(reply));
+        return chat;
+    }
+
+    @Test
+    public void askByTextThenAButtonOpensItsScreen() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView chat = ask(main, "what can you do", "Here is what I can help you with");
         String rows = People.rows(chat);
         assertTrue(rows, rows.contains("what can you do|"));
         assertTrue(rows, button(chat, "My reviews") != null);
@@ -82,5 +92,25 @@ public class AssistantTest {
         People.settle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyPerformanceListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedLinkInAReplyOpensTheChatBrowser() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        String url = "https://www.raldavex.example/handbook";
+        ListView chat = ask(main, url, "Sorry, I did not understand");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's own earlier starts
+        }
+        TextView bubble = null;
+        for (int i = chat.getAdapter().getCount() - 1; bubble == null; i--) {
+            bubble = chat.getAdapter().getView(i, null, chat).findViewById(200); // the reply's text bubble
+        }
+        URLSpan[] links = ((Spanned) bubble.getText()).getSpans(0, bubble.getText().length(), URLSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(bubble); // what LinkMovementMethod does on a tap
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Chatwebview.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("chaturl"));
     }
 }
