@@ -1,5 +1,6 @@
 // Part of the stand-in for the HR back end (the real one can't be had): announcements, the in/out
-// board, the team clock log, timesheet approval logs, birthday wishes, and the payroll service's paystubs.
+// board, the team clock log, timesheet approval logs, birthday wishes, the payroll service's paystubs
+// and my documents.
 package hrserver;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 /**
  * announcements, inOutBoardStatusList, timesheetsdata, timesheetApprovalLog,
- * sendBirthDayAnniversaryWishes, and the payroll (compensation) service at /payroll/getPayrollList
+ * sendBirthDayAnniversaryWishes, DocumentList, and the payroll (compensation) service at /payroll/getPayrollList
  * and /payroll/downloadPayrolPaystub (ServiceUrls.comUrl = base URL + "/payroll/").
  * <p>
  * Seed (seed-company.json): announcements[] {announcementId, unitId ("" = every unit), title...,
@@ -33,7 +34,8 @@ import java.util.Map;
  * yyyy-MM-dd, time "hh:mm a"}, which the dashboard's clock-in/out adds to; timesheetApprovalLogs[] {timesheetId,
  * empClockInoutProjectId, employeeId, timesheetDate yyyy-MM-dd, ...}; paystubs[] {paystubId,
  * empUniqueId, payDate/periodFrom/periodTo yyyy-MM-dd, gross, deductions[] {name, amount},
- * payBy "deposit"|"check", checkNo}.
+ * payBy "deposit"|"check", checkNo}; documents[] {documentId, employeeId, name, category, version,
+ * description, status, uploadedBy (an employeeId), uploadedOn yyyy-MM-dd}.
  * <p>
  * Records it writes: "wishes" (and their mails in "outbox").
  */
@@ -48,6 +50,7 @@ public final class CompanyRoutes implements Routes {
         table.put("timesheetsdata", r -> clockLog(store, r));
         table.put("timesheetApprovalLog", r -> approvalLog(store, r));
         table.put("sendBirthDayAnniversaryWishes", r -> wishes(store, r));
+        table.put("DocumentList", r -> documents(store, r));
         table.put("/payroll/getPayrollList", r -> payrollList(store, r));
         table.put("/payroll/downloadPayrolPaystub", r -> paystubPdf(store, r));
     }
@@ -76,6 +79,37 @@ public final class CompanyRoutes implements Routes {
             o.addProperty("annLink", Json.str(a, "annLink"));
             o.addProperty("createdBy", Json.str(a, "createdBy"));
             o.addProperty("createdOn", LocalDate.parse(Json.str(a, "createdOn")).format(fmt));
+            out.add(o);
+        }
+        JsonObject o = Json.success("");
+        o.add("announcementList", out);
+        return o;
+    }
+
+    // ---- DocumentList ----
+
+    /**
+     * The signed-in employee's documents, newest first, in DocumentsDataModel's shape (it reuses
+     * the announcement keys): announcementTitle the name, announcementId the category, annLink the
+     * version, createdBy "uploader on date", announcementCode the status.
+     */
+    static JsonElement documents(Store s, Request r) {
+        JsonObject user = s.user(r.str("usn"));
+        if (user == null) return Json.failure("401", "Unknown user. Please sign in again.");
+        DateTimeFormatter fmt = format(r.str("dateFmt"));
+        List<JsonObject> list = s.where("documents", "employeeId", Json.str(s.employeeOf(user), "employeeId"));
+        list.sort(Comparator.comparing((JsonObject d) -> Json.str(d, "uploadedOn")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject d : list) {
+            JsonObject by = s.employee(Json.str(d, "uploadedBy"));
+            JsonObject o = new JsonObject();
+            o.addProperty("announcementTitle", Json.str(d, "name"));
+            o.addProperty("announcementId", Json.str(d, "category"));
+            o.addProperty("annLink", Json.str(d, "version"));
+            o.addProperty("createdBy", Json.str(by, "firstName") + " " + Json.str(by, "lastName") + " on "
+                    + LocalDate.parse(Json.str(d, "uploadedOn")).format(fmt));
+            o.addProperty("description", Json.str(d, "description"));
+            o.addProperty("announcementCode", Json.str(d, "status"));
             out.add(o);
         }
         JsonObject o = Json.success("");

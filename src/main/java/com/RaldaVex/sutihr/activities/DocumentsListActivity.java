@@ -159,8 +159,8 @@ public class DocumentsListActivity extends AppCompatActivity {
         generalView = (View)findViewById(R.id.generalView);
         esignView = (View)findViewById(R.id.esignView);
         uploadDocuments = (TextView) findViewById(R.id.uploadDocuments);
-        // The list is filled at setup from local data, with no network call.
-        setDataToAnouncementsList();
+        // The list is asked from the server on open; the reply fills it.
+        createRequestObjectForDocuments();
     }
     public void createRequestObjectForDocuments() {
         sendData = new JSONObject();
@@ -262,11 +262,10 @@ public class DocumentsListActivity extends AppCompatActivity {
         }
     }
     /**
-     * Each call appends another row to documentsList and builds a fresh adapter. Calling it again,
-     * as onPostExecute does, adds to the rows already shown.
+     * Each call appends the rows of the server's reply to documentsList and builds a fresh adapter.
      */
     public void setDataToAnouncementsList() {
-        documentsList.add(new DocumentsModel("Jane Sample on12/10/2022","Not Viewed","1","Benefits","Build Request","N/A"));
+        documentsList.addAll(documentsDataModel.getAnnouncementList());
         documentsAdapter = new DocumentsAdapter(DocumentsListActivity.this, documentsList);
         documents_lv.setAdapter(documentsAdapter);
     }

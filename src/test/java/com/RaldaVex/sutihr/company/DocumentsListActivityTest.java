@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import hrserver.HrServer;
 
-/** Job 2: my documents, the general and e-signature filters, and the upload dialog's checks. */
+/** Job 2: my documents from the server, the general and e-signature filters, and the upload dialog's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsListActivityTest {
     private HrServer server;
@@ -43,12 +43,15 @@ public class DocumentsListActivityTest {
     }
 
     @Test
-    public void showsTheDocumentsAndTheirFilters() {
+    public void showsTheDocumentsAndTheirFilters() throws Exception {
         ListView list = screen.findViewById(R.id.documentslv);
-        assertEquals(1, list.getAdapter().getCount());
+        Screens.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
-        assertEquals(": Build Request", ((TextView) row.findViewById(R.id.nameValue)).getText().toString());
-        assertEquals(": Jane Sample on12/10/2022", ((TextView) row.findViewById(R.id.uploaded_ByValue)).getText().toString());
+        assertEquals(": Benefits enrollment form", ((TextView) row.findViewById(R.id.nameValue)).getText().toString());
+        assertEquals(": Hannah Lee on 12/02/2025", ((TextView) row.findViewById(R.id.uploaded_ByValue)).getText().toString());
+        row = list.getAdapter().getView(1, null, list);
+        assertEquals(": Employee handbook acknowledgement", ((TextView) row.findViewById(R.id.nameValue)).getText().toString());
 
         screen.findViewById(R.id.filterDocuments).performClick();
         Dialog general = ShadowDialog.getLatestDialog();
