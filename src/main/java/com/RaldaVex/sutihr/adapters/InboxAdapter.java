@@ -75,13 +75,13 @@ public class InboxAdapter extends BaseAdapter {
         imageLoader.DisplayImage(photoURL + item.getEmpId(), R.drawable.user_default, holder.photo);
         holder.employeeName.setText(item.getEmployeeName());
         holder.leaveType.setText(item.getLeaveTypeName());
-        // One day shows once; a range shows "from - to". The count is followed by its unit
-        // (days or hours) as the server names it.
+        // One day shows once; a range shows "from - to". The count comes with its unit (days or
+        // hours) as the server names it.
         String dates = item.getFromDate();
         if (item.getToDate() != null && !item.getToDate().isEmpty() && !item.getToDate().equals(item.getFromDate())) {
             dates = dates + " - " + item.getToDate();
         }
-        holder.dates.setText(dates + " (" + item.getNoOfDays() + " " + item.getDayOrHours() + ")");
+        holder.dates.setText(dates + " (" + item.getNoOfDays() + ")");
         holder.status.setText(item.getStatusValue());
         return convertView;
     }

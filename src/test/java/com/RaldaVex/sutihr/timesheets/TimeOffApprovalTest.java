@@ -54,6 +54,7 @@ public class TimeOffApprovalTest {
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         String rows = Screens.rows(list);
         assertTrue(rows, rows.contains("Emily Carter\nSick Leave") && rows.contains("Oscar Diaz") && rows.contains("Nina Patel"));
+        assertTrue(rows, rows.contains("(2 Days)") && !rows.contains("null"));
         int at = 0;
         while (!Screens.texts(list.getAdapter().getView(at, null, list)).contains(employee)) at++;
         list.performItemClick(null, at, at);
