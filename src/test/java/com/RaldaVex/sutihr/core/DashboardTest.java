@@ -48,5 +48,7 @@ public class DashboardTest {
         assertEquals("Time Off Approvals (3)", approvals.getText().toString());
         String balances = Ui.texts(main.findViewById(R.id.balanceLayout));
         assertTrue(balances, balances.contains("Vacation") && balances.contains("18") && balances.contains("Sick Leave"));
+        // my name shows in the one profile row, not in an empty copy on the dashboard
+        assertEquals("Michael Brown", ((TextView) main.findViewById(R.id.dbUserNameTextView)).getText().toString());
     }
 }
