@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -264,13 +265,16 @@ public final class RecruitingRoutes implements Routes {
         if (!templateType.isEmpty()) {
             JsonObject contents = new JsonObject();
             JsonObject names = new JsonObject();
-            for (JsonObject t : s.where("mailTemplates", "type", templateType)) {
+            List<JsonObject> templates = s.where("mailTemplates", "type", templateType);
+            if (!templates.isEmpty()) f.addProperty("defaultTemplateId", Json.str(templates.get(0), "templateId"));
+            // The screens show the templates sorted by name and read subject and body by position: same order here.
+            templates.sort(Comparator.comparing(t -> Json.str(t, "name")));
+            for (JsonObject t : templates) {
                 String id = Json.str(t, "templateId");
                 JsonObject subjectContent = new JsonObject();
                 subjectContent.addProperty(fill(s, t, "subject", res, emp, r), fill(s, t, "content", res, emp, r));
                 contents.add(id, subjectContent);
                 names.addProperty(id, Json.str(t, "name"));
-                if (!f.has("defaultTemplateId")) f.addProperty("defaultTemplateId", id);
             }
             f.add("templateIdwithSubjectandContent", contents);
             f.add("templateNames", names);

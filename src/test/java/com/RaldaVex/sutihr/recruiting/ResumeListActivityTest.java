@@ -82,6 +82,10 @@ public class ResumeListActivityTest extends RecruitingScreens {
         AlertDialog form = alert();
         click(form.findViewById(R.id.sendEmailNotificationCheckBox));
         assertEquals("Your application for Android Developer", text(form.getWindow().getDecorView(), R.id.subject));
+        ((android.widget.Spinner) form.findViewById(R.id.employeeTemplate)).setSelection(0); // "Position filled", first by name
+        settle();
+        assertEquals("Android Developer has been filled", text(form.getWindow().getDecorView(), R.id.subject));
+        assertTrue(text(form.getWindow().getDecorView(), R.id.mail).contains("The Android Developer position has been filled."));
         ((android.widget.EditText) form.findViewById(R.id.reasonForRejection)).setText("Not enough Android experience");
         click(form.findViewById(R.id.reject));
         press(alert(), AlertDialog.BUTTON_POSITIVE);
@@ -89,7 +93,7 @@ public class ResumeListActivityTest extends RecruitingScreens {
         assertEquals("Sofia Alvarez has been rejected.", message(alert()));
         synchronized (server.store()) {
             com.google.gson.JsonObject mail = server.store().find("outbox", "to", "sofia.alvarez@mail.example");
-            assertEquals("Your application for Android Developer", mail.get("subject").getAsString());
+            assertEquals("Android Developer has been filled", mail.get("subject").getAsString());
             assertTrue(mail.get("body").getAsString().contains("Dear Sofia Alvarez"));
         }
         press(alert(), AlertDialog.BUTTON_POSITIVE);
