@@ -400,8 +400,24 @@ public final class GoalRoutes implements Routes {
                 "Statusmapdetails", "progessStatusDetails"}) {
             o.add(m, map(s, m));
         }
-        o.add("autoScoringDetailsList", k != null && k.has("autoScoringDetailsList") ? k.get("autoScoringDetailsList").deepCopy() : new JsonArray());
+        o.add("autoScoringDetailsList", k != null && k.has("autoScoringDetailsList") ? k.get("autoScoringDetailsList").deepCopy()
+                : scaleRows(Json.str(f, "scoreScaleFormat")));
         return o;
+    }
+
+    /** One blank range row per point of an N-point scale ("4-Point Scale"); none for other scales. */
+    private static JsonArray scaleRows(String scale) {
+        JsonArray rows = new JsonArray();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)-Point Scale").matcher(scale);
+        for (int i = 1; m.matches() && i <= Integer.parseInt(m.group(1)); i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("points", String.valueOf(i));
+            row.addProperty("rangeFrom", "");
+            row.addProperty("rangeTo", "");
+            row.addProperty("rangeValue", "");
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static JsonObject kpiLibrary(Store s) {
@@ -442,6 +458,10 @@ public final class GoalRoutes implements Routes {
             return Json.failure("404", "The KPI was not found.");
         }
         String id = Json.str(k, "goalKpiId");
+        // The app sends the assignee's name; the KPI keeps his employee id, as the seed does.
+        for (JsonObject e : s.all("employees")) {
+            if (name(e).equalsIgnoreCase(r.str("assignTo").trim())) r.body.addProperty("assignTo", Json.str(e, "employeeId"));
+        }
         copy(s, r, k, "kpi", id, name(emp), KPI_FIELDS);
         if (r.has("autoScoring")) {
             JsonElement auto = r.body.get("autoScoring");

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
@@ -26,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class KpiTest extends GoalsScreens {
 
-    private KpiListActivity openKpis() {
+    private KpiListActivity openKpis(int goalId) {
         Bundle extras = new Bundle();
-        extras.putInt("goalId", 1);
+        extras.putInt("goalId", goalId);
         extras.putInt("goalKpiId", 1);
         extras.putString("belongs", "1002");
         extras.putString("goalOwner", "1002");
@@ -64,10 +66,11 @@ public class KpiTest extends GoalsScreens {
         addKpi(3, "10");
         assertEquals("KPI saved successfully.", shownMessage());
 
-        KpiListActivity kpis = openKpis();
+        KpiListActivity kpis = openKpis(1);
         ListView rows = kpis.findViewById(R.id.kpiListView);
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("Store rating", row(rows, 2, R.id.kpiName));
+        assertEquals("Michael Brown", row(rows, 2, R.id.txtAssignTo));
 
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.imgClose).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -99,6 +102,60 @@ public class KpiTest extends GoalsScreens {
         synchronized (server.store()) {
             assertEquals("50", hrserver.Json.str(server.store().find("goalKpis", "goalKpiId", "1"), "kpiWeightage"));
         }
+    }
+
+    /** Types into a range row as the user does: the row takes the text once the field has focus. */
+    private static void type(View row, int field, String text) {
+        EditText edit = row.findViewById(field);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    @Test
+    public void scoresANewSmartKpiByRangesOnAPointScale() {
+        KpiListActivity kpis = openKpis(4); // "Plan the next platform", on a 4-Point Scale
+        kpis.findViewById(R.id.addKpitvLayout).performClick();
+        AddKPIActivity form = open(AddKPIActivity.class, shadowOf(kpis).getNextStartedActivity().getExtras());
+        form.findViewById(R.id.addKpi).performClick();
+        settle();
+        Dialog popup = ShadowDialog.getLatestDialog(); // New KPI: the type is SMART unless changed
+        popup.<EditText>findViewById(R.id.editKpiName).setText("Platforms evaluated");
+        popup.<Spinner>findViewById(R.id.categorySpinner).setSelection(1);
+        settle();
+        popup.findViewById(R.id.btnSave).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        ListView ranges = form.findViewById(R.id.listVIew);
+        assertEquals(4, ranges.getAdapter().getCount());
+        String[] from = {"0", "3", "6", "9"}, to = {"2", "5", "8", "10"};
+        for (int i = 0; i < 4; i++) {
+            View range = ranges.getAdapter().getView(i, null, ranges);
+            type(range, R.id.editRangeFrom, from[i]);
+            type(range, R.id.editRangeTo, to[i]);
+        }
+        form.<EditText>findViewById(R.id.editTarget).setText("10");
+        form.<EditText>findViewById(R.id.editWeightage).setText("100");
+        pick(form, R.id.startOn, 2099, 1, 1);
+        pick(form, R.id.dueOn, 2099, 5, 1);
+        form.findViewById(R.id.addKpSaveBtn).performClick();
+        settle();
+        assertEquals("KPI saved successfully.", shownMessage());
+
+        kpis = openKpis(4);
+        ListView rows = kpis.findViewById(R.id.kpiListView);
+        assertEquals("Michael Brown", row(rows, 0, R.id.txtAssignTo));
+        shadowOf(rows).performItemClick(0);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selections reported on layout, as on a device
+        try {
+            ranges = open(AddKPIActivity.class, shadowOf(kpis).getNextStartedActivity().getExtras()).findViewById(R.id.listVIew);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertEquals(4, ranges.getAdapter().getCount());
+        assertEquals("6", row(ranges, 2, R.id.editRangeFrom));
+        assertEquals("8", row(ranges, 2, R.id.editRangeTo));
     }
 
     @Test
