@@ -146,7 +146,7 @@ public class AutoClockTest {
         assertEquals(MyClockinReminderDialogActivity.class.getName(), reminder.getComponent().getClassName());
         reminders.destroy();
         Robolectric.buildActivity(MyClockinReminderDialogActivity.class, reminder).setup();
-        assertEquals("Your shift hs started but you have not Clocked In yet Don t forget to Clock In today",
+        assertEquals("Your shift hs started but you have not Clocked In yet Dont forget to Clock In today",
                 Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 }

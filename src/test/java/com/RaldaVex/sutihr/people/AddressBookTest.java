@@ -119,7 +119,7 @@ public class AddressBookTest {
         People.open(main, "Address Book");
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("You must connect to Wi Fir cellular data network to perform this operation",
+        assertEquals("You must connect to Wi Fi r cellular data network to perform this operation",
                 shadowOf(alert).getMessage().toString());
     }
 
