@@ -8,6 +8,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -163,13 +165,19 @@ public final class DashboardRoutes implements Routes {
     // ---- simpleClockInOut and saveUnverifiedlocationDetails ----
 
     /**
-     * A clock in ("in") or out ("out"). Refused (401) when it repeats the employee's state; 403 when
-     * yesterday's clock-in was never clocked out, until the app sends that day's clock-out time
-     * (previousDayClockOut) or says to ignore it. In a unit with geofences (geoFence "1") a request
-     * without a verified location is answered with the unit's locations (geoFence "1") and not
-     * stored; the app then sends the location the user picked, or an unverified one with a reason.
-     * An automatic clock in or out (isCalledFromAutoClockInOut) comes only from inside a geofence,
-     * which the app has checked, and is stored as verified.
+     * A clock in ("in") or out ("out"). Refused (401) when it repeats the employee's state. In a unit
+     * with geofences (geoFence "1") a request without a verified location is answered with the
+     * unit's locations (geoFence "1") and not stored; the app then sends the location the user
+     * picked, or an unverified one with a reason. An automatic clock in or out
+     * (isCalledFromAutoClockInOut) is held to the geofence rule here: it is stored, verified at the
+     * fence it lies in, only when its latitude and longitude lie inside one of the unit's fences
+     * (closer to the centre than the radius), and otherwise answered with the unit's locations.
+     * Then 403 when an earlier day's clock-in was never clocked out (that day in the unit's date
+     * format, and unitHoursFormat for the time picker), until the app sends that day's clock-out
+     * ("out" with previousDayClockOut, the date and time in the unit's formats), stored on that
+     * day, or says to ignore it (ignorePreviousDay "yes"). saveUnverifiedlocationDetails (sent when
+     * the unit restricts clocking from an unverified location, with no reason) is stored as
+     * unverified.
      */
     static JsonElement clock(Store s, Request r, boolean unverified) {
         JsonObject emp = employee(s, r);
@@ -185,24 +193,10 @@ public final class DashboardRoutes implements Routes {
         JsonObject last = last(s, empId);
         boolean openFromBefore = last != null && Json.str(last, "actionType").equals("in")
                 && LocalDate.parse(Json.str(last, "date")).isBefore(now.toLocalDate());
-        if (openFromBefore && action.equals("in")) {
-            String previous = r.str("previousDayClockOut").trim();
-            if (!previous.isEmpty()) {
-                JsonObject out = event(empId, "out", LocalDate.parse(Json.str(last, "date")), previous, r);
-                out.addProperty("previousDay", "true");
-                s.insert("clockEvents", "id", out);
-                last = out;
-            } else if (!r.str("ignorePreviousDay").equalsIgnoreCase("yes")) {
-                JsonObject o = Json.failure("403", "You did not clock out on "
-                        + LocalDate.parse(Json.str(last, "date")).format(dateFormat(unit)) + ". Please enter your clock-out time for that day.");
-                o.addProperty("displayInfo", Json.str(o, "message"));
-                o.addProperty("previousDayClockOut", LocalDate.parse(Json.str(last, "date")).format(dateFormat(unit)));
-                o.addProperty("formatedDate", Json.str(last, "date"));
-                o.addProperty("clockType", "ClockIn");
-                return o;
-            }
-        }
-        boolean in = last != null && Json.str(last, "actionType").equals("in") && !openFromBefore;
+        // the previous-day prompt's Submit re-posts "out" with that day's clock-out date and time
+        String previous = r.str("previousDayClockOut").trim();
+        boolean closesOpenDay = openFromBefore && action.equals("out") && !previous.isEmpty();
+        boolean in = last != null && Json.str(last, "actionType").equals("in") && (!openFromBefore || closesOpenDay);
         if (action.equals("in") && in) {
             JsonObject o = Json.failure("401", "You have already clocked in at " + Json.str(last, "time") + ".");
             o.addProperty("clockType", "ClockOut");
@@ -217,14 +211,9 @@ public final class DashboardRoutes implements Routes {
         JsonArray fences = unit.has("geoFenceLocations") && unit.get("geoFenceLocations").isJsonArray()
                 ? unit.getAsJsonArray("geoFenceLocations") : new JsonArray();
         boolean fenced = Json.str(f, "geoFence").equals("1") && fences.size() > 0;
-        if (unverified) {
-            if (r.str("geoLocationComments").trim().isEmpty()) {
-                return Json.failure("400", "Please state a reason for clocking " + action + " from this location.");
-            }
-            if (Json.isTrue(f, "unverifiedGeoLocationRestriction")) {
-                return Json.failure("401", "Clocking " + action + " from an unverified location is not allowed.");
-            }
-        } else if (fenced && r.str("geoLocationVerifiedStatus").isEmpty() && !Json.isTrue(r.body, "isCalledFromAutoClockInOut")) {
+        boolean automatic = Json.isTrue(r.body, "isCalledFromAutoClockInOut");
+        JsonObject fence = automatic ? fenceAt(fences, r) : null;
+        if (!unverified && fenced && (automatic ? fence == null : r.str("geoLocationVerifiedStatus").isEmpty())) {
             JsonObject o = Json.success("Please confirm your location.");
             o.addProperty("geoFence", "1");
             o.add("geoFenceAddress", fences.deepCopy());
@@ -232,9 +221,33 @@ public final class DashboardRoutes implements Routes {
             return o;
         }
 
-        JsonObject e = event(empId, action, now.toLocalDate(), now.toLocalTime().format(timeFormat(unit)), r);
-        e.addProperty("geoLocationVerifiedStatus", unverified ? "0"
-                : Json.isTrue(r.body, "isCalledFromAutoClockInOut") ? "1" : r.str("geoLocationVerifiedStatus"));
+        LocalDate date = now.toLocalDate();
+        String time = now.toLocalTime().format(timeFormat(unit));
+        if (closesOpenDay) {
+            try {
+                LocalDateTime at = LocalDateTime.parse(previous, new DateTimeFormatterBuilder().parseCaseInsensitive()
+                        .append(dateFormat(unit)).appendLiteral(' ').append(timeFormat(unit)).toFormatter(Locale.US));
+                date = at.toLocalDate();
+                time = at.toLocalTime().format(timeFormat(unit));
+            } catch (DateTimeParseException ex) {
+                return Json.failure("400", "Please enter your clock-out date and time for "
+                        + LocalDate.parse(Json.str(last, "date")).format(dateFormat(unit)) + ".");
+            }
+        } else if (openFromBefore && action.equals("in") && !r.str("ignorePreviousDay").equalsIgnoreCase("yes")) {
+            String day = LocalDate.parse(Json.str(last, "date")).format(dateFormat(unit));
+            JsonObject o = Json.failure("403", "You did not clock out on " + day + ". Please enter your clock-out time for that day.");
+            o.addProperty("displayInfo", Json.str(o, "message"));
+            o.addProperty("previousDayClockOut", day);
+            o.addProperty("formatedDate", day);
+            o.addProperty("unitHoursFormat", Json.str(unit, "hoursFormat"));
+            o.addProperty("clockType", "ClockIn");
+            return o;
+        }
+
+        JsonObject e = event(empId, action, date, time, r);
+        if (closesOpenDay) e.addProperty("previousDay", "true");
+        if (fence != null && r.str("geoLocationIdSelected").isEmpty()) e.addProperty("geoLocationIdSelected", Json.str(fence, "locationId"));
+        e.addProperty("geoLocationVerifiedStatus", unverified ? "0" : fence != null ? "1" : r.str("geoLocationVerifiedStatus"));
         s.insert("clockEvents", "id", e);
         JsonObject o = Json.success((action.equals("in") ? "You have clocked in successfully at " : "You have clocked out successfully at ")
                 + Json.str(e, "time") + ".");
@@ -243,6 +256,30 @@ public final class DashboardRoutes implements Routes {
         o.addProperty("unitHoursFormat", Json.str(unit, "hoursFormat"));
         o.addProperty("displayInfo", Json.str(e, "time"));
         return o;
+    }
+
+    /** The first of the fences whose centre lies closer than its radius (metres) to the request's latitude and longitude, or null. */
+    private static JsonObject fenceAt(JsonArray fences, Request r) {
+        double lat, lon;
+        try {
+            lat = Double.parseDouble(r.str("latitude"));
+            lon = Double.parseDouble(r.str("longitude"));
+        } catch (NumberFormatException ex) {
+            return null;
+        }
+        for (JsonElement x : fences) {
+            JsonObject fence = x.getAsJsonObject();
+            try {
+                double fLat = Math.toRadians(Double.parseDouble(Json.str(fence, "latitude")));
+                double fLon = Math.toRadians(Double.parseDouble(Json.str(fence, "longitude")));
+                double dLat = Math.toRadians(lat) - fLat, dLon = Math.toRadians(lon) - fLon;
+                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(fLat) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLon / 2), 2);
+                if (2 * 6371008.8 * Math.asin(Math.sqrt(h)) < Double.parseDouble(Json.str(fence, "radius"))) return fence;
+            } catch (NumberFormatException ex) {
+                // a fence without a position or radius takes no one in
+            }
+        }
+        return null;
     }
 
     private static JsonObject event(String empId, String action, LocalDate date, String time, Request r) {
@@ -299,12 +336,16 @@ public final class DashboardRoutes implements Routes {
         return o;
     }
 
-    /** The jobs of a department, or the activities of a project. */
+    /** The jobs of a department, or (when projectId is sent) the activities of a project. */
     static JsonElement categoriesAndActivities(Store s, Request r) {
         if (employee(s, r) == null) return Json.failure("401", "Your session has expired. Please sign in again.");
         JsonObject o = Json.success("");
-        o.add("empJobCategoryMap", map(s.where("clockJobCategories", "departmentId", r.str("departmentId")), "jobCategoryId", "jobCategoryName"));
-        o.add("empActivityMap", map(s.where("clockActivities", "projectId", r.str("projectId")), "activityId", "activityName"));
+        // the app reads empActivityMap over empJobCategoryMap, so only the asked-for one is sent
+        if (r.str("projectId").isEmpty()) {
+            o.add("empJobCategoryMap", map(s.where("clockJobCategories", "departmentId", r.str("departmentId")), "jobCategoryId", "jobCategoryName"));
+        } else {
+            o.add("empActivityMap", map(s.where("clockActivities", "projectId", r.str("projectId")), "activityId", "activityName"));
+        }
         o.addProperty("loginUnitId", r.str("unitId"));
         return o;
     }
