@@ -82,6 +82,42 @@ public class AutoClockTest {
     }
 
     @Test
+    public void outsideEveryGeofenceTheServiceClocksMeInOnlyOnceIAmInside() throws Exception {
+        automaticAllDay();
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(34.0522, -118.2437);
+        MainActivity main = ClockTest.dashboard();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(AutoClockInOutService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clockInLayout).getVisibility());
+
+        ServiceController<AutoClockInOutService> controller = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1);
+        controller.get().onLocationChanged(at(34.0522, -118.2437));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the server's reply names the geofences; the service clocks in from the first fix inside one
+        Ui.waitFor(() -> {
+            controller.get().onLocationChanged(at(40.7501, -73.9971));
+            return posted(notifications).contains("clocked in");
+        });
+
+        assertTrue(posted(notifications), posted(notifications).contains("You have clocked in successfully"));
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("40.7501", stored.get("latitude").getAsString());
+            assertEquals("1", stored.get("geoLocationVerifiedStatus").getAsString());
+            assertEquals("1", stored.get("geoLocationIdSelected").getAsString());
+        }
+        controller.destroy();
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        return here;
+    }
+
+    @Test
     public void theServiceClocksMeOutAfterMyShiftAndTellsMe() throws Exception {
         automaticAllDay();
         synchronized (server.store()) {

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import hrserver.HrServer;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 /** Job 7: clock in and out from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +92,8 @@ public class ClockTest {
         assertEquals(View.GONE, main.findViewById(R.id.clockInLayout).getVisibility());
     }
 
-    @Test
-    public void yesterdaysOpenClockInAsksForItsClockOut() throws Exception {
+    /** Michael never clocked out of his clock-in of two days ago: Clock In, confirmed on the map, asks for that clock-out. */
+    private MainActivity previousDayPrompt() throws Exception {
         JsonObject open = new JsonObject();
         open.addProperty("employeeId", "1002");
         open.addProperty("actionType", "in");
@@ -99,10 +104,62 @@ public class ClockTest {
         standAt(40.7501, -73.9971);
         MainActivity main = dashboard();
         main.findViewById(R.id.clockInLayout).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.continueButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueButton).performClick();
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.displayInfo) != null);
+        return main;
+    }
 
-        TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.displayInfo);
-        assertTrue(info.getText().toString(), info.getText().toString().startsWith("You did not clock out on "));
+    private static void waitForMessage(String start) {
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith(start));
+    }
+
+    @Test
+    public void yesterdaysOpenClockInAsksForItsClockOut() throws Exception {
+        MainActivity main = previousDayPrompt();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        LocalDate open = LocalDate.now().minusDays(2);
+        String day = open.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        TextView info = prompt.findViewById(R.id.displayInfo);
+        assertEquals("You did not clock out on " + day + ". Please enter your clock-out time for that day.", info.getText().toString());
+
+        // that day in the date picker, 5:30 PM in the time picker
+        prompt.findViewById(R.id.previousDayClockOutDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(open.getYear(), open.getMonthValue() - 1, open.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        prompt.findViewById(R.id.previousDayClockOutTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(17, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.settle();
+        assertEquals(day, ((TextView) prompt.findViewById(R.id.previousDayClockOutDate)).getText().toString());
+        prompt.findViewById(R.id.submitForPreviousDay).performClick();
+        waitForMessage("You have clocked out");
+
+        assertEquals("You have clocked out successfully at 05:30 PM.", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clockInLayout).getVisibility());
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("out", stored.get("actionType").getAsString());
+            assertEquals(open.toString(), stored.get("date").getAsString());
+            assertEquals("05:30 PM", stored.get("time").getAsString());
+        }
+    }
+
+    @Test
+    public void clockInForTodayFromThePreviousDayPrompt() throws Exception {
+        MainActivity main = previousDayPrompt();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clockInForCurrentDay).performClick();
+        waitForMessage("You have clocked in");
+
+        assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clockOutLayout).getVisibility());
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("in", stored.get("actionType").getAsString());
+            assertEquals(LocalDate.now(ZoneId.of("America/New_York")).toString(), stored.get("date").getAsString());
+        }
     }
 
     @Test
@@ -129,28 +186,58 @@ public class ClockTest {
     }
 
     @Test
-    public void clockInWithDepartmentAndJob() throws Exception {
+    public void clockInFromAnUnverifiedLocationWhereTheUnitRestrictsIt() throws Exception {
         synchronized (server.store()) {
-            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithdepartmentjobcategory");
+            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("unverifiedGeoLocationRestriction", "true");
         }
         Ui.signedIn(server, "michael", "michael123");
-        standAt(40.7501, -73.9971);
+        standAt(34.0522, -118.2437);
+        MainActivity main = dashboard();
+        main.findViewById(R.id.clockInLayout).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.unverifiedText) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+
+        assertEquals("You are clocking in from an unverified location.", ((TextView) popup.findViewById(R.id.unverifiedText)).getText().toString());
+        assertEquals("34.0522", ((TextView) popup.findViewById(R.id.lat)).getText().toString());
+        synchronized (server.store()) {
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
+            assertEquals("in", stored.get("actionType").getAsString());
+            assertEquals("0", stored.get("geoLocationVerifiedStatus").getAsString());
+        }
+        popup.findViewById(R.id.authorized_locations_btn).performClick();
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().findViewById(R.id.assignedLocationsForUnverfiedLocation)).contains("100 Main Street, New York, NY 10001"));
+        popup.findViewById(R.id.show_on_map_btn).performClick();
+        assertEquals("Your Current Location", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.newLocationtextview)).getText().toString());
+    }
+
+    @Test
+    public void clockInWithDepartmentAndJob() throws Exception {
+        Ui.signedIn(server, "daniel", "daniel123");
+        standAt(37.7936, -122.3965);
         MainActivity main = dashboard();
         main.findViewById(R.id.clockInLayout).performClick();
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alertOkButton) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         Spinner departments = picker.findViewById(R.id.departmentSpinner);
-        assertEquals("Engineering", departments.getSelectedItem());
+        Spinner jobs = picker.findViewById(R.id.jobcategorySpinner);
+        assertEquals("Support", departments.getSelectedItem());
+        laidOut(picker);
+        // another department brings its own jobs, and OK asks for one until it is picked
+        departments.setSelection(1);
+        Ui.waitFor(() -> jobs.getAdapter() != null && "Payroll".equals(jobs.getAdapter().getItem(1)));
+        laidOut(picker);
         picker.findViewById(R.id.alertOkButton).performClick();
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().findViewById(R.id.continueButton) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.continueButton).performClick();
-        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.PleaseselectCategory), Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+        jobs.setSelection(2);
+        Ui.settle();
+        picker.findViewById(R.id.alertOkButton).performClick();
+        waitForMessage("You have clocked in");
 
         assertTrue(Ui.message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("You have clocked in successfully"));
         synchronized (server.store()) {
-            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1002"));
-            assertEquals("10", stored.get("selectedDeptId").getAsString());
-            assertEquals("101", stored.get("selectedJobId").getAsString());
+            JsonObject stored = Ui.last(server.store().where("clockEvents", "employeeId", "1006"));
+            assertEquals("20", stored.get("selectedDeptId").getAsString());
+            assertEquals("201", stored.get("selectedJobId").getAsString());
         }
     }
 
