@@ -15,7 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.RaldaVex.sutihr.activities.DeepLanguage;
+import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
+import com.RaldaVex.sutihr.fragments.TimeSheet.TimeSheetFragment;
 import com.RaldaVex.sutihr.models.EditTimeSheetDataModel;
+import com.RaldaVex.sutihr.models.TimesheetDeptProjectSelectedIDs;
 import com.RaldaVex.sutihr.services.CustomHttpClient;
 import com.RaldaVex.sutihr.services.ServiceUrls;
 import com.RaldaVex.sutihr.utils.ConnectionDetector;
@@ -23,6 +26,8 @@ import com.RaldaVex.sutihr.utils.HRSharedPreferences;
 import com.RaldaVex.sutihr.utils.RaldavexProgress;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Edits one timesheet day of an employee whose clock type is a simple clock in/out (department
@@ -208,12 +213,20 @@ public class EditTimeSheetActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            TimeSheetFragment.fromEditScreen = true;
+                            IndividualTimesheetApprovalActivity.fromEditScreen = true;
                             finish();
                         }
                     });
                     alertDialog.show();
                 } else if (editTimeSheetDataModel.getScreenTitle() != null) {
                     setTitle(editTimeSheetDataModel.getScreenTitle());
+                    // the day's first clock-in and last clock-out, in the form the save sends them back
+                    ArrayList<TimesheetDeptProjectSelectedIDs> rows = editTimeSheetDataModel.getTimesheetSelectedDepartments();
+                    if (rows != null && !rows.isEmpty()) {
+                        clockInET.setText((rows.get(0).getClockIn() + " " + rows.get(0).getClockInShift()).trim());
+                        clockOutET.setText((rows.get(rows.size() - 1).getClockOut() + " " + rows.get(rows.size() - 1).getClockOutShift()).trim());
+                    }
                 }
             } else if (result.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.isEmpty() && !Language.equalsIgnoreCase("English")) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.RaldaVex.sutihr.EditTimeSheetActivity;
 import com.RaldaVex.sutihr.R;
@@ -18,27 +19,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import hrserver.HrServer;
 
-/** Job 2: a tapped day of my timesheet opens its editor; a saved day is stored, a day without times is refused. */
+/** Job 2: a tapped day of my timesheet opens its editor with the day's times; a saved day shows in the list, a day without times is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTimesheetDayTest {
     private HrServer server;
+    private ActivityController<Screens.Host> host;
+    private ListView list;
     private EditTimeSheetActivity editor;
 
     @Before
     public void openFirstDay() throws Exception {
         server = HrServer.start(0);
         Screens.signIn(server, "emily", "emily123");
-        Screens.Host host = Screens.host(new TimeSheetFragment());
-        ListView list = host.findViewById(R.id.timesheet_lv);
+        host = Robolectric.buildActivity(Screens.Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new TimeSheetFragment()).commitNow();
+        list = host.get().findViewById(R.id.timesheet_lv);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        editor = openFirstDayEditor();
+    }
+
+    private EditTimeSheetActivity openFirstDayEditor() throws Exception {
         list.performItemClick(null, 0, 0);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(EditTimeSheetActivity.class.getName(), next.getComponent().getClassName());
-        editor = Robolectric.buildActivity(EditTimeSheetActivity.class, next).setup().get();
-        Screens.waitFor(() -> editor.getTitle().toString().startsWith("Edit Timesheet"));
+        host.pause();
+        EditTimeSheetActivity opened = Robolectric.buildActivity(EditTimeSheetActivity.class, next).setup().get();
+        Screens.waitFor(() -> opened.getTitle().toString().startsWith("Edit Timesheet"));
+        return opened;
     }
 
     @After
@@ -54,11 +65,20 @@ public class EditTimesheetDayTest {
         editor.findViewById(R.id.saveTimesheet).performClick();
         String message = Screens.alertMessage();
         assertTrue(message, message.matches("The timesheet for .* has been saved successfully."));
+        assertTrue(editor.isFinishing());
+
+        // back on my timesheet, the day shows the saved hours; opened again, its times
+        host.resume();
+        Screens.waitFor(() -> ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.workhours)).getText().toString().equals("08:30"));
+        EditTimeSheetActivity again = openFirstDayEditor();
+        assertEquals("08:00 AM", ((EditText) again.findViewById(R.id.clockInTime)).getText().toString());
+        assertEquals("04:30 PM", ((EditText) again.findViewById(R.id.clockOutTime)).getText().toString());
     }
 
     @Test
     public void refusesADayWithoutClockOut() throws Exception {
         ((EditText) editor.findViewById(R.id.clockInTime)).setText("08:00 AM");
+        ((EditText) editor.findViewById(R.id.clockOutTime)).setText("");
         editor.findViewById(R.id.saveTimesheet).performClick();
         assertEquals(editor.getString(R.string.Pleaseenterclockinandclockouttime), Screens.alertMessage());
     }
