@@ -694,7 +694,7 @@ public final class TimesheetRoutes implements Routes {
         o.addProperty("checkTimeSheetStatus", shown);
         o.addProperty("timesheetStatusValue", shown);
         boolean open = !pairs.isEmpty() && pairs.get(pairs.size() - 1).to() == null;
-        o.addProperty("approvalCheckbox", String.valueOf(approvalOn && status.equals(ACTIVE) && hasTime && !open));
+        o.addProperty("approvalCheckbox", String.valueOf(approvalOn && status.equals(ACTIVE) && hasTime && !open && !d.isAfter(w.today())));
         o.addProperty("empClockIn", pairs.isEmpty() ? "" : Json.str(pairs.get(0).in(), "time"));
         Pair last = pairs.isEmpty() ? null : pairs.get(pairs.size() - 1);
         o.addProperty("empClockOut", last == null || last.out() == null ? "" : Json.str(last.out(), "time"));

@@ -271,8 +271,9 @@ public class TimeSheetAdapter extends BaseAdapter {
                 System.out.println("checkbox added--" + timeSheetList.get(position).getTimesheetId());
 
                 // Only these rows offer the checkbox, and they are the ones the constructor put
-                // into timesheetIDs.
+                // into timesheetIDs; it is ticked while the row's id is in the list.
                 holder.checkBox.setVisibility(View.VISIBLE);
+                holder.checkBox.setChecked(timesheetIDs.contains(timeSheetList.get(position).getTimesheetId()));
             } else if (timeSheetList.get(position).getCheckTimeSheetStatus().equals("Active") &&
                     timeSheetList.get(position).getApprovalCheckbox().equalsIgnoreCase("false")) {
                 holder.checkBox.setVisibility(View.GONE);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.fragments.TimeSheet.TimeSheetFragment;
+import com.RaldaVex.sutihr.models.EmpTimeSheetModel;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import hrserver.HrServer;
 
@@ -81,9 +90,33 @@ public class MyTimesheetTest {
     }
 
     @Test
-    public void sendsMyTimesheetForApproval() throws Exception {
+    public void sendsOnlyTheTickedPastDaysForApproval() throws Exception {
+        // days off ahead (with holiday hours) are not open for approval yet
+        LocalDate today = LocalDate.now(ZoneId.of("America/New_York"));
+        for (int d = 1; d < 14; d++) {
+            JsonObject off = new JsonObject();
+            off.addProperty("unitId", "1");
+            off.addProperty("month", String.valueOf(today.plusDays(d).getMonthValue()));
+            off.addProperty("day", String.valueOf(today.plusDays(d).getDayOfMonth()));
+            off.addProperty("occation", "Shutdown");
+            server.store().collection("holidays").add(off);
+        }
+        host = Screens.host(new TimeSheetFragment());
+        list = host.findViewById(R.id.timesheet_lv);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        // every day offered is ticked; all but the last are unticked
+        List<CheckBox> boxes = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            CheckBox box = list.getAdapter().getView(i, null, list).findViewById(R.id.statusCheckBox);
+            if (box.getVisibility() != View.VISIBLE) continue;
+            LocalDate day = LocalDate.parse(((EmpTimeSheetModel) list.getAdapter().getItem(i)).getTimeSheetDate(), DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+            assertTrue(day + " is offered", !day.isAfter(today));
+            assertTrue(day + " is not ticked", box.isChecked());
+            boxes.add(box);
+        }
+        for (CheckBox box : boxes.subList(0, boxes.size() - 1)) box.performClick();
         host.findViewById(R.id.sendForApproval).performClick();
-        String message = Screens.alertMessage();
-        assertTrue(message, message.matches("\\d+ timesheets? ha(s|ve) been sent for approval."));
+        assertEquals("1 timesheet has been sent for approval.", Screens.alertMessage());
     }
 }
