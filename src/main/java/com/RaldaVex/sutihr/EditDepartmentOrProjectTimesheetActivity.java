@@ -688,6 +688,7 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                         alertDialog.show();
                     } else {
                         addDepartmentLayout();
+                        return;
                     }
                 }
             }
@@ -796,6 +797,8 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                             }
                         }
                         addDepartmentLayout();
+                        // the new row is now the last child: the loop must not check it
+                        return;
                     }
                 }
             }

@@ -303,8 +303,9 @@ public final class DashboardRoutes implements Routes {
     static JsonElement categoriesAndActivities(Store s, Request r) {
         if (employee(s, r) == null) return Json.failure("401", "Your session has expired. Please sign in again.");
         JsonObject o = Json.success("");
-        o.add("empJobCategoryMap", map(s.where("clockJobCategories", "departmentId", r.str("departmentId")), "jobCategoryId", "jobCategoryName"));
-        o.add("empActivityMap", map(s.where("clockActivities", "projectId", r.str("projectId")), "activityId", "activityName"));
+        // only the map asked for: the app reads an activity map, even an empty one, over the job map
+        if (!r.str("departmentId").isEmpty()) o.add("empJobCategoryMap", map(s.where("clockJobCategories", "departmentId", r.str("departmentId")), "jobCategoryId", "jobCategoryName"));
+        if (!r.str("projectId").isEmpty()) o.add("empActivityMap", map(s.where("clockActivities", "projectId", r.str("projectId")), "activityId", "activityName"));
         o.addProperty("loginUnitId", r.str("unitId"));
         return o;
     }

@@ -2,13 +2,18 @@ package com.RaldaVex.sutihr.timesheets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
 
 import com.RaldaVex.sutihr.EditDepartmentOrProjectTimesheetActivity;
 import com.RaldaVex.sutihr.R;
@@ -21,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
-/** Job 2 with the department clock type: a day's in/out rows by department and job; clearing needs a reason. */
+/** Job 2 with the department clock type: a day's in/out rows by department and job, a row added to them; clearing needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDepartmentDayTest {
     private HrServer server;
@@ -60,6 +66,44 @@ public class EditDepartmentDayTest {
         assertEquals(2, shown.split("Job Category\\*").length - 1);
         editor.findViewById(R.id.clearTimesheet).performClick();
         assertEquals("Reason is required", Screens.alertMessage());
+    }
+
+    @Test
+    public void addsAThirdRowFillsItAndSaves() throws Exception {
+        LinearLayout rows = editor.findViewById(R.id.depclockInoutView);
+        String day = ((EditText) rows.getChildAt(1).findViewById(R.id.clockoutedit)).getText().toString().split(" ")[0];
+        editor.onUserInteraction();
+        addButton(editor.findViewById(R.id.mainLayout)).performClick();
+        assertEquals(3, rows.getChildCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        View row = rows.getChildAt(2);
+        Spinner department = row.findViewById(R.id.departmentSpinner), job = row.findViewById(R.id.jobCodeSpinner);
+        department.setSelection(1);
+        Screens.waitFor(() -> job.getAdapter().getCount() == 3);
+        assertEquals("Engineering", department.getSelectedItem().toString());
+        job.setSelection(1);
+        ((EditText) row.findViewById(R.id.clockinedit)).setText(day + " 06:00 PM");
+        ((EditText) row.findViewById(R.id.clockoutedit)).setText(day + " 07:15 PM");
+        Screens.editTexts(editor.findViewById(R.id.ChaildLayout)).stream()
+                .filter(e -> String.valueOf(e.getHint()).startsWith("Reason")).findFirst().get().setText("Stayed for the release");
+        editor.findViewById(R.id.saveEditedTimesheet).performClick();
+        String message = Screens.alertMessage();
+        assertTrue(message, message.matches("The timesheet for .* has been saved successfully."));
+        assertTrue(server.store().all("clockEvents").stream().anyMatch(e -> e.get("employeeId").getAsString().equals("1001")
+                && e.get("actionType").getAsString().equals("out") && e.get("time").getAsString().equals("07:15 PM")
+                && e.get("jobCategoryName").getAsString().equals(job.getSelectedItem().toString())));
+    }
+
+    /** The add button beside the "Attendance - Department" title. */
+    private static View addButton(View view) {
+        if (view instanceof RelativeLayout && Screens.texts(view).startsWith("Attendance")) return ((RelativeLayout) view).getChildAt(1);
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = addButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
