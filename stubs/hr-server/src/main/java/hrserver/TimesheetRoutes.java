@@ -43,7 +43,8 @@ import java.util.TreeMap;
  * pay period is first shown; and "timesheetApprovalLogs" {timesheetId, empClockInoutProjectId,
  * employeeId, timesheetDate, projecTName, activityName, clockInValue, clockOutValue, workedHours,
  * reason, action, actionBy, actionPerformedOn, modifiedBy, modifiedOn}, one per send, edit,
- * approval or rejection (the approval log screen reads them).
+ * approval or rejection (one per project entry of the day, under its clock-in's id; the approval
+ * log screen reads them).
  * <p>
  * Seed (seed-timesheets.json): "payPeriodRules" (per unit: weekly, biweekly, semimonthly or
  * monthly periods, week-off days, the standard shift) and "timesheetWorkPatterns" (past clock rows
@@ -565,12 +566,20 @@ public final class TimesheetRoutes implements Routes {
         return asManager ? st.equals(APPROVED) : st.equals(SENT) || st.equals(APPROVED);
     }
 
-    /** A line in the approval log (the approval log screen lists them). */
+    /**
+     * A line in the approval log (the approval log screen lists them); a day of project entries
+     * has a line per entry, under the entry's id (the approver opens the log of one entry).
+     */
     static void log(Store s, JsonObject sheet, JsonObject emp, List<Pair> pairs, String action, String reason, String by) {
+        boolean project = !pairs.isEmpty() && !Json.str(pairs.get(0).in(), "selectedProjectId").isEmpty();
+        if (project && pairs.size() > 1) {
+            for (Pair p : pairs) log(s, sheet, emp, List.of(p), action, reason, by);
+            return;
+        }
         String now = iso(LocalDateTime.now());
         JsonObject l = new JsonObject();
         l.addProperty("timesheetId", Json.str(sheet, "timesheetId"));
-        l.addProperty("empClockInoutProjectId", "");
+        l.addProperty("empClockInoutProjectId", project ? Json.str(pairs.get(0).in(), "id") : "");
         l.addProperty("employeeId", Json.str(emp, "employeeId"));
         l.addProperty("timesheetDate", Json.str(sheet, "date"));
         Pair firstPair = pairs.isEmpty() ? null : pairs.get(0);
@@ -1757,10 +1766,13 @@ public final class TimesheetRoutes implements Routes {
 
     private static void logSeed(Store s, JsonObject sheet, JsonObject emp, LocalDate d, String action, String reason, String by, String on) {
         List<Pair> pairs = workByDay(s, Json.str(emp, "employeeId")).getOrDefault(d, List.of());
-        log(s, sheet, emp, pairs, action, reason, by);
         JsonArray logs = s.collection(LOGS);
-        JsonObject last = logs.get(logs.size() - 1).getAsJsonObject();
-        last.addProperty("actionPerformedOn", on);
-        last.addProperty("modifiedOn", on);
+        int from = logs.size();
+        log(s, sheet, emp, pairs, action, reason, by);
+        for (int i = from; i < logs.size(); i++) {
+            JsonObject line = logs.get(i).getAsJsonObject();
+            line.addProperty("actionPerformedOn", on);
+            line.addProperty("modifiedOn", on);
+        }
     }
 }

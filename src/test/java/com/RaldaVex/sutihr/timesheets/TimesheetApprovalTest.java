@@ -10,11 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
 import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
 import com.RaldaVex.sutihr.activities.TimeSheetApproveIntervalActivity;
+import com.RaldaVex.sutihr.activities.TimesheetApprovalLogActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
 
-/** Job 4: a manager opens the pay periods with pending timesheets, the employees in one, one employee's days. */
+/** Job 4: a manager opens the pay periods with pending timesheets, the employees in one, one employee's days (or project entries and their log). */
 @RunWith(RobolectricTestRunner.class)
 public class TimesheetApprovalTest {
     private HrServer server;
@@ -81,6 +83,35 @@ public class TimesheetApprovalTest {
         Screens.waitFor(() -> now.getAdapter() != null && now.getAdapter().getCount() > 0);
         String first = Screens.texts(now.getAdapter().getView(0, null, now)), second = Screens.texts(now.getAdapter().getView(1, null, now));
         assertTrue(first + second, first.endsWith("sentForApproval\n") && second.endsWith("Rejected\n"));
+    }
+
+    @Test
+    public void approvesTheProjectEntriesAndEachEntrysLogListsTheApproval() throws Exception {
+        // Michael clocks by project: his approval screen lists the project entries, each with its log
+        server.store().user("michael").getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithproject");
+        Screens.signIn(server, "michael", "michael123");
+        people.performItemClick(null, 1, 1);
+        IndividualTimesheetApprovalActivity days = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
+                shadowOf(period).getNextStartedActivity()).setup().get();
+        ListView list = days.findViewById(R.id.individualtimesheet_lv);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        days.findViewById(R.id.approveLayout).performClick();
+        String approved = Screens.alertMessage();
+        assertTrue(approved, approved.matches("\\d+ timesheets of Nina Patel approved successfully."));
+
+        people.performItemClick(null, 1, 1);
+        IndividualTimesheetApprovalActivity again = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
+                shadowOf(period).getNextStartedActivity()).setup().get();
+        ListView entries = again.findViewById(R.id.individualtimesheet_lv);
+        Screens.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
+        entries.getAdapter().getView(1, null, entries).findViewById(R.id.viewLog).performClick();
+        TimesheetApprovalLogActivity log = Robolectric.buildActivity(TimesheetApprovalLogActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        ListView lines = log.findViewById(R.id.approvalsLogList);
+        Screens.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals("Approved", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.action)).getText().toString());
+        assertEquals("Sent for approval", ((TextView) lines.getAdapter().getView(1, null, lines).findViewById(R.id.action)).getText().toString());
     }
 
     @Test
