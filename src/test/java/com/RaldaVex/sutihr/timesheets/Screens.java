@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SignedIn;
+import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
+import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
+import com.RaldaVex.sutihr.fragments.TimeSheet.TimeSheetFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,8 +56,11 @@ final class Screens {
         }
     }
 
-    /** Signed in as LoginActivity leaves it, in English as the splash sets it. */
+    /** Signed in as LoginActivity leaves it, in English as the splash sets it; the screens' static reload flags down, as at a fresh start. */
     static void signIn(HrServer server, String usn, String pwd) throws Exception {
+        TimeSheetFragment.fromEditScreen = false;
+        IndividualTimesheetApprovalActivity.fromEditScreen = false;
+        PayPeriodApprovalsListActivity.fromIndividualTimesheetScreen = false;
         SignedIn.as(server, usn, pwd);
         RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
                 .edit().putString("Language", "English").commit();
