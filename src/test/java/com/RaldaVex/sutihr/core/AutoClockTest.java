@@ -134,11 +134,7 @@ public class AutoClockTest {
         HRSharedPreferences.saveAutoClockType(RuntimeEnvironment.getApplication(), "clockOut");
 
         ServiceController<AutoClockInOutService> controller = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1);
-        AutoClockInOutService service = controller.get();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(40.7501);
-        here.setLongitude(-73.9971);
-        service.onLocationChanged(here);
+        controller.get().onLocationChanged(at(40.7501, -73.9971));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Ui.waitFor(() -> posted(notifications).contains("clocked out"));
 
