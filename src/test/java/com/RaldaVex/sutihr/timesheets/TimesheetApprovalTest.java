@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,11 +61,8 @@ public class TimesheetApprovalTest {
 
     @Test
     public void rejectsAChosenDayWithAReason() throws Exception {
-        people.performItemClick(null, 0, 0);
-        IndividualTimesheetApprovalActivity days = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
-                shadowOf(period).getNextStartedActivity()).setup().get();
+        IndividualTimesheetApprovalActivity days = openDays(0);
         ListView list = days.findViewById(R.id.individualtimesheet_lv);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.individualCheckBox).performClick();
         days.findViewById(R.id.rejectLayout).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -76,11 +74,8 @@ public class TimesheetApprovalTest {
         assertEquals("9 timesheets of Emily Carter rejected.", Screens.alertMessage());
         assertTrue(days.isFinishing());
 
-        people.performItemClick(null, 0, 0);
-        IndividualTimesheetApprovalActivity again = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
-                shadowOf(period).getNextStartedActivity()).setup().get();
+        IndividualTimesheetApprovalActivity again = openDays(0);
         ListView now = again.findViewById(R.id.individualtimesheet_lv);
-        Screens.waitFor(() -> now.getAdapter() != null && now.getAdapter().getCount() > 0);
         String first = Screens.texts(now.getAdapter().getView(0, null, now)), second = Screens.texts(now.getAdapter().getView(1, null, now));
         assertTrue(first + second, first.endsWith("sentForApproval\n") && second.endsWith("Rejected\n"));
     }
@@ -90,20 +85,13 @@ public class TimesheetApprovalTest {
         // Michael clocks by project: his approval screen lists the project entries, each with its log
         server.store().user("michael").getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithproject");
         Screens.signIn(server, "michael", "michael123");
-        people.performItemClick(null, 1, 1);
-        IndividualTimesheetApprovalActivity days = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
-                shadowOf(period).getNextStartedActivity()).setup().get();
-        ListView list = days.findViewById(R.id.individualtimesheet_lv);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        IndividualTimesheetApprovalActivity days = openDays(1);
         days.findViewById(R.id.approveLayout).performClick();
         String approved = Screens.alertMessage();
         assertTrue(approved, approved.matches("\\d+ timesheets of Nina Patel approved successfully."));
 
-        people.performItemClick(null, 1, 1);
-        IndividualTimesheetApprovalActivity again = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
-                shadowOf(period).getNextStartedActivity()).setup().get();
+        IndividualTimesheetApprovalActivity again = openDays(1);
         ListView entries = again.findViewById(R.id.individualtimesheet_lv);
-        Screens.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 0);
         entries.getAdapter().getView(1, null, entries).findViewById(R.id.viewLog).performClick();
         TimesheetApprovalLogActivity log = Robolectric.buildActivity(TimesheetApprovalLogActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
@@ -114,11 +102,24 @@ public class TimesheetApprovalTest {
         assertEquals("Sent for approval", ((TextView) lines.getAdapter().getView(1, null, lines).findViewById(R.id.action)).getText().toString());
     }
 
+    /** The days (or project entries) of the employee in that row of the period, once they are listed. */
+    private IndividualTimesheetApprovalActivity openDays(int row) throws Exception {
+        people.performItemClick(null, row, row);
+        IndividualTimesheetApprovalActivity days = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
+                shadowOf(period).getNextStartedActivity()).setup().get();
+        ListView list = days.findViewById(R.id.individualtimesheet_lv);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return days;
+    }
+
     @Test
     public void approvesAll() throws Exception {
         period.findViewById(R.id.approvalbtn).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListAdapter before = people.getAdapter();
         assertEquals("20 timesheets of 2 employees approved successfully.", Screens.alertMessage());
+        // its OK reloads the period: the reply comes back before the server stops
+        Screens.waitFor(() -> people.getAdapter() != before);
     }
 }
