@@ -52,6 +52,6 @@ public class ClockinWebViewActivity extends Activity {
 
         });
 
-        webView.loadUrl("https://forms.office.com/r/DBuGBLPvVF");
+        webView.loadUrl(getIntent().getStringExtra("clockInMandUrl"));
     }
 }
