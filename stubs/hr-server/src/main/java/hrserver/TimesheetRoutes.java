@@ -1663,9 +1663,10 @@ public final class TimesheetRoutes implements Routes {
             try {
                 back = Integer.parseInt(Json.str(pat, "periodsBack"));
             } catch (NumberFormatException ignored) {
-                // only the current period
+                // only the period holding yesterday
             }
-            Period current = periodOf(rule, today);
+            // the period holding yesterday: on a period's first day the one just ended is still open
+            Period current = periodOf(rule, today.minusDays(1));
             List<Period> periods = new ArrayList<>();
             Period p = current;
             for (int i = 0; i <= back; i++) {

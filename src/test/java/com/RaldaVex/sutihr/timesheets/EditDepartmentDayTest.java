@@ -46,6 +46,7 @@ public class EditDepartmentDayTest {
         Screens.Host host = Screens.host(new TimeSheetFragment());
         ListView list = host.findViewById(R.id.timesheet_lv);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Screens.showDaysBeforeToday(host);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(EditDepartmentOrProjectTimesheetActivity.class.getName(), next.getComponent().getClassName());

@@ -39,6 +39,7 @@ public class EditTimesheetDayTest {
         host.get().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new TimeSheetFragment()).commitNow();
         list = host.get().findViewById(R.id.timesheet_lv);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Screens.showDaysBeforeToday(host.get());
         editor = openFirstDayEditor();
     }
 

@@ -91,9 +91,9 @@ public class MyTimesheetTest {
 
     @Test
     public void sendsOnlyTheTickedPastDaysForApproval() throws Exception {
-        // days off ahead (with holiday hours) are not open for approval yet
+        // days off from today on (with holiday hours): today's is open for approval, those ahead are not yet
         LocalDate today = LocalDate.now(ZoneId.of("America/New_York"));
-        for (int d = 1; d < 14; d++) {
+        for (int d = 0; d < 14; d++) {
             JsonObject off = new JsonObject();
             off.addProperty("unitId", "1");
             off.addProperty("month", String.valueOf(today.plusDays(d).getMonthValue()));

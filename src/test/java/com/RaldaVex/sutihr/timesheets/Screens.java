@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,12 +19,16 @@ import com.RaldaVex.sutihr.SignedIn;
 import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
 import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
 import com.RaldaVex.sutihr.fragments.TimeSheet.TimeSheetFragment;
+import com.RaldaVex.sutihr.models.EmpTimeSheetModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import hrserver.HrServer;
@@ -70,6 +75,20 @@ final class Screens {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
         return host;
+    }
+
+    /**
+     * My timesheet opens on the pay period holding today; on its first day that period has no day before today,
+     * so the user goes back to the one before (the seed's open worked days run up to yesterday).
+     */
+    static void showDaysBeforeToday(Host host) throws InterruptedException {
+        ListView list = host.findViewById(R.id.timesheet_lv);
+        String first = ((EmpTimeSheetModel) list.getAdapter().getItem(0)).getTimeSheetDate();
+        if (LocalDate.parse(first, DateTimeFormatter.ofPattern("MM/dd/yyyy")).isBefore(LocalDate.now(ZoneId.of("America/New_York")))) return;
+        TextView period = host.findViewById(R.id.monthandyeartv);
+        String shown = period.getText().toString();
+        host.findViewById(R.id.previousmonthtimeoff).performClick();
+        waitFor(() -> !period.getText().toString().equals(shown));
     }
 
     /** The message of the next alert the screen shows; the user then taps OK. */
