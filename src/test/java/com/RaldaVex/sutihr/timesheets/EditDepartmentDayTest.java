@@ -38,7 +38,7 @@ public class EditDepartmentDayTest {
 
     @Before
     public void openFirstDay() throws Exception {
-        server = HrServer.start(0);
+        server = Screens.serverWithoutHolidays(); // a worked first day, also when a holiday starts the period
         JsonObject user = server.store().user("emily");
         if (!user.has("loginFlags")) user.add("loginFlags", new JsonObject());
         user.getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithdepartment");

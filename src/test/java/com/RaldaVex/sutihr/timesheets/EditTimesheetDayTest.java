@@ -33,7 +33,7 @@ public class EditTimesheetDayTest {
 
     @Before
     public void openFirstDay() throws Exception {
-        server = HrServer.start(0);
+        server = Screens.serverWithoutHolidays(); // a worked first day, also when a holiday starts the period
         Screens.signIn(server, "emily", "emily123");
         host = Robolectric.buildActivity(Screens.Host.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new TimeSheetFragment()).commitNow();

@@ -21,6 +21,8 @@ import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
 import com.RaldaVex.sutihr.fragments.TimeSheet.TimeSheetFragment;
 import com.RaldaVex.sutihr.models.EmpTimeSheetModel;
 
+import com.google.gson.JsonArray;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,6 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import hrserver.HrServer;
+import hrserver.Store;
 
 /** Test helpers: signing in, a plain activity hosting a fragment as MainActivity does, waiting for the real HTTP replies. */
 final class Screens {
@@ -69,6 +72,14 @@ final class Screens {
         SignedIn.as(server, usn, pwd);
         RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
                 .edit().putString("Language", "English").commit();
+    }
+
+    /** The stand-in from its seed without holidays: every weekday of the seeded pay periods is worked, on whatever day this runs. */
+    static HrServer serverWithoutHolidays() throws Exception {
+        Store seeded = Store.load(HrServer.seedPath());
+        JsonArray holidays = seeded.collection("holidays");
+        while (holidays.size() > 0) holidays.remove(0);
+        return HrServer.start(0, seeded);
     }
 
     static Host host(Fragment fragment) {

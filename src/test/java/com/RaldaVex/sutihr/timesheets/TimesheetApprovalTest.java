@@ -18,7 +18,6 @@ import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
 import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
 import com.RaldaVex.sutihr.activities.TimeSheetApproveIntervalActivity;
 import com.RaldaVex.sutihr.activities.TimesheetApprovalLogActivity;
-import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
-import hrserver.Store;
 
 /** Job 4: a manager opens the pay periods with pending timesheets, the employees in one, one employee's days (or project entries and their log). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +41,7 @@ public class TimesheetApprovalTest {
     @Before
     public void openFirstPendingPeriod() throws Exception {
         // without holidays the pending period holds ten worked weekdays of Emily and ten of Nina, on whatever day this runs
-        Store seeded = Store.load(HrServer.seedPath());
-        JsonArray holidays = seeded.collection("holidays");
-        while (holidays.size() > 0) holidays.remove(0);
-        server = HrServer.start(0, seeded);
+        server = Screens.serverWithoutHolidays();
         Screens.signIn(server, "michael", "michael123");
         TimeSheetApproveIntervalActivity intervals = Robolectric.buildActivity(TimeSheetApproveIntervalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TimeSheetApproveIntervalActivity.class)).setup().get();
