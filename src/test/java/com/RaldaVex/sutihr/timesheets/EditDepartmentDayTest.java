@@ -38,7 +38,7 @@ public class EditDepartmentDayTest {
 
     @Before
     public void openFirstDay() throws Exception {
-        server = HrServer.start(0);
+        server = Screens.serverWithoutHolidays(); // a worked first day, also when a holiday starts the period
         JsonObject user = server.store().user("emily");
         if (!user.has("loginFlags")) user.add("loginFlags", new JsonObject());
         user.getAsJsonObject("loginFlags").addProperty("clockInoutType", "clockinoutwithdepartment");
@@ -46,6 +46,7 @@ public class EditDepartmentDayTest {
         Screens.Host host = Screens.host(new TimeSheetFragment());
         ListView list = host.findViewById(R.id.timesheet_lv);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Screens.showDaysBeforeToday(host);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(EditDepartmentOrProjectTimesheetActivity.class.getName(), next.getComponent().getClassName());

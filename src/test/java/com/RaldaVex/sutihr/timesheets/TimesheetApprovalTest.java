@@ -40,7 +40,8 @@ public class TimesheetApprovalTest {
 
     @Before
     public void openFirstPendingPeriod() throws Exception {
-        server = HrServer.start(0);
+        // without holidays the pending period holds ten worked weekdays of Emily and ten of Nina, on whatever day this runs
+        server = Screens.serverWithoutHolidays();
         Screens.signIn(server, "michael", "michael123");
         TimeSheetApproveIntervalActivity intervals = Robolectric.buildActivity(TimeSheetApproveIntervalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TimeSheetApproveIntervalActivity.class)).setup().get();
