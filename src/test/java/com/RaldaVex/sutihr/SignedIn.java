@@ -31,4 +31,14 @@ public final class SignedIn {
         HRSharedPreferences.saveLoggedInUserName(context, usn);
         return login;
     }
+
+    /** Signs usn in as as() does, then keeps what LoginActivity saves after a direct sign-in: the server URL, the same-unit flag and the unit. */
+    public static LoginDataModel direct(HrServer server, String usn, String pwd) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginDataModel login = as(server, usn, pwd);
+        HRSharedPreferences.saveUserServerUrl(context, login.getuserServerURL());
+        HRSharedPreferences.SavesameunitAccess(context, "true");
+        HRSharedPreferences.saveunitAccess(context, login.getOtherAccessUnitId());
+        return login;
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SignedIn;
 import com.RaldaVex.sutihr.activities.ClockinWebViewActivity;
-import com.RaldaVex.sutihr.models.LoginDataModel;
-import com.RaldaVex.sutihr.utils.HRSharedPreferences;
 
 import com.google.gson.JsonObject;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
@@ -62,11 +58,7 @@ public class ClockinWebViewActivityTest {
             flags.addProperty("clockInMandDesc", "Fill in the site safety form");
             flags.addProperty("clockInMandUrl", url);
         }
-        Context context = RuntimeEnvironment.getApplication();
-        LoginDataModel login = SignedIn.as(server, "michael", "michael123");
-        HRSharedPreferences.saveUserServerUrl(context, login.getuserServerURL());
-        HRSharedPreferences.SavesameunitAccess(context, "true");
-        HRSharedPreferences.saveunitAccess(context, login.getOtherAccessUnitId());
+        SignedIn.direct(server, "michael", "michael123");
         Screens.language("English");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("camefrom", "LoginActivity")).setup().get();

@@ -19,10 +19,7 @@ final class Ui {
      */
     static void signedIn(hrserver.HrServer server, String usn, String pwd) throws Exception {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        com.RaldaVex.sutihr.models.LoginDataModel login = com.RaldaVex.sutihr.SignedIn.as(server, usn, pwd);
-        com.RaldaVex.sutihr.utils.HRSharedPreferences.saveUserServerUrl(context, login.getuserServerURL());
-        com.RaldaVex.sutihr.utils.HRSharedPreferences.SavesameunitAccess(context, "true");
-        com.RaldaVex.sutihr.utils.HRSharedPreferences.saveunitAccess(context, login.getOtherAccessUnitId());
+        com.RaldaVex.sutihr.SignedIn.direct(server, usn, pwd);
         context.getSharedPreferences("MY_PREFS_NAME", android.content.Context.MODE_PRIVATE).edit()
                 .putString("Language", "English").putString("LanguageKey", "en").commit();
     }

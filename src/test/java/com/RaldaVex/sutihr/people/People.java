@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SignedIn;
-import com.RaldaVex.sutihr.models.LoginDataModel;
-import com.RaldaVex.sutihr.utils.HRSharedPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,10 +29,7 @@ final class People {
     /** Signed in as LoginActivity leaves a direct sign-in (same unit, server URL, unit), in English; then the main screen. */
     static MainActivity main(hrserver.HrServer server, String usn, String pwd) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        LoginDataModel login = SignedIn.as(server, usn, pwd);
-        HRSharedPreferences.saveUserServerUrl(context, login.getuserServerURL());
-        HRSharedPreferences.SavesameunitAccess(context, "true");
-        HRSharedPreferences.saveunitAccess(context, login.getOtherAccessUnitId());
+        SignedIn.direct(server, usn, pwd);
         context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit()
                 .putString("Language", "English").putString("LanguageKey", "en").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
