@@ -136,7 +136,7 @@ public class DownloadWorker extends AppCompatActivity {
             String status = "Unavailable";
             try {
                 response = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
-                System.out.println("response:" + response);
+                System.out.println("response length:" + response.length());
                 // An empty body or the literal Unavailable is treated as a service outage, not as
                 // a server-side rejection.
                 if (response.equalsIgnoreCase("Unavailable") || response.equals("")) {
@@ -144,7 +144,7 @@ public class DownloadWorker extends AppCompatActivity {
                     status = "Unavailable";
                 } else {
                     downloadpdfDataModel = new DownloadpdfDataModel(response);
-                    System.out.println("sendData::"+response);
+                    System.out.println("status::" + downloadpdfDataModel.getStatus());
                     if (downloadpdfDataModel.getStatus().equalsIgnoreCase("Success")) {
                         // This is lowercase, but onPostExecute compares without regard to case, so
                         // it still matches Success.
