@@ -661,7 +661,7 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                             alertDialog.setPositiveButton(R.string.OK, null);
                             alertDialog.show();
                             return;
-                        } else if (isCommentMandatery.equalsIgnoreCase("true")) {
+                        } else if ("true".equalsIgnoreCase(isCommentMandatery)) {
                             if (comments.getText().toString().trim().isEmpty()) {
                                 alertDialog.setTitle(getResources().getString(R.string.Alert));
                                 alertDialog.setMessage(getResources().getString(R.string.Pleaseentercommentsatrow) + " " + (childCount + 1));
@@ -787,7 +787,7 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                         alertDialog.setPositiveButton(R.string.OK, null);
                         alertDialog.show();
                     } else {
-                        if (isCommentMandatery.equalsIgnoreCase("true")) {
+                        if ("true".equalsIgnoreCase(isCommentMandatery)) {
                             if (comments.getText().toString().trim().isEmpty()) {
                                 alertDialog.setTitle(getResources().getString(R.string.Alert));
                                 alertDialog.setMessage(getResources().getString(R.string.Pleaseentercommentsatrow) + " " + (childCount + 1));
@@ -1344,10 +1344,6 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                 }
             });
 
-            // Copied to a final local so the delete listener can use this row's index after the
-            // loop has moved on.
-            final int position = i;
-
 
             deleteLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1363,13 +1359,16 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                         // so the dialog always acts on the row whose remove icon was tapped last.
                         alertDialog1.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
+                                int index = depclockInoutLayout.indexOfChild(rowView);
                                 depclockInoutLayout.removeView(rowView);
                                 // The id list and the job category list are trimmed at the same
                                 // index, and never below one entry, so their positions stay
                                 // matched with each other.
-                                if (depcategoryLayoutIds.size()>1){
-                                    depcategoryLayoutIds.remove(position);
-                                    storeJobcategoryList.remove(position);
+                                if (depcategoryLayoutIds.size()>1 && index>=0 && index<depcategoryLayoutIds.size()){
+                                    depcategoryLayoutIds.remove(index);
+                                    if (index<storeJobcategoryList.size()) {
+                                        storeJobcategoryList.remove(index);
+                                    }
                                 }
                             }
                         });
@@ -2620,8 +2619,15 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Removes the row this button belongs to, captured when the row was
-                            // built.
+                            // built, and the id and category entries kept at its position.
+                            int index = depclockInoutLayout.indexOfChild(rowView);
                             depclockInoutLayout.removeView(rowView);
+                            if (index >= 0 && index < depcategoryLayoutIds.size()) {
+                                depcategoryLayoutIds.remove(index);
+                            }
+                            if (index >= 0 && index < storeJobcategoryList.size()) {
+                                storeJobcategoryList.remove(index);
+                            }
                         }
                     });
                     alertDialog1.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
@@ -2821,7 +2827,7 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                     alertDialog.show();
                     return;
                 }
-                else if (isCommentMandatery.equalsIgnoreCase("true") && comments.getText().toString().trim().isEmpty()) {
+                else if ("true".equalsIgnoreCase(isCommentMandatery) && comments.getText().toString().trim().isEmpty()) {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(getResources().getString(R.string.Pleaseentercommentsatrow) + " " + (i + 1));
                     alertDialog.setPositiveButton(R.string.OK, null);
@@ -2972,7 +2978,7 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                     alertDialog.show();
                     return;
                 }
-                else if (isCommentMandatery.equalsIgnoreCase("true") && comments.getText().toString().trim().isEmpty()) {
+                else if ("true".equalsIgnoreCase(isCommentMandatery) && comments.getText().toString().trim().isEmpty()) {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(getResources().getString(R.string.Pleaseentercommentsatrow) + " " + (i + 1));
                     alertDialog.setPositiveButton(R.string.OK, null);
@@ -3037,6 +3043,7 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
      */
     public void callelseMethod(){
         LinearLayout linearLayout=(LinearLayout)findViewById(R.id.depclockInoutView);
+        deptprojectOuterObject = new JSONObject();
         // These values carry over from one row to the next when a row does not set them.
         String activity = null;
         String projectId = null;
@@ -3102,14 +3109,14 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
             }
             try {
                 // The value is only refreshed when the flag is set and the selection can be read.
-                // A failed read is swallowed, so departmentNokiaId keeps the previous row's value.
+                // A failed read clears departmentNokiaId, so no earlier row's value is sent.
                 if(showNokiafield){
                     EmpCategoryModel projectActivityCategoryModel = (EmpCategoryModel)nokiaSpinner.getSelectedItem();
                     projectActivityCategoryModel.getCategory();
                     departmentNokiaId = projectActivityCategoryModel.getId();
                 }
             } catch (Exception e) {
-
+                departmentNokiaId = null;
             }
             // Per-row data is matched to the child views by position, so row newi uses entry newi
             // of depcategoryLayoutIds, storeJobcategoryList and the clock value lists. Rows past
@@ -4093,11 +4100,11 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
                 // the message to DeepLanguage.
                 if (!(Language != null && !Language.equalsIgnoreCase("English"))) {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
-                    alertDialog.setMessage(clockInOutValuesModel.getMessage());
+                    alertDialog.setMessage(deptClockInOutValues.getMessage());
                     alertDialog.setPositiveButton(R.string.OK, null);
                     alertDialog.show();
                 } else {
-                    new DeepLanguage(EditDepartmentOrProjectTimesheetActivity.this, clockInOutValuesModel.getMessage());
+                    new DeepLanguage(EditDepartmentOrProjectTimesheetActivity.this, deptClockInOutValues.getMessage());
                 }
 
             } else if (result.equalsIgnoreCase("Unavailable")) {
@@ -4492,9 +4499,10 @@ return result;
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
@@ -4538,6 +4546,10 @@ return result;
             } catch (Exception e) {
                 // Handle any exceptions
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // This is "Success" only after a translation was parsed, "fail" for a non-200 status
             // or an empty body, and still "Unavailable" when the connection or the parsing threw.
