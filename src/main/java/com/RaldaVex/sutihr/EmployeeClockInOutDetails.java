@@ -101,10 +101,12 @@ public class EmployeeClockInOutDetails extends AppCompatActivity {
         fromcalendar.set(Calendar.YEAR, TLselectedYear);
 
         toDatecalendar = Calendar.getInstance();
+        toDatecalendar.set(Calendar.DAY_OF_MONTH, 1);
+        toDatecalendar.set(Calendar.YEAR, TLselectedYear);
         toDatecalendar.set(Calendar.MONTH, TLselectedMonth);
-        // Only the month number is compared, not the year. When it matches the current month, the
+        // The month and year are compared. When they match the current month, the
         // range ends on the passed-in day instead of the month's last day.
-        if (month1 == TLselectedMonth) {
+        if (month1 == TLselectedMonth && calendar.get(Calendar.YEAR) == TLselectedYear) {
             toDatecalendar.set(Calendar.DAY_OF_MONTH, TLselectedDate);
         } else {
 
@@ -145,7 +147,7 @@ public class EmployeeClockInOutDetails extends AppCompatActivity {
         dateRangeTextView = (TextView) findViewById(R.id.monthandyeartv);
         // In the current month the forward arrow is hidden, so the range cannot start moving past
         // today.
-        if (month1 == TLselectedMonth) {
+        if (month1 == TLselectedMonth && Calendar.getInstance().get(Calendar.YEAR) == TLselectedYear) {
             nextMonthIcon.setVisibility(View.GONE);
         } else {
             nextMonthIcon.setVisibility(View.VISIBLE);
@@ -251,8 +253,9 @@ public class EmployeeClockInOutDetails extends AppCompatActivity {
                     }
 
                     // Update the UI with the formatted dates
-                    if (today.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)) {
-                        startDateText.setText("01/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
+                    if (today.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)
+                            && today.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)) {
+                        startDateText.setText("01/" + String.format(Locale.getDefault(), "%02d", today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
                         endDateText.setText(mdformat.format(today.getTime()));
                         nextMonthIcon.setVisibility(View.GONE);
 
