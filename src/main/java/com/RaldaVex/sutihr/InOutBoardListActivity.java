@@ -283,7 +283,7 @@ public class InOutBoardListActivity extends AppCompatActivity {
             } else if (result.equalsIgnoreCase("Fail")) {
                 // Only a missing language or English shows the status text as it is; any other
                 // stored value hands it to DeepLanguage.
-                if (Language == null || Language.equalsIgnoreCase("English")) {
+                if (Language == null || Language.isEmpty() || Language.equalsIgnoreCase("English")) {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(inOutBoardListModel.getStatus());
                     alertDialog.setPositiveButton(R.string.OK, null);
