@@ -26,6 +26,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -589,8 +590,8 @@ public class LoginActivity extends AppCompatActivity {
 
             Intent mainScreenClassIntent = new Intent();
             mainScreenClassIntent.setClass(activity, MainActivity.class);
-            mainScreenClassIntent.putExtra("loginTypeName", loginDataModel.getLoginEmployeeId());
-            mainScreenClassIntent.putExtra("loginEmployeeId", loginDataModel.getLoginTypeName());
+            mainScreenClassIntent.putExtra("loginTypeName", loginDataModel.getLoginTypeName());
+            mainScreenClassIntent.putExtra("loginEmployeeId", loginDataModel.getLoginEmployeeId());
             mainScreenClassIntent.putExtra("camefrom", "LoginActivity");
             startActivity(mainScreenClassIntent);
             finish();
@@ -679,7 +680,7 @@ public class LoginActivity extends AppCompatActivity {
                 y2 = touchevent.getY();
 
                 //if right to left swipe event on screen
-                if (x1 > x2) {
+                if (x1 - x2 > ViewConfiguration.get(this).getScaledTouchSlop()) {
                     Intent i = new Intent(LoginActivity.this, SSOLogin.class);
                     startActivity(i);
                     overridePendingTransition(R.animator.enter, R.animator.exit);
@@ -1032,6 +1033,12 @@ public class LoginActivity extends AppCompatActivity {
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
 
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                forgotPassworddialog.dismiss();
+                alertDialog.setMessage(forgotPasswordDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, null);
+                alertDialog.show();
             }
 
         }
