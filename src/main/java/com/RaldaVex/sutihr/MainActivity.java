@@ -497,13 +497,17 @@ public class MainActivity extends AppCompatActivity {
 				menuAdapter.notifyDataSetChanged();
 				ImageView navigationMenuIcon = (ImageView) view.findViewById(R.id.navigationMenuIcon);
 				if (position != 0) {
-					parent.getChildAt(0).setBackgroundColor(Color.parseColor("#f0f0f0"));
+					View firstRow = parent.getChildAt(0 - parent.getFirstVisiblePosition());
+					if (firstRow != null)
+						firstRow.setBackgroundColor(Color.parseColor("#f0f0f0"));
 				}
 
 				// save remembers the last clicked position, with -1 meaning none yet. The
 				// previously clicked row is reset to the plain background.
 				if (save != -1 && save != position) {
-					parent.getChildAt(save).setBackgroundColor(Color.parseColor("#f0f0f0"));
+					View savedRow = parent.getChildAt(save - parent.getFirstVisiblePosition());
+					if (savedRow != null)
+						savedRow.setBackgroundColor(Color.parseColor("#f0f0f0"));
 				}
 				save = position;
 
