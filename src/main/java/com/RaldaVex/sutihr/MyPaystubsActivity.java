@@ -211,7 +211,9 @@ public class MyPaystubsActivity extends AppCompatActivity {
                         }
                     });
                 }
-                alertDialog.show();
+                if (Language == null || Language.equalsIgnoreCase("English")) {
+                    alertDialog.show();
+                }
             } else if (status.equalsIgnoreCase("Unavailable")) {
                 alertDialog.setTitle(getResources().getString(R.string.LoadingFailed));
                 alertDialog.setMessage(getResources().getString(R.string.ServiceTemporarilyUnavailable));
@@ -332,6 +334,9 @@ public class MyPaystubsActivity extends AppCompatActivity {
                     ddopLayout.setVisibility(View.VISIBLE);
                 } else if (ddep.equalsIgnoreCase("null") || ddep.isEmpty() || ddep.equalsIgnoreCase("0")) {
                     ddopLayout.setVisibility(View.GONE);
+                    payrollcheckLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ddopLayout.setVisibility(View.VISIBLE);
                     payrollcheckLayout.setVisibility(View.VISIBLE);
                 }
                 String formattedNumber;
