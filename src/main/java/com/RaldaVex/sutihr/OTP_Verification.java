@@ -216,7 +216,7 @@ public class OTP_Verification extends AppCompatActivity {
 
                 } else if (Language != null && !Language.equalsIgnoreCase("English")) {
 
-                    DeepLanguage deepLanguage = new DeepLanguage(OTP_Verification.this, message);
+                    DeepLanguage deepLanguage = new DeepLanguage(OTP_Verification.this, loginDataModel.getStatus());
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(loginDataModel.getStatus());
