@@ -120,9 +120,9 @@ public class PaystubModel {
             // Employee details, when nested, override the top-level values
             employee = rootObj.optJSONObject("employee");
             if (employee != null){
-                firstName = employee.optString("firstName", "");
-                lastName =  employee.optString("lastName", "");
-                empCode =  employee.optString("empCode", "");
+                firstName = employee.optString("firstName", firstName);
+                lastName =  employee.optString("lastName", lastName);
+                empCode =  employee.optString("empCode", empCode);
             }
 
         } catch (JSONException e) {
