@@ -203,7 +203,7 @@ public class RateUsActivity extends AppCompatActivity {
             super.onPreExecute();
             progressDialog.dismiss();
             if(feedbackvalue.equalsIgnoreCase("Success")){
-                if(rating.equals("1.0") || rating.equals("1.5") || rating.equals("2.0") || rating.equals("2.5") || rating.equals("3.0") || rating.equals("3.5")){
+                if(rating.equals("0.5") || rating.equals("1.0") || rating.equals("1.5") || rating.equals("2.0") || rating.equals("2.5") || rating.equals("3.0") || rating.equals("3.5")){
                     Toast.makeText(RateUsActivity.this, "Thank you, we have received your feedback", Toast.LENGTH_SHORT).show();
                 }else{
                     if (rating.equals("4.0") || rating.equals("4.5") || rating.equals("5.0")) {
