@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.RaldaVex.sutihr.utils.HRSharedPreferences;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -155,9 +156,22 @@ public class SplashActivity extends AppCompatActivity {
 
     public String getDeviceModel() {
         // Gives manufacturer, model, release string, then the name of the VERSION_CODES field
-        // found at index SDK_INT.
-        String deviceModel = Build.MANUFACTURER + " " + Build.MODEL + ' ' + Build.VERSION.RELEASE + " " + Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+        // whose value equals SDK_INT.
+        String deviceModel = Build.MANUFACTURER + " " + Build.MODEL + ' ' + Build.VERSION.RELEASE + " " + versionCodeName();
         return deviceModel;
+    }
+
+    private static String versionCodeName() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     @Override
@@ -197,6 +211,14 @@ public class SplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tim != null) {
+            tim.cancel();
+        }
+        super.onDestroy();
     }
 
 
