@@ -165,6 +165,14 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
         Language = prefs.getString("Language", "");
     }
 
+    @Override
+    protected void onDestroy() {
+        for (FileDataModel model : uplodedFilesList) {
+            closeQuietly(model.getFile());
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Writes the string in 1000-character slices so each log call stays short. For example, length
@@ -463,6 +471,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
 
+                closeQuietly(targetStream);
                 return;
 
             }
@@ -488,6 +497,10 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     }
                     targetFile = targetStream;
                     uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile));
+                } else {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+                    return;
                 }
             }
             addDoumentsToUI(fileName);
@@ -536,6 +549,16 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
 
 
         return fileSize;
+    }
+
+    private void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -591,6 +614,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     }
                 }
                 documentsNamesLayout.removeView(relativeLayout);
+                closeQuietly(uplodedFilesList.get(adapterPos).getFile());
                 uplodedFilesList.remove(adapterPos);
             }
         });
@@ -642,6 +666,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     // Dropping the last entry on OK keeps the list aligned with the rows, since no
                     // row was added for the rejected file.
                     if (uplodedFilesList.size() > 0) {
+                        closeQuietly(uplodedFilesList.get(uplodedFilesList.size() - 1).getFile());
                         uplodedFilesList.remove(uplodedFilesList.size() - 1);
                     }
                 }
@@ -920,9 +945,10 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                         extensionType = "application/vnd.ms-excel";
                     } else if (extensionType.equalsIgnoreCase("xlsx")) {
                         extensionType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-                    } else if (extensionType.equalsIgnoreCase("docx") ||
-                            extensionType.equalsIgnoreCase("doc")) {
-                        extensionType = "application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                    } else if (extensionType.equalsIgnoreCase("docx")) {
+                        extensionType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                    } else if (extensionType.equalsIgnoreCase("doc")) {
+                        extensionType = "application/msword";
                     } else if (extensionType.equalsIgnoreCase("pdf")) {
                         extensionType = "application/" + extensionType;
                     } else if (extensionType.equalsIgnoreCase("txt")) {
@@ -1176,9 +1202,10 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                         extensionType = "application/vnd.ms-excel";
                     } else if (extensionType.equalsIgnoreCase("xlsx")) {
                         extensionType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-                    } else if (extensionType.equalsIgnoreCase("docx") ||
-                            extensionType.equalsIgnoreCase("doc")) {
-                        extensionType = "application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                    } else if (extensionType.equalsIgnoreCase("docx")) {
+                        extensionType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+                    } else if (extensionType.equalsIgnoreCase("doc")) {
+                        extensionType = "application/msword";
                     } else if (extensionType.equalsIgnoreCase("pdf")) {
                         extensionType = "application/" + extensionType;
                     } else if (extensionType.equalsIgnoreCase("txt")) {
@@ -1465,6 +1492,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
             } else {
                 sendData.put("covidTestDetailsAttachmentsId", covidTestDetailsAttachmentsId);
             }
+            covidTestDocDonload = false;
             sendData.put("deviceType", "android");
             sendData.put("deviceModel", HRSharedPreferences.getDeviceModel(getApplication()));
             sendData.put("dateFmt", (HRSharedPreferences.getLoggedInUserDetails(AddCovidTestDetailsActivity.this)).getDateFormat());
@@ -1580,6 +1608,8 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             try {
@@ -1708,20 +1738,20 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // For any result other than "Success", no dialog is shown.
-            if (result.equalsIgnoreCase("Success")) {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        CovidVaccinationActivity.callOnResume = true;
-                        CovidVaccinationActivity.fromTestDetailsScreen = true;
-                        finish();
-                    }
-                });
-                alertDialog.show();
-
+            // For any result other than "Success", the untranslated message is shown.
+            if (!result.equalsIgnoreCase("Success")) {
+                text = covidTestViewDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    CovidVaccinationActivity.callOnResume = true;
+                    CovidVaccinationActivity.fromTestDetailsScreen = true;
+                    finish();
+                }
+            });
+            alertDialog.show();
         }
     }
 
@@ -1821,19 +1851,19 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if (result.equalsIgnoreCase("Success")) {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        CovidVaccinationActivity.callOnResume = true;
-                        CovidVaccinationActivity.fromTestDetailsScreen = true;
-                        finish();
-                    }
-                });
-                alertDialog.show();
-
+            if (!result.equalsIgnoreCase("Success")) {
+                text = vaccinameModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    CovidVaccinationActivity.callOnResume = true;
+                    CovidVaccinationActivity.fromTestDetailsScreen = true;
+                    finish();
+                }
+            });
+            alertDialog.show();
         }
     }
 
