@@ -1404,10 +1404,14 @@ public class AddKPIActivity extends AppCompatActivity {
         strAcomplish =kpiDetailsModel.getAccomplishmentsInitiatives();
 
         // target is parsed only when a value is present. Text that is not a whole number, such as
-        // "12.5", makes parseInt throw. An empty value keeps the previous target, which is 0 on
-        // the first call.
+        // "12.5", makes parseInt throw; that is caught and, like an empty value, keeps the
+        // previous target, which is 0 on the first call.
         if (strtargetValue != null && !strtargetValue.isEmpty()) {
-            target = Integer.parseInt(strtargetValue);
+            try {
+                target = Integer.parseInt(strtargetValue);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         goalNameET.setText(strKpiName);
         goalDescreptionET.setText(strDesc);
@@ -2554,21 +2558,20 @@ public class AddKPIActivity extends AppCompatActivity {
         // Example with target 50: 0-10 then 11-20 passes. 0-10 then 10-20 fails because each From
         // must be strictly greater than the previous To. 40-60 passes because only From is
         // compared with the target. An empty list returns true.
-        int rangeRyce = 0;
-        int nextrangeFrom = 0;
-        int previousRangeTo = 0;
-        int targetvalue = 0;
+        double rangeRyce = 0;
+        double nextrangeFrom = 0;
+        double previousRangeTo = 0;
+        double targetvalue = 0;
         for (int i = 0; i < points.size(); i++) {
             if (points.get(i).getRangeFrom() == null || points.get(i).getRangeFrom().isEmpty() || points.get(i).getRangeTo() == null || points.get(i).getRangeTo().isEmpty()) {
                 return false;
             }
-            // A non-integer value such as "1.5" makes Integer.parseInt throw
-            // NumberFormatException. Neither this method nor its callers catch it.
-            rangeRyce = Integer.parseInt(points.get(i).getRangeFrom());
-            nextrangeFrom = Integer.parseInt(points.get(i).getRangeTo());
+            // Values are parsed as decimals, so a value such as "1.5" is compared as it is.
+            rangeRyce = Double.parseDouble(points.get(i).getRangeFrom());
+            nextrangeFrom = Double.parseDouble(points.get(i).getRangeTo());
             // strtargetValue is parsed on every pass. Both callers reach this only after rejecting
             // an empty target value.
-            targetvalue = Integer.parseInt(strtargetValue);
+            targetvalue = Double.parseDouble(strtargetValue);
             if (rangeRyce > targetvalue) {
                 return false;
 
@@ -3528,7 +3531,7 @@ public class AddKPIActivity extends AppCompatActivity {
             sendData.put("kpiCategory", strPopupCategoryValue);
             sendData.put("targetValue", strtv__Targetvalue);
             sendData.put("status", strGoalStatus);
-            sendData.put("actualTargetValue", strtargetValue);
+            sendData.put("actualTargetValue", stractualTargetValue);
             sendData.put("frequencyToUpdateGoal", strFreQuncyToD);
 
             // Weekly due days are sent as 1 (Sunday) to 7 (Saturday); monthly "last day" as 29
@@ -3776,8 +3779,8 @@ public class AddKPIActivity extends AppCompatActivity {
                     alertDialog.show();
                 }
             } else if (result.equalsIgnoreCase("Unavailable")) {
-                // Only the button is set, so the shared builder shows the title and message it
-                // last held.
+                alertDialog.setTitle(getResources().getString(R.string.LoadingFailed));
+                alertDialog.setMessage(getResources().getString(R.string.ServiceTemporarilyUnavailable));
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
             }
@@ -3838,7 +3841,7 @@ public class AddKPIActivity extends AppCompatActivity {
                 });
                 alertDialog.show();
             } else if (result.equalsIgnoreCase("Unavailable")) {
-                // As in addKpi, the title and message come from the builder's last use.
+                // The title and message come from the builder's last use.
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
             }
@@ -3917,47 +3920,49 @@ public class AddKPIActivity extends AppCompatActivity {
             // The task returns "success" in lower case, so this check only works because it
             // ignores case.
             if (integers.equalsIgnoreCase("Success")) {
-                // A null Language falls through to the untranslated English dialog.
+                DialogInterface.OnClickListener applyKpi = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        // isAdd is cleared before categorysave() runs. The fields below are
+                        // then greyed out to match the chosen KPI type.
+                        isAdd = false;
+                        categorysave();
+                        layoutKpiType.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                        layoutCategory.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                        // Only "Actionable" KPIs keep the progress spinner editable. For
+                        // those, the on/off switch is hidden.
+                        if (strPupKpiType.equalsIgnoreCase("Actionable")) {
+                            progressNumberSpinner.setBackgroundColor(Color.TRANSPARENT);
+                            progressNumberSpinner.setEnabled(true);
+                            progressNumberSpinner.setClickable(true);
+                            swOnOff.setVisibility(View.GONE);
+                        } else {
+                            progressNumberSpinner.setEnabled(false);
+                            progressNumberSpinner.setClickable(false);
+                            progressNumberSpinner.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                            layoutMetric.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                            layoutKpiType.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                            txtTargetMetric.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                            // The achieved-target field is greyed only when the screen was
+                            // opened from a KPI.
+                            if (isFromKpi) {
+                                txtAchieveTargetMetric.setBackgroundColor(getResources().getColor(R.color.light_gray));
+                            }
+                        }
+                    }
+                };
+                // A null Language falls through to the untranslated English dialog. The translated
+                // message needs no answer, so the saved KPI is applied at once.
                 if (Language!=null && !Language.equalsIgnoreCase("English"))
                 {
                     new DeepLanguage(AddKPIActivity.this,saveCategoryModel.getMessage());
+                    applyKpi.onClick(null, 0);
                 }
                 else
                 {
                     alertDialog.setTitle(getResources().getString(R.string.Success));
                     alertDialog.setMessage(saveCategoryModel.getMessage());
-                    alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-
-                            // isAdd is cleared before categorysave() runs. The fields below are
-                            // then greyed out to match the chosen KPI type.
-                            isAdd = false;
-                            categorysave();
-                            layoutKpiType.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                            layoutCategory.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                            // Only "Actionable" KPIs keep the progress spinner editable. For
-                            // those, the on/off switch is hidden.
-                            if (strPupKpiType.equalsIgnoreCase("Actionable")) {
-                                progressNumberSpinner.setBackgroundColor(Color.TRANSPARENT);
-                                progressNumberSpinner.setEnabled(true);
-                                progressNumberSpinner.setClickable(true);
-                                swOnOff.setVisibility(View.GONE);
-                            } else {
-                                progressNumberSpinner.setEnabled(false);
-                                progressNumberSpinner.setClickable(false);
-                                progressNumberSpinner.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                                layoutMetric.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                                layoutKpiType.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                                txtTargetMetric.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                                // The achieved-target field is greyed only when the screen was
-                                // opened from a KPI.
-                                if (isFromKpi) {
-                                    txtAchieveTargetMetric.setBackgroundColor(getResources().getColor(R.color.light_gray));
-                                }
-                            }
-                        }
-                    });
+                    alertDialog.setPositiveButton(R.string.OK, applyKpi);
                     alertDialog.show();
                 }
             } else if (integers.equalsIgnoreCase("fail")) {
