@@ -327,8 +327,9 @@ public class AddMeetingActivity extends AppCompatActivity {
                 // strDept and strDepttKey always hold the current item, including on the automatic
                 // first call. The key is what createRequestTaskSelection and updateMeeting send as
                 // the department.
-                strDept = departmentArray.get(position).getValue();
-                strDepttKey = departmentArray.get(position).getKey();
+                ArrayList<KeyValueModel> deptList = (departmentArray != null && departmentArray.size() > 0) ? departmentArray : empMapArray;
+                strDept = deptList.get(position).getValue();
+                strDepttKey = deptList.get(position).getKey();
                 // the first call happens by default when the adapter is set, so only later selections reload employees
                 if (count >= 1) {
                     createRequestTaskSelection();
@@ -458,7 +459,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                 // Launch Time Picker Dialog
                 parser = new SimpleDateFormat("h:mm");
                 parserFor24HourFormat = new SimpleDateFormat("HH:mm");
-                if (MeetingTask) {
+                if (MeetingTask && strStartTime != null) {
                     String strTimeEnd = strStartTime;
                     // In edit mode the picker opens at the stored start time, which must already
                     // be loaded in the "HH:mm" shape. For example, "14:30" splits into hour 14 and
@@ -507,7 +508,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                 // Launch Time Picker Dialog
                 parser = new SimpleDateFormat("h:mm");
                 parserFor24HourFormat = new SimpleDateFormat("HH:mm");
-                if (MeetingTask) {
+                if (MeetingTask && strEndTime != null) {
                     // The end-time picker follows the same rule as the start picker: strEndTime
                     // must be loaded by viewTaskDetails and hold "HH:mm".
                     String strTimeEnd = strEndTime;
@@ -782,8 +783,9 @@ public class AddMeetingActivity extends AppCompatActivity {
 
 
     /**
-     * Adds a removable chip for one assignee to layoutassignto, then drops the entry at the same
-     * position from taskDepartmentArray so that employee cannot be picked twice. In edit mode, on
+     * Adds a removable chip for one assignee to layoutassignto, then drops that employee from
+     * taskDepartmentArray so it cannot be picked twice; on the edit-mode first pass the entry is
+     * matched by key, otherwise it is taken at the same position. In edit mode, on
      * the first pass (assigntTOTouch 0), the label comes from tagListArry; otherwise it comes from
      * taskDepartmentArray. position must be valid in whichever list is read.
      */
@@ -848,7 +850,16 @@ public class AddMeetingActivity extends AppCompatActivity {
         layoutassignto.addView(textView);
         textView.setPadding(5, 10, 10, 10);
         // drop the tagged entry from the selectable list
-        taskDepartmentArray.remove(position);
+        if (MeetingTask && assigntTOTouch == 0) {
+            String tagKey = tagListArry.get(position).getKey();
+            for (int i = taskDepartmentArray.size() - 1; i >= 0; i--) {
+                if (tagKey != null && tagKey.equals(taskDepartmentArray.get(i).getKey())) {
+                    taskDepartmentArray.remove(i);
+                }
+            }
+        } else {
+            taskDepartmentArray.remove(position);
+        }
     }
 
 
@@ -911,7 +922,7 @@ public class AddMeetingActivity extends AppCompatActivity {
             alertDialog.setMessage(getResources().getString(R.string.Titleisrequired));
             alertDialog.setPositiveButton(R.string.OK, null);
             alertDialog.show();
-        } else if (strAssignTOValue.isEmpty() || strAssignTOValue.equalsIgnoreCase("Select")) {
+        } else if (strAssignTOValue == null || strAssignTOValue.isEmpty() || strAssignTOValue.equalsIgnoreCase("Select")) {
             alertDialog.setTitle(getResources().getString(R.string.Alert));
             alertDialog.setMessage(getResources().getString(R.string.SelectEmployeesisReqired));
             alertDialog.setPositiveButton(R.string.OK, null);
@@ -1266,7 +1277,7 @@ public class AddMeetingActivity extends AppCompatActivity {
             } else if (result.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
                     DeepLanguage deepLanguage = new DeepLanguage(AddMeetingActivity.this, meetingEmpDataModel.getMessage());
-                }
+                } else {
                 alertDialog.setTitle(getResources().getString(R.string.Alert));
                 alertDialog.setMessage(meetingEmpDataModel.getMessage());
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
@@ -1276,6 +1287,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                     }
                 });
                 alertDialog.show();
+                }
 
             } else if (result.equalsIgnoreCase("Unavailable")) {
                 alertDialog.setTitle(getResources().getString(R.string.LoadingFailed));
@@ -1442,6 +1454,9 @@ public class AddMeetingActivity extends AppCompatActivity {
         strReminder = viewMeetingDataModel.getReminder();
         strNote = viewMeetingDataModel.getMeetingNotes();
         statusId = viewMeetingDataModel.getStatusId();
+        if (statusId == 33) {
+            cancel.setVisibility(View.GONE);
+        }
         titleET.setText(strTitle);
         assignedET.setText(strAssignTO);
         startOnDate.setText(startsOnStr);
@@ -1520,6 +1535,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                 strFreDue = "Last Day Of Month";
             }
             if (frequencyToUpdate != null && frequencyToUpdate.length > 0) {
+                postiton = 0;
                 for (int i = 0; i < frequencyToUpdate.length; i++) {
                     if (frequencyToUpdate[i].equals(strFreDue)) {
                         // select the value in Spinner
@@ -1537,6 +1553,7 @@ public class AddMeetingActivity extends AppCompatActivity {
         } else if (strFreQuncyToD.equalsIgnoreCase("Daily")) {
             frequencyToUpdate = getResources().getStringArray(R.array.daily_update);
             if (frequencyToUpdate != null && frequencyToUpdate.length > 0) {
+                postiton = 0;
                 for (int i = 0; i < frequencyToUpdate.length; i++) {
                     if (frequencyToUpdate[i].equals(strFreDue)) {
                         // select the value in Spinner
@@ -2047,8 +2064,8 @@ public class AddMeetingActivity extends AppCompatActivity {
 
     /**
      * Translates the reschedule success message into the chosen language and shows it, closing the
-     * activity when the alert is acknowledged. Only "Success" shows anything. A non-200 reply, an
-     * unparsable body or an exception shows no dialog, and the screen stays open.
+     * activity when the alert is acknowledged. When the translation fails (a non-200 reply, an
+     * unparsable body or an exception), the untranslated message is shown instead.
      */
     private class DeeplLanguageDForAlertsRschedule extends AsyncTask<String, Void, String> {
         String text = "";
@@ -2161,6 +2178,16 @@ public class AddMeetingActivity extends AppCompatActivity {
                 });
                 alertDialog.show();
 
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(addMeetingDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
+                alertDialog.show();
             }
         }
     }
@@ -2269,6 +2296,16 @@ public class AddMeetingActivity extends AppCompatActivity {
                 });
                 alertDialog.show();
 
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(addMeetingDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
+                alertDialog.show();
             }
         }
     }
