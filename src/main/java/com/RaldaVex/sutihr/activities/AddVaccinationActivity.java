@@ -149,9 +149,9 @@ public class AddVaccinationActivity extends AppCompatActivity {
     StringBuffer deleteDocumentsIds;
     private  int deleteDocumentsFilesIds;
     /**
-     * True only while a "download all" request is in flight. It switches
+     * True only while a "download all" request is being built. It switches
      * createRequestObjectForPrintDoc from the single-attachment id to vaccinationDetailsId, and is
-     * reset after a successful download.
+     * reset once that request is built.
      */
     private  boolean vaccinDocDonload;
     ArrayList<String>  deletedDocumentList;
@@ -198,6 +198,23 @@ public class AddVaccinationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addvaccination_details_popup);
         registerView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (FileDataModel model : uplodedFilesList) {
+            closeQuietly(model.getFile());
+        }
+        super.onDestroy();
+    }
+
+    private void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -573,7 +590,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
         vcnSecondShot = editSecondShot.getText().toString();
         vcnBoosterShot = editBoosterShot.getText().toString();
         vcnThirdShot = editthirdShot.getText().toString();
-        SimpleDateFormat format = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getDateFormat());
+        SimpleDateFormat format = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getDateFormat(), Locale.US);
         Date strtDate = null,endDate = null,boosterDate = null,thirdDate = null;
         // All four parses share one try. The first one that fails stops the rest, so if the first
         // shot is empty, all four dates stay null and no ordering rule is checked. If the second
@@ -658,11 +675,11 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     } else if (extension1.equalsIgnoreCase("xlsx")) {
                         extension1 = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                     } else if (extension1.equalsIgnoreCase("docx") || extension1.equalsIgnoreCase("doc")) {
-                        extension1 = "application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                        extension1 = extension1.equalsIgnoreCase("doc") ? "application/msword" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                     } else if (extension1.equalsIgnoreCase("pdf")) {
                         extension1 = "application/" + extension1;
                     } else if (extension1.equalsIgnoreCase("txt")) {
-                        extension1 = "application/" + extension1;
+                        extension1 = "text/plain";
                     } else if (extension1.equalsIgnoreCase("ppt")) {
                         extension1 = "application/vnd.ms-powerpoint";
                     } else if (extension1.equalsIgnoreCase("pptx")) {
@@ -727,7 +744,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     vaccinameModel = new VaccinameModel(resp);
                     System.out.println("resp:" + resp);
 
-                    status = "success";
+                    status = (vaccinameModel.getStatusCode().equalsIgnoreCase("200") && vaccinameModel.getStatus().equalsIgnoreCase("success")) ? "success" : "Fail";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1108,11 +1125,10 @@ public class AddVaccinationActivity extends AppCompatActivity {
      * from the server or from the date pickers. The text fields are not read again.
      */
     private void updateValidate() {
-        SimpleDateFormat format = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getDateFormat());
+        SimpleDateFormat format = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getDateFormat(), Locale.US);
         Date strtDate = null,endDate = null,boosterDate = null,thirdDate = null;
         try {
-            // Dates are parsed with the device's default locale, while the pickers format them
-            // with Locale.US.
+            // Dates are parsed with Locale.US, the locale the pickers format them with.
             strtDate = format.parse(vcnfirstShot);
             endDate = format.parse(vcnSecondShot);
             thirdDate=format.parse(vcnThirdShot);
@@ -1197,11 +1213,11 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     } else if (extension1.equalsIgnoreCase("xlsx")) {
                         extension1 = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                     } else if (extension1.equalsIgnoreCase("docx") || extension1.equalsIgnoreCase("doc")) {
-                        extension1 = "application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                        extension1 = extension1.equalsIgnoreCase("doc") ? "application/msword" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                     } else if (extension1.equalsIgnoreCase("pdf")) {
                         extension1 = "application/" + extension1;
                     } else if (extension1.equalsIgnoreCase("txt")) {
-                        extension1 = "application/" + extension1;
+                        extension1 = "text/plain";
                     } else if (extension1.equalsIgnoreCase("ppt")) {
                         extension1 = "application/vnd.ms-powerpoint";
                     } else if (extension1.equalsIgnoreCase("pptx")) {
@@ -1262,7 +1278,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     vaccinameModel = new VaccinameModel(resp);
                     System.out.println("resp:" + resp);
 
-                    status = "success";
+                    status = (vaccinameModel.getStatusCode().equalsIgnoreCase("200") && vaccinameModel.getStatus().equalsIgnoreCase("success")) ? "success" : "Fail";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1366,9 +1382,6 @@ public class AddVaccinationActivity extends AppCompatActivity {
          boosterEdit = (TextView)boosterDialog.findViewById(R.id.boosterEdit);
         Button  btnCancel = boosterDialog.findViewById(R.id.btnCancel);
         Button  btnSave = boosterDialog.findViewById(R.id.btnSave);
-        // This replaces the screen's documentsNamesLayout reference. Rows added later by
-        // addDoumentsToUI go into this dialog's layout.
-        documentsNamesLayout = boosterDialog.findViewById(R.id.documentsNamesLayout);
         btnSave.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1829,6 +1842,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                 }
             }
             if (flag == 0) {
+                sourceFile = null;
                 String filePath = null;
                 InputStream stream = null;
                 try {
@@ -1874,6 +1888,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     alertDialog.setMessage(getResources().getString(R.string.Filesizeisnotgreaterthan) + fileSize + " MB> 20.00 MB)");
                     alertDialog.setPositiveButton(R.string.OK, null);
                     alertDialog.show();
+                    closeQuietly(stream);
                     return;
                 }
 
@@ -2014,7 +2029,7 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
                         }
                     }
                     documentsNamesLayout.removeView(rl);
-                    uplodedFilesList.remove(index);
+                    closeQuietly(uplodedFilesList.remove(index).getFile());
                 }
             });
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
@@ -2056,7 +2071,7 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
                     // Drops the entry onActivityResult added just before calling this method, so a
                     // rejected file is not uploaded.
                     if (uplodedFilesList.size() > 0)
-                        uplodedFilesList.remove(uplodedFilesList.size() - 1);
+                        closeQuietly(uplodedFilesList.remove(uplodedFilesList.size() - 1).getFile());
                 }
             });
             alertDialog.show();
@@ -2179,6 +2194,7 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
                 sendData.put("vaccinationDetailsId", vaccinationDetailsId);
             else
                 sendData.put("vaccinationDetailsAttachmentsId", vaccinationDetailsAttachmentsId);
+            vaccinDocDonload = false;
             sendData.put("deviceType", "android");
             sendData.put("deviceModel", HRSharedPreferences.getDeviceModel(getApplication()));
             sendData.put("dateFmt", HRSharedPreferences.getLoggedInUserDetails(this).getDateFormat());
@@ -2236,8 +2252,6 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (result.equalsIgnoreCase("Success")) {
-                // The flag is reset only on success. After a failed "download all", a later single
-                // download would still send vaccinationDetailsId.
                 vaccinDocDonload = false;
                 // When the permission is not yet held, it is requested and nothing is saved. The
                 // user has to tap download again after granting it.
@@ -2323,7 +2337,7 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            return;
         }
         try
 
@@ -2485,8 +2499,11 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
             super.onPostExecute(result);
             // progressDialog has already been dismissed by the caller. This call repeats it.
             progressDialog.dismiss();
-            // Only "Success" shows an alert. On failure nothing is shown and the screen stays
-            // open, with the record already saved.
+            // When the translation fails, the original server message is shown instead.
+            if (!result.equalsIgnoreCase("Success")) {
+                text = vaccinameModel.getMessage();
+                result = "Success";
+            }
             if (result.equalsIgnoreCase("Success")){
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
@@ -2606,6 +2623,10 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
+            if (!result.equalsIgnoreCase("Success")) {
+                text = vaccinameModel.getMessage();
+                result = "Success";
+            }
             if (result.equalsIgnoreCase("Success")){
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
