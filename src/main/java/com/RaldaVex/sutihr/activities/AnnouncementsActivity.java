@@ -95,9 +95,11 @@ public class AnnouncementsActivity extends AppCompatActivity {
 
             @Override
             public void onRefresh() {
-                // Clears the old rows before the new fetch. The swipe spinner stops at once, and
-                // the progress dialog covers the wait instead.
-                announcement_lv.setAdapter(null);
+                // Clears the old rows before the new fetch when a connection is present. The swipe
+                // spinner stops at once, and the progress dialog covers the wait instead.
+                if (connectionDetector.isConnectingToInternet()) {
+                    announcement_lv.setAdapter(null);
+                }
                 createRequestObjectForAnnouncements();
                 pullToRefresh.setRefreshing(false);
             }
