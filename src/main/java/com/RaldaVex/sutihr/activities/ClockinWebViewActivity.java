@@ -46,12 +46,20 @@ public class ClockinWebViewActivity extends Activity {
             }
 
             public void onPageFinished(WebView view, String url) {
-                // This is the only place the dialog is dismissed.
+                // The dialog is dismissed here once the page has loaded.
                 progDailog.dismiss();
             }
 
         });
 
         webView.loadUrl(getIntent().getStringExtra("clockInMandUrl"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progDailog != null && progDailog.isShowing()) {
+            progDailog.dismiss();
+        }
+        super.onDestroy();
     }
 }
