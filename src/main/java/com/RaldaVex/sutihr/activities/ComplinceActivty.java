@@ -343,14 +343,15 @@ public class ComplinceActivty extends AppCompatActivity {
                     // Sizes use decimal units: bytes / 1000 gives kB, and a further / 1000 gives
                     // MB. For 2,500,000 bytes, file becomes 2.50 and the label reads "(2.50 MB)".
                     // For 350,000 bytes, file is 0.35 and the label reads "(350.00 kB)".
-                    double file = sourceFile!=null?(double) sourceFile.length():Double.parseDouble(getFileSize(intent.getData()));
+                    String sizeText = sourceFile!=null?null:getFileSize(intent.getData());
+                    double file = sourceFile!=null?(double) sourceFile.length():(sizeText!=null?Double.parseDouble(sizeText):0);
                     file=file/1000;
                     double fileKb=file;
                     file=(file/1000);
                     fileSize=String.format("%.2f", file);
                     if(file<1){
                         fileSizeToDisplay="("+String.format("%.2f", fileKb)+" kB"+")";
-                    }else if(file>1){
+                    }else{
                         fileSizeToDisplay="("+String.format("%.2f", file)+" MB"+")";
                     }
                     // The limit is strict. Exactly 20,000,000 bytes gives 20.00 and is accepted;
@@ -361,6 +362,7 @@ public class ComplinceActivty extends AppCompatActivity {
                         alertDialog.setMessage("2131821333" +fileSize+" MB> 20.00 MB)");
                         alertDialog.setPositiveButton(R.string.OK, null);
                         alertDialog.show();
+                        closeStream(inputStream);
                         return;
                     } else {
                         try {
@@ -386,6 +388,9 @@ public class ComplinceActivty extends AppCompatActivity {
                                 }
                                 this.targetFile=inputStream;
                                 uplodedFilesList.add(new FileDataModel(fileName, extension, this.targetFile));
+                            } else {
+                                Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+                                return;
                             }
                         }
 
@@ -463,7 +468,7 @@ public class ComplinceActivty extends AppCompatActivity {
                         }
                     }
                     documentsNamesLayout.removeView(relativeLayout);
-                    uplodedFilesList.remove(pos);
+                    closeStream(uplodedFilesList.remove(pos).getFile());
                 }
             });
             RelativeLayout.LayoutParams Lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -501,7 +506,7 @@ public class ComplinceActivty extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (uplodedFilesList.size() > 0) {
-                        uplodedFilesList.remove(uplodedFilesList.size() - 1);
+                        closeStream(uplodedFilesList.remove(uplodedFilesList.size() - 1).getFile());
                     }
                 }
             });
@@ -512,7 +517,7 @@ public class ComplinceActivty extends AppCompatActivity {
     /**
      * Sends the new status together with the picked files. resultData stays "Unavailable" on an
      * exception, an empty body, or the literal "Unavailable". Any other response is parsed and
-     * reported as "success".
+     * reported as "success" when its status code is "200" and its status "success", else "Fail".
      */
     private class saveComplince extends AsyncTask<Void, Void, String> {
         String resultData = "Unavailable";
@@ -526,7 +531,12 @@ public class ComplinceActivty extends AppCompatActivity {
                 if (!savelici.equalsIgnoreCase("Unavailable") && !savelici.equals("")) {
                     vaccineDetailsModel=new VaccineDetailsModel(savelici);
                     System.out.println("resp:"+savelici);
-                    resultData = "success";
+                    if (vaccineDetailsModel.getStatusCode().equalsIgnoreCase("200") &&
+                            vaccineDetailsModel.getStatus().equalsIgnoreCase("success")) {
+                        resultData = "success";
+                    } else {
+                        resultData = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -604,7 +614,12 @@ public class ComplinceActivty extends AppCompatActivity {
                 if (!savelici.equalsIgnoreCase("Unavailable") && !savelici.equals("")) {
                     vaccineDetailsModel=new VaccineDetailsModel(savelici);
                     System.out.println("resp:"+savelici);
-                    resultData = "success";
+                    if (vaccineDetailsModel.getStatusCode().equalsIgnoreCase("200") &&
+                            vaccineDetailsModel.getStatus().equalsIgnoreCase("success")) {
+                        resultData = "success";
+                    } else {
+                        resultData = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -681,7 +696,12 @@ public class ComplinceActivty extends AppCompatActivity {
                 if (!savelici.equalsIgnoreCase("Unavailable") && !savelici.equals("")) {
                     vaccineDetailsModel=new VaccineDetailsModel(savelici);
                     System.out.println("resp:"+savelici);
-                    resultData = "success";
+                    if (vaccineDetailsModel.getStatusCode().equalsIgnoreCase("200") &&
+                            vaccineDetailsModel.getStatus().equalsIgnoreCase("success")) {
+                        resultData = "success";
+                    } else {
+                        resultData = "Fail";
+                    }
 
                 }
             } catch (Exception e) {
@@ -761,11 +781,11 @@ public class ComplinceActivty extends AppCompatActivity {
                     }else if(mimeType.equalsIgnoreCase("xlsx")){
                         mimeType="application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                     }else if(mimeType.equalsIgnoreCase("docx") || mimeType.equalsIgnoreCase("doc")){
-                        mimeType="application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                        mimeType=mimeType.equalsIgnoreCase("doc")?"application/msword":"application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                     }else if(mimeType.equalsIgnoreCase("pdf")){
                         mimeType="application/"+mimeType;
                     } else if(mimeType.equalsIgnoreCase("txt")){
-                        mimeType="application/"+mimeType;
+                        mimeType="text/plain";
                     }else if(mimeType.equalsIgnoreCase("ppt")){
                         mimeType="application/vnd.ms-powerpoint";
                     }else if(mimeType.equalsIgnoreCase("pptx")){
@@ -786,6 +806,7 @@ public class ComplinceActivty extends AppCompatActivity {
                 }
                 // Entries without a stream are left out of the request.
                 if (uplodedFilesList.get(i).getFile() != null) {
+                    rewindFile(uplodedFilesList.get(i).getFile());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(mimeType), uplodedFilesList.get(i).getName());
                 }
             }
@@ -844,11 +865,11 @@ public class ComplinceActivty extends AppCompatActivity {
                     }else if(mimeType.equalsIgnoreCase("xlsx")){
                         mimeType="application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
                     }else if(mimeType.equalsIgnoreCase("docx") || mimeType.equalsIgnoreCase("doc")){
-                        mimeType="application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                        mimeType=mimeType.equalsIgnoreCase("doc")?"application/msword":"application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                     }else if(mimeType.equalsIgnoreCase("pdf")){
                         mimeType="application/"+mimeType;
                     } else if(mimeType.equalsIgnoreCase("txt")){
-                        mimeType="application/"+mimeType;
+                        mimeType="text/plain";
                     }else if(mimeType.equalsIgnoreCase("ppt")){
                         mimeType="application/vnd.ms-powerpoint";
                     }else if(mimeType.equalsIgnoreCase("pptx")){
@@ -868,6 +889,7 @@ public class ComplinceActivty extends AppCompatActivity {
                     }
                 }
                 if (uplodedFilesList.get(i).getFile() != null) {
+                    rewindFile(uplodedFilesList.get(i).getFile());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(mimeType), uplodedFilesList.get(i).getName());
                 }
             }
@@ -978,6 +1000,7 @@ public class ComplinceActivty extends AppCompatActivity {
                     // Follows the same index rule as the delete icon: downloadIconsList is in
                     // attachment order.
                     covidComplianceStatusAttachmentsId = attachmentsDtoListModelArrayList.get(pos).getCovidComplianceStatusAttachmentsId();
+                    vaccinDocDonload=false;
                     createRequestObjectForPrintDoc();
                 }
             });
@@ -1092,7 +1115,7 @@ public class ComplinceActivty extends AppCompatActivity {
         String base64 = vaccineDetailsModel.getFileData();
         // The response carries the file content as base64 text.
         byte[] pdfAsBytes =  Base64.decode(base64, Base64.NO_WRAP);
-        FileOutputStream os;
+        FileOutputStream os = null;
         try
         {
             os = new FileOutputStream(file);
@@ -1102,6 +1125,14 @@ public class ComplinceActivty extends AppCompatActivity {
         catch(IOException e)
         {
             e.printStackTrace();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
+            return;
         }
         try {
             openPdfFromRaw(fileName);
@@ -1118,6 +1149,31 @@ public class ComplinceActivty extends AppCompatActivity {
         String basePath = base.getCanonicalPath();
         String filePath = file.getCanonicalPath();
         return filePath.startsWith(basePath + File.separator);
+    }
+    private static void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    private static void rewindFile(InputStream stream) {
+        if (stream instanceof FileInputStream) {
+            try {
+                ((FileInputStream) stream).getChannel().position(0);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < uplodedFilesList.size(); i++) {
+            closeStream(uplodedFilesList.get(i).getFile());
+        }
+        super.onDestroy();
     }
     /**
      * Shows the toast, then opens a file browser at Downloads.
