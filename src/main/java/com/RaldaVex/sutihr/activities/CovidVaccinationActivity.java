@@ -522,8 +522,8 @@ public class CovidVaccinationActivity extends AppCompatActivity {
     private class VaccinationListTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
-            // This returns only "success" or "Unavailable". A null or unparsable response lands in
-            // the catch and keeps "Unavailable".
+            // This returns "success", "Fail" or "Unavailable". A null or unparsable response lands
+            // in the catch and keeps "Unavailable".
             String status = "Unavailable";
             try {
                 // This is the same endpoint CovidListTask calls. Only the fromMethod value in
@@ -532,7 +532,12 @@ public class CovidVaccinationActivity extends AppCompatActivity {
                 if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
                     vaccinationDataModelList = new VaccinationDataModelList(response);
                     System.out.println("resp:" + response);
-                    status = "success";
+                    if (vaccinationDataModelList.getStatusCode().equalsIgnoreCase("200") &&
+                            vaccinationDataModelList.getStatus().equalsIgnoreCase("success")) {
+                        status = "success";
+                    } else {
+                        status = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -848,7 +853,12 @@ public class CovidVaccinationActivity extends AppCompatActivity {
                 if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
                     covidDataModl = new CovidDetailsDataModel(response);
                     System.out.println("resp:" + response);
-                    status = "success";
+                    if (covidDataModl.getStatusCode().equalsIgnoreCase("200") &&
+                            covidDataModl.getStatus().equalsIgnoreCase("success")) {
+                        status = "success";
+                    } else {
+                        status = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
