@@ -1101,7 +1101,7 @@ public class CreateGoalActivity extends AppCompatActivity {
     /**
      * Builds the "new goal" popup. editGoalName, editDescription and the buttons point into this
      * dialog, and the request builders read them from there. The add-to-library button's
-     * visibility depends on creatGoalDataModel, so a fetch must have succeeded before this opens.
+     * visibility depends on creatGoalDataModel and stays hidden when no fetch has succeeded.
      */
     public void showaddNewPopUp() {
         addNewDialog  = new Dialog(CreateGoalActivity.this);
@@ -1169,7 +1169,7 @@ public class CreateGoalActivity extends AppCompatActivity {
             }
         });
 
-       if(creatGoalDataModel.isDisplayGoalAddToLib()){
+       if(creatGoalDataModel != null && creatGoalDataModel.isDisplayGoalAddToLib()){
            btnAddToLibrary.setVisibility(View.VISIBLE);
        }else {
            btnAddToLibrary.setVisibility(View.GONE);
@@ -1253,9 +1253,9 @@ public class CreateGoalActivity extends AppCompatActivity {
             visibility="private";
         }
 
-        // Parses with the device default locale, while updateLabel formats with Locale.US.
-        // Month-name formats parse only where both locales give the same text.
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFmt);
+        // Parses with Locale.US, matching updateLabel, so month-name formats parse on any device
+        // locale.
+        SimpleDateFormat sdf = new SimpleDateFormat(dateFmt, Locale.US);
         Date FromDate = null;
         Date toDate = null;
         try {
@@ -1335,8 +1335,8 @@ public class CreateGoalActivity extends AppCompatActivity {
             sendData.put("startsOn",strFromDate);
             sendData.put("dueBy",strToDate);
             sendData.put("alignTo",alignSelectedValue);
-            sendData.put("assignTo",creatGoalDataModel.getAssignTo());
-            sendData.put("goalOwner",creatGoalDataModel.getGoalOwner());
+            sendData.put("assignTo",creatGoalDataModel != null ? creatGoalDataModel.getAssignTo() : null);
+            sendData.put("goalOwner",creatGoalDataModel != null ? creatGoalDataModel.getGoalOwner() : null);
             sendData.put("scoreScaleFormat",scoreScaleFormat);
             // priority and effort are sent as the number -1 here, while createGoalUpdate sends the
             // string "-1". JSONObject serialises these differently, -1 versus "-1".
@@ -1368,11 +1368,11 @@ public class CreateGoalActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects creatGoalDataModel to be loaded already. An empty lookup list shows the "no records"
-     * text instead of rows.
+     * Without a loaded creatGoalDataModel the list is empty. An empty lookup list shows the "no
+     * records" text instead of rows.
      */
     public void showKpiList() {
-        lookUpArry = creatGoalDataModel.getLookUpArray();
+        lookUpArry = creatGoalDataModel != null ? creatGoalDataModel.getLookUpArray() : new ArrayList<KeyValueModel>();
         createGoalLookupAdapter = new CreateGoalLookupAdapter(this, lookUpArry);
         listViewlookup.setAdapter(createGoalLookupAdapter);
         createGoalLookupAdapter.notifyDataSetChanged();
@@ -1434,7 +1434,7 @@ public class CreateGoalActivity extends AppCompatActivity {
             visibility="private";
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFmt);
+        SimpleDateFormat sdf = new SimpleDateFormat(dateFmt, Locale.US);
         Date FromDate = null;
         Date toDate = null;
         try {
@@ -1511,8 +1511,8 @@ public class CreateGoalActivity extends AppCompatActivity {
             sendData.put("startsOn",strFromDate);
             sendData.put("dueBy",strToDate);
             sendData.put("alignTo",alignSelectedValue);
-            sendData.put("assignTo",creatGoalDataModel.getAssignTo());
-            sendData.put("goalOwner",creatGoalDataModel.getGoalOwner());
+            sendData.put("assignTo",creatGoalDataModel != null ? creatGoalDataModel.getAssignTo() : null);
+            sendData.put("goalOwner",creatGoalDataModel != null ? creatGoalDataModel.getGoalOwner() : null);
             sendData.put("scoreScaleFormat",scoreScaleFormat);
             sendData.put("priority","-1");
             sendData.put("effort","-1");
@@ -1922,7 +1922,8 @@ public class CreateGoalActivity extends AppCompatActivity {
     /**
      * Translates one server message and shows it as the save success dialog, then moves on to the
      * KPI list. The Language name is mapped to a target code, and any name not listed maps to
-     * "en". With a null Language no target is put at all. Only a "Success" result shows anything.
+     * "en". With a null Language no target is put at all. A failed translation shows the original
+     * message.
      */
     private class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
         String result = "success";
@@ -1932,6 +1933,7 @@ public class CreateGoalActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             result = "Unavailable";
+            text = strings[0];
             JSONObject requestData = new JSONObject();
             try {
                 JSONArray textArray = new JSONArray();
@@ -1969,9 +1971,10 @@ public class CreateGoalActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
@@ -2010,8 +2013,12 @@ public class CreateGoalActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 // An exception after result was reset to "Unavailable" leaves it at that value, so
-                // onPostExecute shows nothing for it.
+                // onPostExecute shows the untranslated message for it.
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
@@ -2026,7 +2033,8 @@ public class CreateGoalActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if (result.equalsIgnoreCase("Success")) {
+            // A failed translation still shows the dialog, with the untranslated message.
+            if (saveGoalDataModel != null) {
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
