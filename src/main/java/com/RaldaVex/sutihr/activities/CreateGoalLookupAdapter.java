@@ -21,6 +21,7 @@ import java.util.ArrayList;
 class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
 
     ArrayList<KeyValueModel> lookupMap = new ArrayList<>();
+    ArrayList<KeyValueModel> originalLookupMap = new ArrayList<>();
     CreateGoalActivity createGoalActivity;
     Context context;
     ItemFilter mFilter = new ItemFilter();
@@ -28,9 +29,10 @@ class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
     public CreateGoalLookupAdapter(Context context, ArrayList<KeyValueModel> lookupMap) {
         createGoalActivity = (CreateGoalActivity) context;
         this.context = context;
-        // The filter below replaces this reference, so each later filter runs over the list a
-        // previous filter left.
+        // The filter below replaces this reference, but each filter runs over the full list kept
+        // in originalLookupMap.
         this.lookupMap = lookupMap;
+        this.originalLookupMap = lookupMap;
     }
 
     @Override
@@ -116,13 +118,13 @@ class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
 
             FilterResults results = new FilterResults();
 
-            final int count = lookupMap.size();
+            final int count = originalLookupMap.size();
             final ArrayList<KeyValueModel> m_result = new ArrayList<KeyValueModel>(count);
 
             KeyValueModel n;
 
             for (int i = 0; i < count; i++) {
-                n = lookupMap.get(i);
+                n = originalLookupMap.get(i);
                 String c1 = n.getValue();
 
                 System.out.println(filterString+"///...");
