@@ -104,23 +104,26 @@ public class DeepLanguage {
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream outputStream = connection.getOutputStream();
-                outputStream.write(jsonBody.toString().getBytes(StandardCharsets.UTF_8));
-                outputStream.flush();
-                outputStream.close();
-
                 String response = "";
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
-                    StringBuilder builder = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line);
+                try {
+                    try (OutputStream outputStream = connection.getOutputStream()) {
+                        outputStream.write(jsonBody.toString().getBytes(StandardCharsets.UTF_8));
+                        outputStream.flush();
                     }
-                    reader.close();
-                    response = builder.toString();
+
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                            StringBuilder builder = new StringBuilder();
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                builder.append(line);
+                            }
+                            response = builder.toString();
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                connection.disconnect();
 
                 if (response.equals("")) {
                     result = "fail";
