@@ -398,7 +398,13 @@ public class DocumentsListActivity extends AppCompatActivity {
         // leaves the current selection as it was.
         if (requestCode == PICKFILE_RESULT_CODE && resultCode == -1) {
             ArrayList<FileDataModel> list = new ArrayList<>();
-            String fileNameWithExtension = getFileName(data.getData());
+            String fileNameWithExtension;
+            try {
+                fileNameWithExtension = getFileName(data.getData());
+            } catch (IllegalArgumentException e) {
+                Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Text after the last dot, case kept. For "report.final.PDF" this gives "PDF". With no
             // dot, lastIndexOf gives -1 and substring(0) returns the whole name, which then fails
             // the allow-list in addDoumentsToUI.
@@ -436,11 +442,17 @@ public class DocumentsListActivity extends AppCompatActivity {
                 return;
             }
             try {
+                closeTargetFile();
                 this.targetFile = new FileInputStream(this.sourceFile);
-                getContentResolver().openInputStream(data.getData());
+                InputStream contentStream = getContentResolver().openInputStream(data.getData());
+                if (contentStream != null) {
+                    contentStream.close();
+                }
                 list.add(new FileDataModel(fileNameWithExtension, this.extension, this.targetFile));
-            } catch (FileNotFoundException e2) {
+            } catch (IOException e2) {
                 e2.printStackTrace();
+                Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+                return;
             }
             addDoumentsToUI(fileNameWithExtension);
         }
@@ -453,6 +465,9 @@ public class DocumentsListActivity extends AppCompatActivity {
      */
     private String getFileName(Uri uri) throws IllegalArgumentException {
         Cursor query = getContentResolver().query(uri, null, null, null, null);
+        if (query == null) {
+            throw new IllegalArgumentException("Can't obtain file name, cursor is null");
+        }
         if (query.getCount() <= 0) {
             query.close();
             throw new IllegalArgumentException("Can't obtain file name, cursor is empty");
@@ -518,6 +533,21 @@ public class DocumentsListActivity extends AppCompatActivity {
     }
     public static File getDownloadsFile() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    }
+    private void closeTargetFile() {
+        if (targetFile != null) {
+            try {
+                targetFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            targetFile = null;
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        closeTargetFile();
+        super.onDestroy();
     }
     /**
      * The check is case-insensitive because the manufacturer is lowercased first. A null
