@@ -361,12 +361,12 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
                     System.out.println("StatusCode: " + employeeDataModel.getStatusCode());
                     System.out.println("Status: " + employeeDataModel.getStatus());
                     if (employeeDataModel != null) {
-                        // Only status code "200" counts as success. Any other code returns null,
-                        // and onPostExecute then exits without a message.
+                        // Only status code "200" counts as success. Any other code returns "Fail",
+                        // and onPostExecute then shows the server's message.
                         if (employeeDataModel.getStatusCode().equalsIgnoreCase("200")) {
                             serviceResponse = "success";
                         } else {
-                            serviceResponse = null;
+                            serviceResponse = "Fail";
                         }
                     } else {
                         String code = employeeDataModel.getStatusCode();
@@ -391,7 +391,7 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
             super.onPostExecute(Result);
             progressDialog.dismiss();
 
-            // A non-200 status code yields no result
+            // A null result ends here
             if (Result == null) {
                 return;
             }
@@ -438,6 +438,7 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
                 // These are the values passed to the details screen. monthOfYear stays zero-based.
+                TLselectedDate = dayOfMonth;
                 TLselectedMonth = monthOfYear;
                 TLselectedYear = year;
                 extendDate.setText(selectedDate);
@@ -589,7 +590,7 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Only the name and the employee code are matched, case-insensitively. An empty
                 // constraint keeps every row, because contains("") is always true. Each of the six
-                // fields is lower-cased, so a row with a null in any of them throws here.
+                // fields is lower-cased, so a row with a null name or code throws here.
                 String filterString = constraint.toString().toLowerCase();
                 FilterResults results = new FilterResults();
                 final int count = originalData.size();
@@ -599,11 +600,11 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
                 for (int i = 0; i < count; i++) {
                     timesheetsDataModel = originalData.get(i);
                     String name = timesheetsDataModel.getEmpname().toLowerCase();
-                    String name1 = timesheetsDataModel.getTotalhours().toLowerCase();
+                    String name1 = String.valueOf(timesheetsDataModel.getTotalhours()).toLowerCase();
                     String name2 = timesheetsDataModel.getEmpcode().toLowerCase();
-                    String name3 = timesheetsDataModel.getClockin().toLowerCase();
-                    String name4 = timesheetsDataModel.getTotalbreakhours().toLowerCase();
-                    String name5 = timesheetsDataModel.getClockout().toLowerCase();
+                    String name3 = String.valueOf(timesheetsDataModel.getClockin()).toLowerCase();
+                    String name4 = String.valueOf(timesheetsDataModel.getTotalbreakhours()).toLowerCase();
+                    String name5 = String.valueOf(timesheetsDataModel.getClockout()).toLowerCase();
                     if (name.contains(filterString) || name2.contains(filterString)) {
                         nlist.add(timesheetsDataModel);
                     }
@@ -635,7 +636,7 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
         public DatePickerWithNeutral(Context context, int theme, DatePickerDialog.OnDateSetListener callBack,
                                      int year, int monthOfYear, int dayOfMonth) {
 
-            super(context, 0, callBack, year, monthOfYear, dayOfMonth);
+            super(context, theme, callBack, year, monthOfYear, dayOfMonth);
             // Passing the dialog itself as the listener lets DatePickerDialog handle OK by calling
             // the date-set callback, and handle Cancel by closing.
             setButton(BUTTON_POSITIVE, "Ok", this);
