@@ -200,7 +200,7 @@ public class FinishGoalActivity extends AppCompatActivity{
                 // These handlers read kpiRequired, which is assigned only in onPostExecute after a
                 // successful load. "N" means the goal goes through the metrics step, otherwise
                 // through the KPI list.
-                if(kpiRequired.equalsIgnoreCase("N")) {
+                if("N".equalsIgnoreCase(kpiRequired)) {
                     Intent intent= new Intent(FinishGoalActivity.this,MetricsActivity.class);
                     intent.putExtra("goalId", goalId);
                     intent.putExtra("MetricPrevious", true);
@@ -225,7 +225,7 @@ public class FinishGoalActivity extends AppCompatActivity{
         imgGoal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(kpiRequired.equalsIgnoreCase("N")) {
+                if("N".equalsIgnoreCase(kpiRequired)) {
                     Intent intent = new Intent(FinishGoalActivity.this, CreateGoalActivity.class);
                     intent.putExtra("goalId", goalId);
                     intent.putExtra("MetricPrevious", true);
@@ -250,7 +250,7 @@ public class FinishGoalActivity extends AppCompatActivity{
         imgAddKpi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(kpiRequired.equalsIgnoreCase("N")) {
+                if("N".equalsIgnoreCase(kpiRequired)) {
                     Intent intentKpi = new Intent(FinishGoalActivity.this, KpiListActivity.class);
                     intentKpi.putExtra("newGoalId", goalId);
                     intentKpi.putExtra("MetricPrevious",true);
@@ -274,7 +274,7 @@ public class FinishGoalActivity extends AppCompatActivity{
             public void onClick(View v) {
                 // The metrics step is reachable only on the "N" route. Otherwise a tap does
                 // nothing.
-                if(kpiRequired.equalsIgnoreCase("N")) {
+                if("N".equalsIgnoreCase(kpiRequired)) {
                     Intent intent = new Intent(FinishGoalActivity.this, MetricsActivity.class);
                     intent.putExtra("goalId", goalId);
                     intent.putExtra("MetricPrevious", true);
