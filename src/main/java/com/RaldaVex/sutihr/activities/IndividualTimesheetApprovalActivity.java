@@ -85,6 +85,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
     String empId, calendarStartDate=" ", calendarEndDate=" ";
 
     ListView timesheet_lv;
+    AdapterView.OnItemClickListener timesheetItemClickListener;
 
     ArrayList<EmpTimeSheetModel> timeSheetList;
     ArrayList<String> timesheetIDs,approveorRejcttimesheetIDs;
@@ -206,7 +207,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
 
     public void uIClickActions(){
 
-        timesheet_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        timesheet_lv.setOnItemClickListener(timesheetItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (HRSharedPreferences.getLoggedInUserDetails(getApplication()).getclockInoutType().equalsIgnoreCase("simpleclockinout")) {
@@ -451,7 +452,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // fromEditScreen is static and is set by the edit screens. This class never clears it, so
-        // once it is true, every resume reloads the sheet with the stored period and kindOfAction.
+        // once it is true, every resume reloads the sheet with the stored period.
         if(fromEditScreen){
             createRequestObjectToShowTimeSheet();
         }
@@ -559,7 +560,9 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
                 if(fromMethod.equals("update")){
                     fromMethod = "view";
                     if (Language != null && !Language.equalsIgnoreCase("English")){
-                        new DeepLanguage(IndividualTimesheetApprovalActivity.this,message);
+                        new DeepLanguage(IndividualTimesheetApprovalActivity.this,holidayHoursDataModel.getMessage());
+                        holidayHoursPopup.dismiss();
+                        createRequestObjectToShowTimeSheet();
                     }
                     else {
                         alertDialog.setTitle(getResources().getString(R.string.Alert));
@@ -868,6 +871,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
             sendData.put("calendarEndDate", calendarEndDate);
             sendData.put("requestType", requestType);
             sendData.put("kindOfAction", kindOfAction);
+            kindOfAction = "";
             sendData.put("clockInoutTypeOption", HRSharedPreferences.getLoggedInUserDetails(getApplication()).getclockInoutType());
             sendData.put("appversion", HRSharedPreferences.getAppVersion(getApplicationContext()));
             sendData.put("deviceType", "android");
@@ -990,13 +994,12 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
         individualTimesheet_toolbar_title.setText(timeSheetDataModel.getEmployeeName());
 
         if (timeSheetDataModel.getClockInoutTypeOption().equalsIgnoreCase("clockinoutwithproject")) {
-            // Clearing the listener lasts for the rest of the activity, because only
-            // uIClickActions sets it. A later load that allows editing will not restore row taps.
-            if (!showEditTimesheetOption.equalsIgnoreCase("true")) timesheet_lv.setOnItemClickListener(null);
+            // Each load sets row taps again: the listener kept from uIClickActions when editing
+            // is allowed, and none otherwise.
+            timesheet_lv.setOnItemClickListener(showEditTimesheetOption.equalsIgnoreCase("true") ? timesheetItemClickListener : null);
         }
         else {
-            if (!timeSheetDataModel.getEditTimeSheet().equalsIgnoreCase("true"))
-                timesheet_lv.setOnItemClickListener(null);
+            timesheet_lv.setOnItemClickListener(timeSheetDataModel.getEditTimeSheet().equalsIgnoreCase("true") ? timesheetItemClickListener : null);
         }
 
         // The footer holding Approve and Reject is hidden only when the flag is exactly "false",
@@ -1269,6 +1272,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
             // Create the POST data
             String response="";
             String result="Unavailable";
+            text = params[0];
             JSONObject jsonObject = new JSONObject();
             try {
                 JSONArray jsonArray = new JSONArray();
@@ -1309,12 +1313,13 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
                 // result as the network errors below are.
                 throw new RuntimeException(e);
             }
+            HttpURLConnection connection = null;
             try {
                 // Create the URL
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
 
                 // Create the connection
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
 
                 // Set the POST request method
                 connection.setRequestMethod("POST");
@@ -1366,6 +1371,9 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
             catch (Exception e){
                 e.printStackTrace();
             }
+            finally {
+                if (connection != null) connection.disconnect();
+            }
             return result;
         }
         @Override
@@ -1387,6 +1395,17 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
                     }
                 });
 
+            }
+            else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(text);
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        PayPeriodApprovalsListActivity.fromIndividualTimesheetScreen=true;
+                        finish();
+                    }
+                });
             }
             alertDialog.show();
         }
