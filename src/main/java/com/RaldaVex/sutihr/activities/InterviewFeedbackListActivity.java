@@ -118,7 +118,9 @@ public class InterviewFeedbackListActivity extends AppCompatActivity {
                 // Detaching the adapter blanks the list while the new request runs. The swipe
                 // spinner is stopped right after the request starts, and progressDialog shows
                 // progress instead.
-                interviewFeedback_lv.setAdapter(null);
+                if (connectionDetector.isConnectingToInternet()) {
+                    interviewFeedback_lv.setAdapter(null);
+                }
                 createRequestObjectForInterviewFeedbackList();
                 pullToRefresh.setRefreshing(false);
             }
@@ -222,7 +224,7 @@ public class InterviewFeedbackListActivity extends AppCompatActivity {
                 // With English or no stored language, the server message appears in a dialog whose
                 // OK closes the screen. Any other language passes the message to DeepLanguage
                 // instead.
-                if(Language==null||Language.equalsIgnoreCase("English")) {
+                if(Language==null||Language.isEmpty()||Language.equalsIgnoreCase("English")) {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(interviewfeedbackDataModel.getMessage());
                     alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
