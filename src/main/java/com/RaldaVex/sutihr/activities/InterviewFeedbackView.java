@@ -74,7 +74,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
      * Ids of the current picks. Status and rating hold "-1" while their placeholder entry is
      * selected, and checkValidation treats "-1" as not chosen.
      */
-    String statusId,ratingId,commentsId;
+    String statusId = "-1",ratingId = "-1",commentsId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -222,6 +222,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 }
                 else {
 
+                    commentsId = null;
                     descreption.setText("");
 
                 }
@@ -716,8 +717,8 @@ public class InterviewFeedbackView extends AppCompatActivity {
     }
     /**
      * Translates one server message into the saved language and shows it in the success dialog.
-     * Its result is "Success", "fail" or "Unavailable", and only "Success" is handled in
-     * onPostExecute.
+     * Its result is "Success", "fail" or "Unavailable". On any result the success dialog is shown,
+     * with the untranslated message when the translation did not succeed.
      */
     private class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
         String text = "";
@@ -726,6 +727,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
         protected String doInBackground(String... args) {
             String result = "Unavailable";
             String apiKey = "YOUR_DEEPL_AUTH_KEY";
+            text = args[0];
 
             JSONObject jsonBody = new JSONObject();
             try {
@@ -772,9 +774,10 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            java.net.HttpURLConnection connection = null;
             try {
                 java.net.URL url = new java.net.URL("https://api-free.deepl.com/v2/translate");
-                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url.openConnection();
+                connection = (java.net.HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key " + apiKey);
@@ -783,9 +786,12 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 java.io.OutputStream os = connection.getOutputStream();
                 // getBytes() uses the platform default charset, which is UTF-8 on Android,
                 // matching the JSON content type.
-                os.write(jsonBody.toString().getBytes());
-                os.flush();
-                os.close();
+                try {
+                    os.write(jsonBody.toString().getBytes());
+                    os.flush();
+                } finally {
+                    os.close();
+                }
 
                 String responseBody = "";
                 // Any status other than 200 leaves responseBody empty, which sets result to "fail"
@@ -793,11 +799,14 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 if (connection.getResponseCode() == 200) {
                     java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream()));
                     StringBuilder responseStringBuilder = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        responseStringBuilder.append(line);
+                    try {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            responseStringBuilder.append(line);
+                        }
+                    } finally {
+                        reader.close();
                     }
-                    reader.close();
                     responseBody = responseStringBuilder.toString();
                 }
 
@@ -816,6 +825,10 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return result;
@@ -832,7 +845,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
             super.onPostExecute(result);
             progressDialog.dismiss();
 
-            if (result.equalsIgnoreCase("Success")) {
+            if (result != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
