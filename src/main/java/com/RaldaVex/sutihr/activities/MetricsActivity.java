@@ -679,10 +679,9 @@ public class MetricsActivity extends AppCompatActivity {
                 if (s.length() != 0){
                     try {
                         // Both values are parsed again on every keystroke. An empty or non-numeric
-                        // target or achieved value, including a null strTargetValue, lands in the
-                        // NumberFormatException handler and leaves progress and status as they
-                        // were.
-                        target = Integer.parseInt(strTargetValue);
+                        // target or achieved value, or a zero target, lands in the handler below
+                        // and leaves progress and status as they were.
+                        target = Integer.parseInt(editTarget.getText().toString().trim());
                         achive = Integer.parseInt(strActualTargetValue);
                        // achive * 100 / target is integer division, so the percentage is already
                        // whole before it becomes a float, and Math.round changes nothing. For
@@ -788,7 +787,7 @@ public class MetricsActivity extends AppCompatActivity {
 
                     }
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArithmeticException e) {
                     System.out.println("not a number");
 
                 }
@@ -821,7 +820,6 @@ public class MetricsActivity extends AppCompatActivity {
                 });
                 alertDialog.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        swOnOff.setChecked(true);
                         dialog.cancel();
 
                     }
@@ -853,7 +851,6 @@ public class MetricsActivity extends AppCompatActivity {
                     });
                     alertDialog.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            swOnOff.setChecked(true);
                             dialog.cancel();
 
                         }
@@ -900,6 +897,9 @@ public class MetricsActivity extends AppCompatActivity {
                         visibility = "SMART";
                         layoutTarget.setVisibility(View.VISIBLE);
                         layoutMeasurement.setVisibility(View.GONE);
+                        if (strScoreScaleFormat != null && strScoreScaleFormat.contains("Point Scale")) {
+                            swOnOff.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         visibility = "Actionable";
                         layoutTarget.setVisibility(View.GONE);
@@ -934,7 +934,6 @@ public class MetricsActivity extends AppCompatActivity {
                     });
                     alertDialog.setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            swOnOff.setChecked(true);
                             dialog.cancel();
 
                         }
@@ -1139,9 +1138,13 @@ public class MetricsActivity extends AppCompatActivity {
         owner=metricDataModel.getGoalOwner();
         strAchivedScorePoint=metricDataModel.getRangePoint();
 
-        // target keeps its previous value when the server sends no target.
+        // target keeps its previous value when the server sends no target or a decimal one.
         if (strTargetValue !=null && !strTargetValue.isEmpty()) {
-            target = Integer.parseInt(strTargetValue);
+            try {
+                target = Integer.parseInt(strTargetValue);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         // rangePint keeps its previous value when the server sends no range point.
         if (strAchivedScorePoint !=null && !strAchivedScorePoint.isEmpty()) {
@@ -1152,8 +1155,8 @@ public class MetricsActivity extends AppCompatActivity {
         txtTargetMetric.setText(strMeticType);
         editTarget.setText(strTargetValue);
         // Setting this text fires the achieved-value TextWatcher. The watcher parses
-        // strTargetValue and can overwrite strProgress and strProgressStatus from the computed
-        // percentage, so strTargetValue, progressNumberList and progressStatusList are assigned
+        // the target field and can overwrite strProgress and strProgressStatus from the computed
+        // percentage, so editTarget, progressNumberList and progressStatusList are set
         // before this line. The spinner adapters the watcher sets are replaced further down in
         // this method.
         editAchivetarget.setText(strActualTargetValue);
@@ -2690,7 +2693,7 @@ public class MetricsActivity extends AppCompatActivity {
      * editTarget first.
      */
     private boolean issorted(List<AutoScoringDetailsList> list) {
-        int compare = 0;
+        double compare = 0;
 
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i).getRangeFrom()==null || list.get(i).getRangeFrom().isEmpty()){
@@ -2702,10 +2705,10 @@ public class MetricsActivity extends AppCompatActivity {
 
             }
 
-            int min =Integer.parseInt(list.get(i).getRangeFrom());
-            int max = Integer.parseInt(list.get(i).getRangeTo());
+            double min =Double.parseDouble(list.get(i).getRangeFrom());
+            double max = Double.parseDouble(list.get(i).getRangeTo());
 
-            if(min >Integer.parseInt(strTargetValue)){
+            if(min >Double.parseDouble(strTargetValue)){
                 return false;
             }
             // The first row is checked only against its own end, so it may start at 0.
