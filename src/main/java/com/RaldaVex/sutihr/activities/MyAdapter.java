@@ -48,8 +48,8 @@ class MyAdapter extends BaseAdapter {
 
 
     /**
-     * position is final and captured by every listener below, so edits are written to the index
-     * this row held when it was bound.
+     * The listeners below read the row's position from its holder, so edits are written to the
+     * index this row was most recently bound to.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -76,6 +76,7 @@ class MyAdapter extends BaseAdapter {
 
         // Every field is set again on each bind, because a recycled row still shows the text of
         // the row it last displayed.
+        holder.position = position;
         holder.mEditTextRangeFrom.setText(arrayList.get(position).getRangeFrom());
         holder.mEditText1RAngTo.setText(arrayList.get(position).getRangeTo());
         // The label is one-based: position 0 reads "1 Points".
@@ -104,9 +105,9 @@ class MyAdapter extends BaseAdapter {
                         // the edited one changes.
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
                         metrics.setRangeFrom(Text);
-                        metrics.setRangeTo(arrayList.get(position).getRangeTo());
-                        metrics.setRangeValue(arrayList.get(position).getRangeValue());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeTo(arrayList.get(holder1.position).getRangeTo());
+                        metrics.setRangeValue(arrayList.get(holder1.position).getRangeValue());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
@@ -133,16 +134,16 @@ class MyAdapter extends BaseAdapter {
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
                         metrics.setRangeTo(holder1.rangeToText);
-                        metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
-                        metrics.setRangeValue(arrayList.get(position).getRangeValue());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeFrom(arrayList.get(holder1.position).getRangeFrom());
+                        metrics.setRangeValue(arrayList.get(holder1.position).getRangeValue());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
                     public void afterTextChanged(Editable editable) {
                         System.out.println("b"+holder1.rangeToText);
-                        System.out.println("To"+arrayList.get(position).getRangeFrom());
-                        if(holder1.rangeToText.equals(arrayList.get(position).getRangeFrom())){
+                        System.out.println("To"+arrayList.get(holder1.position).getRangeFrom());
+                        if(holder1.rangeToText.equals(arrayList.get(holder1.position).getRangeFrom())){
 
                         }
                     }
@@ -164,10 +165,10 @@ class MyAdapter extends BaseAdapter {
 
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
-                        metrics.setRangeValue(Text);
-                        metrics.setRangeTo(arrayList.get(position).getRangeTo());
-                        metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeValue(arrayList.get(holder1.position).getRangeValue());
+                        metrics.setRangeTo(arrayList.get(holder1.position).getRangeTo());
+                        metrics.setRangeFrom(arrayList.get(holder1.position).getRangeFrom());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
@@ -193,9 +194,9 @@ class MyAdapter extends BaseAdapter {
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
                         metrics.setRangeValue(Text);
-                        metrics.setRangeTo(arrayList.get(position).getRangeTo());
-                        metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeTo(arrayList.get(holder1.position).getRangeTo());
+                        metrics.setRangeFrom(arrayList.get(holder1.position).getRangeFrom());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
@@ -216,5 +217,6 @@ class MyAdapter extends BaseAdapter {
         int conver;
         EditText mEditTextRangeFrom,mEditText1RAngTo,meditPoints,mEditDesc;
         int autoRangeFrom;
+        int position;
     }
 }
