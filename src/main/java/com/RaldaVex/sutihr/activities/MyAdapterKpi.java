@@ -70,6 +70,10 @@ class MyAdapterKpi extends BaseAdapter {
             holder = (Holder) convertView.getTag();
             rowView = convertView;
         }
+        holder.mEditTextRangeFrom.removeTextChangedListener(holder.mWatcherFrom);
+        holder.mEditText1RAngTo.removeTextChangedListener(holder.mWatcherTo);
+        holder.meditPoints.removeTextChangedListener(holder.mWatcherPoints);
+        holder.mEditDesc.removeTextChangedListener(holder.mWatcherDesc);
 
         // Re-set on every bind so a recycled row drops the text of the row it showed before.
         holder.mEditTextRangeFrom.setText(arrayList.get(position).getRangeFrom());
@@ -80,12 +84,13 @@ class MyAdapterKpi extends BaseAdapter {
 
         // Final copy for use inside the anonymous listeners.
         final Holder holder1 = holder;
-        // A new text watcher is added to the field each time its focus changes, in either
-        // direction.
+        // Each time the field's focus changes, in either direction, a new text watcher replaces
+        // its previous one.
         holder.mEditTextRangeFrom.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditTextRangeFrom.addTextChangedListener(new TextWatcher() {
+                holder1.mEditTextRangeFrom.removeTextChangedListener(holder1.mWatcherFrom);
+                holder1.mEditTextRangeFrom.addTextChangedListener(holder1.mWatcherFrom = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -116,7 +121,8 @@ class MyAdapterKpi extends BaseAdapter {
         holder.mEditText1RAngTo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditText1RAngTo.addTextChangedListener(new TextWatcher() {
+                holder1.mEditText1RAngTo.removeTextChangedListener(holder1.mWatcherTo);
+                holder1.mEditText1RAngTo.addTextChangedListener(holder1.mWatcherTo = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -143,7 +149,8 @@ class MyAdapterKpi extends BaseAdapter {
         holder.meditPoints.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.meditPoints.addTextChangedListener(new TextWatcher() {
+                holder1.meditPoints.removeTextChangedListener(holder1.mWatcherPoints);
+                holder1.meditPoints.addTextChangedListener(holder1.mWatcherPoints = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -155,7 +162,7 @@ class MyAdapterKpi extends BaseAdapter {
 
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
-                        metrics.setRangeValue(Text);
+                        metrics.setRangeValue(arrayList.get(position).getRangeValue());
                         metrics.setRangeTo(arrayList.get(position).getRangeTo());
                         metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
                         arrayList.set(position, metrics);
@@ -173,7 +180,8 @@ class MyAdapterKpi extends BaseAdapter {
         holder.mEditDesc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditDesc.addTextChangedListener(new TextWatcher() {
+                holder1.mEditDesc.removeTextChangedListener(holder1.mWatcherDesc);
+                holder1.mEditDesc.addTextChangedListener(holder1.mWatcherDesc = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -207,5 +215,6 @@ class MyAdapterKpi extends BaseAdapter {
      */
     private class Holder {
         EditText mEditTextRangeFrom, mEditText1RAngTo, meditPoints, mEditDesc;
+        TextWatcher mWatcherFrom, mWatcherTo, mWatcherPoints, mWatcherDesc;
     }
 }
