@@ -72,6 +72,12 @@ public class MyClockinReminderDialogActivity extends Activity {
 
         }
 
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
+
         alertDialog.show();
 
     }
