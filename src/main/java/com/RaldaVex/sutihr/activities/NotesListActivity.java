@@ -238,9 +238,11 @@ public class NotesListActivity extends AppCompatActivity {
 
         // Edit mode matches the stored names to list entries case-insensitively. The first match
         // wins, and its key is set here so Save has it even before a listener fires. If nothing
-        // matches, the key from the earlier popup or listener stays.
+        // matches, the key is reset to the Select entry, so one must be picked before Update passes.
         if (!isNewNotes) {
             savebtn.setText(R.string.Update);
+            selectedVisibilityKey = "-1";
+            selectedNotesTypeKey = "-1";
             if (visibilityTypeList.size() > 0) {
                 for (int i = 0; i < visibilityTypeList.size(); i++) {
                     if (visibilityTypeList.get(i).getShift().equalsIgnoreCase(visibilitytype)) {
@@ -289,9 +291,9 @@ public class NotesListActivity extends AppCompatActivity {
         savebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedVisibilityKey.equalsIgnoreCase("-1")) {
+                if (selectedVisibilityKey == null || selectedVisibilityKey.equalsIgnoreCase("-1")) {
                     visibilitySpinner.setError(getResources().getString(R.string.PleaseSelectVisisbilityType));
-                } else if (selectedNotesTypeKey.equalsIgnoreCase("-1")) {
+                } else if (selectedNotesTypeKey == null || selectedNotesTypeKey.equalsIgnoreCase("-1")) {
                     notesSpinner.setError(getResources().getString(R.string.PleaseSelectNoteType));
                 } else if (descreptionET.getText().toString().equalsIgnoreCase("")) {
                     descerrorMessage.setVisibility(View.VISIBLE);
@@ -726,8 +728,8 @@ public class NotesListActivity extends AppCompatActivity {
     }
 
     /**
-     * Translates the success message after a save and shows it. Only a "Success" status shows
-     * anything. On any other status the progress dialog closes, and no alert or reload follows.
+     * Translates the success message after a save and shows it. On any other status the
+     * untranslated message is shown instead, and OK still reloads the list.
      */
     private class DeeplLanguageDForAlertsSave extends AsyncTask<String, Void, String> {
         String status = "Unavailable";
@@ -777,33 +779,34 @@ public class NotesListActivity extends AppCompatActivity {
                 // the network errors below.
                 throw new RuntimeException(e);
             }
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                // getBytes() uses the platform charset, which is UTF-8 on Android.
-                os.write(requestData.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    // getBytes() uses the platform charset, which is UTF-8 on Android.
+                    os.write(requestData.toString().getBytes());
+                    os.flush();
+                }
 
                 // Any code other than 200 leaves the body empty, and an empty body becomes "fail".
                 int responseCode = connection.getResponseCode();
                 String responseString = "";
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String inputLine;
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String inputLine;
 
-                    while ((inputLine = in.readLine()) != null) {
-                        response.append(inputLine);
+                        while ((inputLine = in.readLine()) != null) {
+                            response.append(inputLine);
+                        }
+                        responseString = response.toString();
                     }
-                    in.close();
-                    responseString = response.toString();
                 }
                 // A body that does not parse, or has no translations, throws into the catch below,
                 // and the status stays "Unavailable".
@@ -819,6 +822,10 @@ public class NotesListActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return status;
         }
@@ -846,6 +853,15 @@ public class NotesListActivity extends AppCompatActivity {
                         createRequestObjectForResumeList();
 
 
+                    }
+                });
+                alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(notesDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        createRequestObjectForResumeList();
                     }
                 });
                 alertDialog.show();
@@ -900,32 +916,34 @@ public class NotesListActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                os.write(requestData.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(requestData.toString().getBytes());
+                    os.flush();
+                }
 
                 int responseCode = connection.getResponseCode();
-                // A non-200 response leaves this empty, which gives "fail", so no alert is shown.
+                // A non-200 response leaves this empty, which gives "fail", so the untranslated
+                // message is shown.
                 String responseString = "";
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String inputLine;
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String inputLine;
 
-                    while ((inputLine = in.readLine()) != null) {
-                        response.append(inputLine);
+                        while ((inputLine = in.readLine()) != null) {
+                            response.append(inputLine);
+                        }
+                        responseString = response.toString();
                     }
-                    in.close();
-                    responseString = response.toString();
                 }
                 if ((responseString.equalsIgnoreCase("Unavailable")) || (responseString.equals(""))) {
                     status = "fail";
@@ -939,6 +957,10 @@ public class NotesListActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return status;
         }
@@ -961,6 +983,16 @@ public class NotesListActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The reload after a translated delete message matches the untranslated
                         // path in DeleteNotesTask.
+                        createRequestObjectForResumeList();
+                        dialog.dismiss();
+                    }
+                });
+                alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(notesDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
                         createRequestObjectForResumeList();
                         dialog.dismiss();
                     }
