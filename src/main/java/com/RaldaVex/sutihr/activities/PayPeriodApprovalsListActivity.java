@@ -465,6 +465,7 @@ public class PayPeriodApprovalsListActivity extends AppCompatActivity{
             if (result.equalsIgnoreCase("Success")) {
                 if(Language != null && !Language.equalsIgnoreCase("English")){
                     DeepLanguage deepLanguage = new DeepLanguage(PayPeriodApprovalsListActivity.this,timeSheetApproveAllDdataModel.getMessage());
+                    showPayPeriodListView();
                 }else {
                     alertDialog.setTitle(getResources().getString(R.string.Success));
                     alertDialog.setMessage(timeSheetApproveAllDdataModel.getMessage());
@@ -474,10 +475,9 @@ public class PayPeriodApprovalsListActivity extends AppCompatActivity{
                             showPayPeriodListView();
                         }
                     });
+                    // This show() serves only the English branch, after the builder is set up.
+                    alertDialog.show();
                 }
-                // This show() serves both branches above, so the builder must be set up before it
-                // in every path that reaches here.
-                alertDialog.show();
 
             } else if (result.equalsIgnoreCase("Fail")) {
                 if(Language != null && !Language.equalsIgnoreCase("English")){
