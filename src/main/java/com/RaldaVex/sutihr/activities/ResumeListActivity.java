@@ -499,6 +499,8 @@ public class ResumeListActivity extends AppCompatActivity {
      */
     public void showPopup(){
 
+        // A freshly inflated form has no details loaded yet.
+        previoueResumeId = "0";
         replyToList=new ArrayList<String>();
         // This order fixes the reply-to spinner positions used in the listeners and in
         // GetRejectDetails.
@@ -655,11 +657,16 @@ public class ResumeListActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(check2++>0) {
                     if(position>=0) {
-                        // position indexes subjectContentList directly. That list must hold one
-                        // entry per template, in the same order as the templateList given to this
-                        // spinner's adapter.
-                        subject.setText(subjectContentList.get(position).getEname());
-                        mail.setText(Html.fromHtml(subjectContentList.get(position).getEmail()));
+                        // position indexes the templateList given to this spinner's adapter. The
+                        // matching subject and body are found in subjectContentList by template id.
+                        String selectedTempId = templateList.get(position).getId();
+                        for (int i = 0; i < subjectContentList.size(); i++) {
+                            if (subjectContentList.get(i).getId().equals(selectedTempId)) {
+                                subject.setText(subjectContentList.get(i).getEname());
+                                mail.setText(Html.fromHtml(subjectContentList.get(i).getEmail()));
+                                break;
+                            }
+                        }
                     }
                 }
             }
@@ -683,9 +690,9 @@ public class ResumeListActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
                     sendEmailNotificationCheckBoxChecked="on";
-                    // Details are fetched only when the box is ticked for a resume other than the
-                    // last one loaded. previoueResumeId changes only after a successful fetch, so
-                    // a failed fetch is tried again on the next tick.
+                    // Details are fetched only when the box is ticked and this form has not loaded
+                    // them yet. previoueResumeId is set only after a successful fetch, so a failed
+                    // fetch is tried again on the next tick.
                     if(!resumeId.equalsIgnoreCase(previoueResumeId)) {
                         createRequestObject();
                     }
@@ -781,7 +788,7 @@ public class ResumeListActivity extends AppCompatActivity {
                 }
             }else {
                 sendData.put("replyToOptions", "");
-                sendData.put("replyToEmpId ", "");
+                sendData.put("replyToEmpId", "");
             }
         } catch (Exception e) {
             e.printStackTrace();
