@@ -312,7 +312,7 @@ public class ResumeViewActivity extends AppCompatActivity implements Serializabl
         String filename = resumeDataModel.getFileName();
         String[] fileExtensionSplit = filename.split("\\.");
         System.out.println("size:" + fileExtensionSplit.length);
-        String extension = fileExtensionSplit[1];
+        String extension = fileExtensionSplit.length > 1 ? fileExtensionSplit[1] : "";
         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // The name comes from the server, so it may contain path segments.
         File pdfFile = new File(downloadDir.toString(), filename);
@@ -332,13 +332,22 @@ public class ResumeViewActivity extends AppCompatActivity implements Serializabl
 
         // The response carries the file content as Base64 text, and it is written byte for byte.
         byte[] pdfAsBytes = Base64.decode(resumeDataModel.getFileData(), Base64.NO_WRAP);
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             os = new FileOutputStream(pdfFile);
             os.write(pdfAsBytes);
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_LONG).show();
+            return;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Toast.makeText(getApplicationContext(), "Downloaded successfully", Toast.LENGTH_LONG).show();
     }
