@@ -437,9 +437,9 @@ public class SendEmailActivity extends AppCompatActivity {
             // The match ignores case, so this matches the "success" returned above.
             if (result.equalsIgnoreCase("Success")) {
                 // Any stored language other than English (case-insensitive) sends the server
-                // message through translation. That task shows the success alert, and closes the
-                // screen, only when the translation succeeds.
-                if(Language != null && !Language.equalsIgnoreCase("English")){
+                // message through translation. That task shows the success alert and closes the
+                // screen, falling back to the untranslated message if translation fails.
+                if(Language != null && !Language.isEmpty() && !Language.equalsIgnoreCase("English")){
                     DeeplLanguageDForAlerts tt = new DeeplLanguageDForAlerts();
                     tt.execute(sendEmailToCandidateDataModel.getMessage());
                 }else {
@@ -599,7 +599,7 @@ public class SendEmailActivity extends AppCompatActivity {
     }
     /**
      * Translates one alert message with the DeepL v2 translate endpoint and shows it as the
-     * success alert. On a non-200 reply or an exception, nothing is shown.
+     * success alert. On a non-200 reply or an exception, the untranslated message is shown.
      */
     private class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
         String text="";
@@ -708,11 +708,21 @@ public class SendEmailActivity extends AppCompatActivity {
             // has already finished.
             progressDialog.dismiss();
             super.onPostExecute(result);
-            // Only a successful translation shows an alert. On "fail" or "Unavailable", the user
-            // sees no message.
+            // A successful translation shows the translated text. On "fail" or "Unavailable", the
+            // untranslated message is shown instead.
             if (result.equalsIgnoreCase("Success")) {
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
+                alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(sendEmailToCandidateDataModel.getMessage());
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
