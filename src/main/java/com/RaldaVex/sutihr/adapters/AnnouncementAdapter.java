@@ -82,6 +82,8 @@ public class AnnouncementAdapter extends BaseAdapter {
 
         Spanned styledText = Html.fromHtml(announcementModellist.get(position).getDescription(), getImageHTML(), null);
         viewHolder.description.setText(styledText);
+        viewHolder.showmore.setText(context.getResources().getString(R.string.ShowMore));
+        viewHolder.description.setMaxLines(2);
 
         // The Runnable and the click listener below need a final reference to this row's holder.
         final ViewHolder capturedHolder = viewHolder;
