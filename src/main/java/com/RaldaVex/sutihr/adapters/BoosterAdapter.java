@@ -193,7 +193,7 @@ public class BoosterAdapter extends BaseAdapter {
 
     /**
      * Posts sendData to deleteBoosterDetails off the main thread and reduces the reply to
-     * "success" or "Unavailable".
+     * "success", "Fail" or "Unavailable".
      */
     private class deteApi extends AsyncTask<Void, Void, String> {
 
@@ -209,8 +209,14 @@ public class BoosterAdapter extends BaseAdapter {
                 String response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl  + "deleteBoosterDetails", sendData);
                 longInfo(response);
                 // A null response throws here, and the catch below turns it into "Unavailable".
+                // A reply is a success only with statusCode "200" and status "success".
                 if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
-                    webResponse = "success";
+                    JSONObject reply = new JSONObject(response);
+                    if (reply.optString("statusCode").equals("200") && reply.optString("status").equalsIgnoreCase("success")) {
+                        webResponse = "success";
+                    } else {
+                        webResponse = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
