@@ -124,6 +124,8 @@ public class CustomExpandableShiftCalendarListAdapter extends BaseExpandableList
         shiftTime.setText(times.toString());
         if (!first.getColorCode().isEmpty()) {
             square.setBackgroundColor(Color.parseColor(first.getColorCode()));
+        } else {
+            square.setBackgroundColor(context.getResources().getColor(R.color.lightgray));
         }
         // With divisions and job locations on, the row also names the location.
         if (divisionAndJobLocation && !first.getLocationName().isEmpty()) {
