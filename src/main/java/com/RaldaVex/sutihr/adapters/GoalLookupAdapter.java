@@ -23,11 +23,13 @@ public class GoalLookupAdapter extends BaseAdapter implements Filterable {
     ArrayList<KeyValueModel> lookupMap = new ArrayList<>();
     Context context;
     ItemFilter mFilter = new ItemFilter();
+    ArrayList<KeyValueModel> originalList;
 
 
     public GoalLookupAdapter(Context context, ArrayList<KeyValueModel> lookupMap) {
         this.context = context;
         this.lookupMap = lookupMap;
+        this.originalList = lookupMap;
     }
 
 
@@ -76,9 +78,8 @@ public class GoalLookupAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Filtering reads the current lookupMap, which publishResults then replaces. Each filter
-     * therefore narrows the previous result, and items removed earlier do not return when the text
-     * is cleared.
+     * Filtering reads the full original list, and publishResults replaces lookupMap with the
+     * matches. Items removed earlier return when the text is cleared.
      */
     private class ItemFilter extends Filter {
         @Override
@@ -90,12 +91,12 @@ public class GoalLookupAdapter extends BaseAdapter implements Filterable {
 
             FilterResults results = new FilterResults();
 
-            final int count = lookupMap.size();
+            final int count = originalList.size();
             // Capacity is count because the matches can never exceed the source size.
             final ArrayList<KeyValueModel> nlist = new ArrayList<>(count);
 
             for (int i = 0; i < count; i++) {
-                final KeyValueModel postName = lookupMap.get(i);
+                final KeyValueModel postName = originalList.get(i);
                 final String filterableString = postName.getValue();
                 System.out.println(filterString+"///...");
                 // This is a substring match anywhere in the value, so "ann" matches "Annual".
