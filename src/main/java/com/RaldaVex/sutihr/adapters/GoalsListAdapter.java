@@ -39,6 +39,16 @@ public class GoalsListAdapter extends BaseAdapter{
         return goalsList.get(position).hashCode();
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return goalsList.get(position).getIsKpiRequired().equalsIgnoreCase("Y") ? 1 : 0;
+    }
+
     public static class ViewHolder {
         public TextView goalName;
         public TextView goalDescreption;
@@ -57,9 +67,9 @@ public class GoalsListAdapter extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            // The layout is chosen only when a row is first inflated. Only the default single view
-            // type is declared, so a recycled row keeps its layout whatever the new item's flag
-            // is. Both layouts must contain every id looked up below, or the holder fields are
+            // The layout is chosen only when a row is first inflated. A view type is declared per
+            // layout, so a recycled row always has the layout matching the new item's flag.
+            // Both layouts must contain every id looked up below, or the holder fields are
             // null.
             if (goalsList.get(position).getIsKpiRequired().equalsIgnoreCase("Y")) {
                 convertView = inflater.inflate(R.layout.goals_list_item_nonmetric, null);
