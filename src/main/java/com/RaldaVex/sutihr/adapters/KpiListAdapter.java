@@ -216,7 +216,8 @@ public class KpiListAdapter extends BaseAdapter {
 
 		String status = kpiList.get(position).getStatus();
 		if (kpiList.get(position).getProgressPer() == null || kpiList.get(position).getProgressPer().isEmpty()) {
-
+			holder.progress.setProgress(0);
+			holder.txtProgress.setText("---");
 		} else {
 			// When progress is present it must be integer text, or parseInt throws
 			// NumberFormatException.
@@ -306,6 +307,7 @@ public class KpiListAdapter extends BaseAdapter {
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.layoutEmployee.setClickable(false);
 		}
 
 		// Point scales replace the plain values with "value/end". For example, rating 4 on a scale
@@ -379,7 +381,9 @@ public class KpiListAdapter extends BaseAdapter {
 				holder.layoutEmployee.setClickable(false);
 			}
 		}
-		if (kpiList.get(position).getStatus() != null && mDueDate != null) {
+		if (kpiList.get(position).getStatus() != null && mDueDate != null
+				&& !(kpiList.get(position).getAutoScoringRequired().equalsIgnoreCase("Y") && ratingPoint >= 1
+				&& scorScaleFormat.contains("Point Scale"))) {
 			if (kpiList.get(position).getStatus().equalsIgnoreCase("Closed") || (new Date().after(mDueDate))) {
 				holder.layoutEmployee.setClickable(true);
 				holder.layoutEmployee.setOnClickListener(new View.OnClickListener() {
