@@ -198,12 +198,14 @@ public class NewGoalKpiAdapter extends BaseAdapter {
         });
 
         // The color code is stored without a leading '#'; "FF0000" is parsed as "#FF0000". A null
-        // code skips tinting, and a malformed code makes Color.parseColor throw
-        // IllegalArgumentException.
+        // code, which KPIModel reads as "", clears the tint, and a malformed code makes
+        // Color.parseColor throw IllegalArgumentException.
         String mobStatusColorCode = kpiList.get(position).getMobStatusColorCode();
-        if(mobStatusColorCode != null ){
+        if(mobStatusColorCode != null && !mobStatusColorCode.isEmpty()){
             int color = Color.parseColor("#"+mobStatusColorCode);
             holder.viewColor.setBackgroundDrawable(new ColorDrawable(color));
+        } else {
+            holder.viewColor.setBackgroundDrawable(null);
         }
 
         return convertView;
