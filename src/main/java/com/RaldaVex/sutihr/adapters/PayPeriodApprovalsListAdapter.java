@@ -89,9 +89,13 @@ public class PayPeriodApprovalsListAdapter extends BaseAdapter {
         String imageURL = photoURL +payPeriodApprovalslist.get(position).getEmpId() ;
          if (!payPeriodApprovalslist.get(position).getEmpId().isEmpty()) {
             imageLoader.DisplayImage(imageURL, R.drawable.user_default, holder.addPersonImageView);
+         } else {
+            // Through the loader, so a photo still loading for the row's previous employee is dropped.
+            imageLoader.DisplayImage(null, R.drawable.user_default, holder.addPersonImageView);
          }
         // Status matching is exact and case-sensitive. "Pending" and "sentForApproval" share the
-        // same icon. Any other value leaves the icon that the row already had.
+        // same icon. Any other value shows no icon.
+        holder.statusIcon.setImageDrawable(null);
         if(!payPeriodApprovalslist.get(position).getTimeSheetStatus().isEmpty()) {
             if (payPeriodApprovalslist.get(position).getTimeSheetStatus().equals("Approved")) {
                 holder.statusIcon.setImageResource(R.drawable.timesheet_approvedicon);
