@@ -103,6 +103,9 @@ public class PendingReviewsListAdapter extends BaseAdapter {
 		// null id throws here.
 		if (!performanceList.get(position).getEmpId().isEmpty()) {
 			imageLoader.DisplayImage(photoURL+performanceList.get(position).getEmpId(), R.drawable.user_default, holder.profile_image);
+		} else {
+			// Through the loader, so a photo still loading for the row's previous employee is dropped.
+			imageLoader.DisplayImage(null, R.drawable.user_default, holder.profile_image);
 		}
 
 		holder.reviewType.setText(performanceList.get(position).getReviewType());
@@ -199,8 +202,10 @@ public class PendingReviewsListAdapter extends BaseAdapter {
 			// schedule layout, so only one of the two is turned off.
 			if(inpersonstageval.equalsIgnoreCase("0")) {
 				holder.rescheduleinpersonreviewmeetinglayout.setVisibility(View.GONE);
+				holder.scheduleinpersonreviewmeetinglayout.setVisibility(View.VISIBLE);
 			}else {
 				holder.scheduleinpersonreviewmeetinglayout.setVisibility(View.GONE);
+				holder.rescheduleinpersonreviewmeetinglayout.setVisibility(View.VISIBLE);
 			}
 			holder.reviewName.setText(performanceList.get(position).getReviewName());
 
