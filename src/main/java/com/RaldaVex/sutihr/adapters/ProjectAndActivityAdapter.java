@@ -220,6 +220,7 @@ public class ProjectAndActivityAdapter extends BaseAdapter {
 				System.out.println("position "+position);
 				System.out.println("approval timesheetIDs   " + projecttimesheetIDs.size());
 			} else if (timeSheetList.get(position).getCheckProjectEntryStatus().equalsIgnoreCase("TimeOffSendForApproval")) {
+				viewHolder.approvedOrRejectedIcon.setVisibility(View.GONE);
 				viewHolder.checkBox.setVisibility(View.GONE);				
 				viewHolder.viewLog.setVisibility(View.GONE);
 			}
@@ -237,6 +238,10 @@ public class ProjectAndActivityAdapter extends BaseAdapter {
 				viewHolder.viewLog.setVisibility(View.VISIBLE);
 				viewHolder.viewLog.setImageResource(R.drawable.view_img);
 			}
+		} else {
+			viewHolder.checkBox.setVisibility(View.GONE);
+			viewHolder.viewLog.setVisibility(View.GONE);
+			viewHolder.approvedOrRejectedIcon.setVisibility(View.GONE);
 		}
 		// The listener is set again on every bind, so position refers to the row now shown, not
 		// the one the recycled view first held.
