@@ -107,10 +107,13 @@ public class ShiftMonthlyListAdapter extends BaseAdapter {
 				+ " to " + inboxlist.get(position).get(0).getShiftTo());
 
 		// A non-empty code must be in a form Color.parseColor accepts, such as "#RRGGBB", or it
-		// throws. When the code is empty the square keeps whatever background it already had.
+		// throws. When the code is empty the square gets a light gray background.
 		if (!inboxlist.get(position).get(0).getColorCode().isEmpty()) {
 			holder.square.setBackgroundColor(Color.parseColor(inboxlist
 					.get(position).get(0).getColorCode()));
+		} else {
+			holder.square.setBackgroundColor(context.getResources().getColor(
+					R.color.lightgray));
 		}
 		// The image address is photoURL with the employee id appended, for example photoURL +
 		// "42".
@@ -118,6 +121,9 @@ public class ShiftMonthlyListAdapter extends BaseAdapter {
 			imageLoader.DisplayImage(
 					photoURL + inboxlist.get(position).get(0).getEmpId(),
 					R.drawable.user_default, holder.addPersonImageView);
+		} else {
+			// Through the loader, so a photo still loading for the row's previous employee is dropped.
+			imageLoader.DisplayImage(null, R.drawable.user_default, holder.addPersonImageView);
 		}
 		System.out.println(position + "time " + photoURL
 				+ inboxlist.get(position).get(0).getEmpId());
