@@ -184,6 +184,10 @@ public class TaskListAdapter extends BaseAdapter{
 			holder.progress.setProgress(currentLevel);
 			holder.progress.getProgress();
 		}
+		else
+		{
+			holder.progress.setProgress(0);
+		}
 
 		// The listener is replaced on every bind, so a recycled row opens the task now at this
 		// position.
