@@ -112,7 +112,7 @@ public class TeamTimeOffAdapter extends BaseAdapter {
 			if (!teamTimEOffList.get(position).getTodayStatus().isEmpty())
 			{
 				holder.todaytv.setText(teamTimEOffList.get(position).getTodayStatus());
-				holder.todaytv.setVisibility(View.INVISIBLE);
+				holder.todaytv.setVisibility(View.VISIBLE);
 			}
 			else
 			{
