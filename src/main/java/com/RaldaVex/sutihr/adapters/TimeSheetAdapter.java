@@ -145,6 +145,7 @@ public class TimeSheetAdapter extends BaseAdapter {
             holder.holiday_textview.setText(context.getResources().getString(R.string.Holiday));
             holder.holidayLayout.setVisibility(View.VISIBLE);
             holder.holidayHrs.setText(timeSheetList.get(position).getHolidayHours());
+            holder.colorForWorkingDay.setVisibility(View.GONE);
             System.out.println("holiday hrs "+ timeSheetList.get(position).getHolidayHours());
             holder.workedhours.setText(timeSheetList.get(position).getWorkedHours());
             holder.breakhours.setText(timeSheetList.get(position).getBreakHours());
@@ -258,10 +259,12 @@ public class TimeSheetAdapter extends BaseAdapter {
                 holder.checkBox.setVisibility(View.GONE);
                 holder.approvedOrRejectedIcon.setVisibility(View.VISIBLE);
                 holder.approvedOrRejectedIcon.setImageResource(R.drawable.timesheet_rejectedicon);
+                holder.approvedOrRejectedIcon.setBackgroundTintList(null);
             } else if (timeSheetList.get(position).getCheckTimeSheetStatus().equals("sentForApproval")) {
                 holder.checkBox.setVisibility(View.GONE);
                 holder.approvedOrRejectedIcon.setVisibility(View.VISIBLE);
                 holder.approvedOrRejectedIcon.setImageResource(R.drawable.timesheet_sentforapproval);
+                holder.approvedOrRejectedIcon.setBackgroundTintList(null);
                 System.out.println("sent for approval timesheetIDs   " + timesheetIDs.size());
             } else if (timeSheetList.get(position).getCheckTimeSheetStatus().equals("Active") &&
                     timeSheetList.get(position).getApprovalCheckbox().equalsIgnoreCase("true")) {
