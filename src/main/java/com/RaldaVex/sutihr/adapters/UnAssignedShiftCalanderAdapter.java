@@ -117,6 +117,9 @@ public class UnAssignedShiftCalanderAdapter extends BaseAdapter {
 		// appended directly, with no separator.
 		if(!unAssignedShiftsList.get(position).getEmpId().isEmpty()){
 			imageLoader.DisplayImage(photoURL+unAssignedShiftsList.get(position).getEmpId(), R.drawable.user_default, holder.addPersonImageView);
+		} else {
+			// Through the loader, so a photo still loading for the row's previous employee is dropped.
+			imageLoader.DisplayImage(null, R.drawable.user_default, holder.addPersonImageView);
 		}
 		
 		return convertView;
