@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +59,8 @@ public class UnitAdapter extends BaseAdapter {
 		ViewHolder holder;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Tick, colour and background are set only when a row is first inflated, from the item at
-		// that position. A recycled row keeps those states, and only the name is set again below.
+		// Tick, colour and background are set on every call from the item at this position, so a
+		// recycled row is bound again below along with the name.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.unit_layout_item, null);
 			holder = new ViewHolder();
@@ -67,12 +68,18 @@ public class UnitAdapter extends BaseAdapter {
 			holder.imgTick = (ImageView) convertView.findViewById(R.id.imgTick);
 			holder.sameunitTick=(ImageView)convertView.findViewById(R.id.sameunitTick);
 			holder.listitemLayout=(RelativeLayout)convertView.findViewById(R.id.listitemLayout);
+			holder.defaultBackground = holder.listitemLayout.getBackground();
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 
 			if(!otherAccessUnitId.isEmpty()){
 				// The id match ignores case. The matching row gets the heading text colour and a
 				// white tick.
 				if(otherAccessUnitId.equalsIgnoreCase(unitAccessList.get(position).getUnitId())){
 					holder.imgTick.setVisibility(View.VISIBLE);
+					holder.listitemLayout.setBackground(holder.defaultBackground);
 					holder.txtUnitName.setTextColor(context.getResources().getColor(R.color.appHeadingTextColor));
 					holder.imgTick.setColorFilter(ContextCompat.getColor(context, R.color.white));
 
@@ -87,6 +94,7 @@ public class UnitAdapter extends BaseAdapter {
 					// Rows that do not match get a white background, no tick and black text.
 					holder.listitemLayout.setBackgroundResource(R.color.white);
 					holder.imgTick.setVisibility(View.GONE);
+					holder.sameunitTick.clearColorFilter();
 					holder.txtUnitName.setTextColor(context.getResources().getColor(R.color.black));
 				}
 			}
@@ -99,10 +107,6 @@ public class UnitAdapter extends BaseAdapter {
 				holder.sameunitTick.setVisibility(View.GONE);
 			}
 
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		holder.txtUnitName.setText(unitAccessList.get(position).getName());
 
 		return convertView;
@@ -119,5 +123,6 @@ public class UnitAdapter extends BaseAdapter {
 		public TextView progress;
 		public ImageView imgTick,sameunitTick;
 		public RelativeLayout listitemLayout;
+		public Drawable defaultBackground;
 	}
 }
