@@ -754,9 +754,9 @@ public class ApproveRejectActivity extends AppCompatActivity {
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                // Output stream to write file
-                OutputStream output = new FileOutputStream(resolveDownloadFile(selectedFileName));
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     // Output stream to write file
+                     OutputStream output = new FileOutputStream(resolveDownloadFile(selectedFileName))) {
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
                 byte data[] = new byte[1024];
                 while ((count = input.read(data)) != -1) {
@@ -768,8 +768,10 @@ public class ApproveRejectActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "Download failed", e);
+                return "Fail";
             }
             return null;
         }
@@ -782,6 +784,14 @@ public class ApproveRejectActivity extends AppCompatActivity {
 
         protected void onPostExecute(String file_url) {
             progressDialog.dismiss();
+
+            if (file_url != null) {
+                alertDialog.setTitle(getResources().getString(R.string.LoadingFailed));
+                alertDialog.setMessage(getResources().getString(R.string.ServiceTemporarilyUnavailable));
+                alertDialog.setPositiveButton(R.string.OK, null);
+                alertDialog.show();
+                return;
+            }
 
             try {
                 openPdfFromRaw(selectedFileName);
@@ -1097,9 +1107,10 @@ public class ApproveRejectActivity extends AppCompatActivity {
                 // A JSON error while building the request is rethrown unchecked.
                 throw new RuntimeException(e);
             }
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
@@ -1112,7 +1123,7 @@ public class ApproveRejectActivity extends AppCompatActivity {
                 int responseCode = connection.getResponseCode();
                 // Any status other than 200 leaves result empty, which leads to "fail".
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                     StringBuilder response = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -1120,6 +1131,7 @@ public class ApproveRejectActivity extends AppCompatActivity {
                     }
                     reader.close();
                     result = response.toString();
+                    }
                 }
 
                 if (!result.equalsIgnoreCase("Unavailable") && !result.equals("")) {
@@ -1135,6 +1147,10 @@ public class ApproveRejectActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return resultString;
