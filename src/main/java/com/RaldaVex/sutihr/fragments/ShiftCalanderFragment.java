@@ -389,6 +389,7 @@ public class ShiftCalanderFragment extends Fragment {
                 selectedDepartmentsIds = new StringBuffer();
                 selectedEmployeeIds = new StringBuffer();
                 shiftsSelectedIds = new StringBuffer();
+                selectedSiftsIdsList = new ArrayList<>();
                 employeeName = "";
                 employeeId = "";
 
@@ -408,9 +409,9 @@ public class ShiftCalanderFragment extends Fragment {
             public void onClick(View v) {
 
                 boolean is24TimeFormat;
-                // This uses shiftFilterDataModel, so the filter data must have loaded before the
-                // time field is tapped.
-                is24TimeFormat = !shiftFilterDataModel.getUnitHoursFormat().equalsIgnoreCase("12hrsFormat");
+                // This uses the loaded unit hours format, and shows 24-hour time until the filter
+                // data has loaded.
+                is24TimeFormat = !"12hrsFormat".equalsIgnoreCase(unitHoursFormat);
                 Calendar mcurrentTime = Calendar.getInstance();
                 int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
                 int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -421,7 +422,7 @@ public class ShiftCalanderFragment extends Fragment {
                 mTimePicker = new TimePickerDialog(getActivity(), R.style.MyDatePickerStyle, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hours, int minutes) {
-                        if (shiftFilterDataModel.getUnitHoursFormat().equalsIgnoreCase("12hrsFormat")) {
+                        if ("12hrsFormat".equalsIgnoreCase(unitHoursFormat)) {
                             // onTimeSet always receives hours 0-23, even when the picker shows
                             // 12-hour mode. For example, 0 becomes 12 AM, 12 becomes 12 PM, 13
                             // becomes 01 PM and 9 becomes 09 AM.
@@ -452,7 +453,7 @@ public class ShiftCalanderFragment extends Fragment {
             public void onClick(View v) {
 
                 boolean is24TimeFormat;
-                is24TimeFormat = !shiftFilterDataModel.getUnitHoursFormat().equalsIgnoreCase("12hrsFormat");
+                is24TimeFormat = !"12hrsFormat".equalsIgnoreCase(unitHoursFormat);
                 Calendar mcurrentTime = Calendar.getInstance();
                 int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
                 int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -466,7 +467,7 @@ public class ShiftCalanderFragment extends Fragment {
 
                         // This is the same 0-23 to 12-hour conversion as the start time. For
                         // example, 23:05 becomes 11:05 PM.
-                        if (shiftFilterDataModel.getUnitHoursFormat().equalsIgnoreCase("12hrsFormat")) {
+                        if ("12hrsFormat".equalsIgnoreCase(unitHoursFormat)) {
                             if (hours > 12) {
                                 hours = hours - 12;
                                 AM_PM = "PM";
@@ -551,8 +552,8 @@ public class ShiftCalanderFragment extends Fragment {
                 shiftEndingTime = shiftEndTime.getText().toString().trim();
 
                 // adapter, adapter1 and adapter3 exist only after setDataToFilterScreen has run,
-                // so searching needs the filter data to be loaded.
-                selectedSiftsIdsList = adapter.getIds();
+                // so before that no chip ids are sent.
+                selectedSiftsIdsList = adapter != null ? adapter.getIds() : new ArrayList<String>();
                 shiftsSelectedIds = new StringBuffer();
                 // This joins the ids with commas and then drops the final comma. For example,
                 // ["3","7"] becomes "3,7", and an empty list gives "".
@@ -564,7 +565,7 @@ public class ShiftCalanderFragment extends Fragment {
                     shiftsSelectedIds.setLength(shiftsSelectedIds.length() - 1);
                 }
 
-                selectedDepartmentIdsList = adapter1.getIds();
+                selectedDepartmentIdsList = adapter1 != null ? adapter1.getIds() : new ArrayList<String>();
                 selectedDepartmentsIds = new StringBuffer();
                 for (int i = 0; i < selectedDepartmentIdsList.size(); i++) {
                     selectedDepartmentsIds.append(selectedDepartmentIdsList.get(i));
@@ -574,7 +575,7 @@ public class ShiftCalanderFragment extends Fragment {
                     selectedDepartmentsIds.setLength(selectedDepartmentsIds.length() - 1);
                 }
 
-                selecteEmployeeTypeIdsList = adapter3.getIds();
+                selecteEmployeeTypeIdsList = adapter3 != null ? adapter3.getIds() : new ArrayList<String>();
                 selectedEmployeeIds = new StringBuffer();
                 for (int i = 0; i < selecteEmployeeTypeIdsList.size(); i++) {
                     selectedEmployeeIds.append(selecteEmployeeTypeIdsList.get(i));
@@ -612,16 +613,20 @@ public class ShiftCalanderFragment extends Fragment {
                 cvTagDepartment.removeViewsFromFlexBox();
                 // Replacing the adapter is what clears the department chips, because
                 // SimpleChipAdapter is built fresh from the full list.
-                adapter1 = new SimpleChipAdapter(departmentsList);
-                cvTagDepartment.setAdapter(adapter1);
-                adapter1.notifyDataSetChanged();
-                cvTagDepartment.notifyDataSetChanged();
+                if (departmentsList != null) {
+                    adapter1 = new SimpleChipAdapter(departmentsList);
+                    cvTagDepartment.setAdapter(adapter1);
+                    adapter1.notifyDataSetChanged();
+                    cvTagDepartment.notifyDataSetChanged();
+                }
                 selectedDepartmentsIds = new StringBuffer();
 
                 cvTagEmployeeType.removeViewsFromFlexBox();
-                adapter3 = new SimpleChipAdapter(employeeTypesList);
-                cvTagEmployeeType.setAdapter(adapter3);
-                cvTagEmployeeType.notifyDataSetChanged();
+                if (employeeTypesList != null) {
+                    adapter3 = new SimpleChipAdapter(employeeTypesList);
+                    cvTagEmployeeType.setAdapter(adapter3);
+                    cvTagEmployeeType.notifyDataSetChanged();
+                }
                 selectedEmployeeIds = new StringBuffer();
 
                 shiftsSelectedIds = new StringBuffer();
@@ -676,9 +681,9 @@ public class ShiftCalanderFragment extends Fragment {
 
                     month_date = new SimpleDateFormat("MMM");
                     month_name = month_date.format(calendar.getTime());
-                    // Only the "MMM" names are compared. When the view returns to today's month,
+                    // The "MMM" names and the years are compared. When the view returns to today's month,
                     // today is selected instead of the day the widget passed in.
-                    if (!currentMonthName.equalsIgnoreCase(month_name)) {
+                    if (!currentMonthName.equalsIgnoreCase(month_name) || year != Calendar.getInstance().get(Calendar.YEAR)) {
                         simpleCalendarView.clearSelection();
                         simpleCalendarView.setDateSelected(calendar.getTime(), true);
                     } else {
@@ -727,8 +732,9 @@ public class ShiftCalanderFragment extends Fragment {
     protected void getpreviousweek(int i) {
         // Sunday-based week, offset by the given number of weeks from the current one
         Calendar calendar = Calendar.getInstance();
-        // Calendar sets Sunday within the current week as defined by the default locale's first
-        // day of the week. The offset then moves it by whole weeks. For example, i = -1 gives the
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        // Calendar sets Sunday within the current week, which is made to start on Sunday
+        // here. The offset then moves it by whole weeks. For example, i = -1 gives the
         // Sunday-to-Saturday range one week earlier.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         calendar.add(Calendar.DATE, i * 7);
@@ -755,6 +761,7 @@ public class ShiftCalanderFragment extends Fragment {
     protected void getNextweek(int i) {
 
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         calendar.add(Calendar.DATE, i * 7);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -910,7 +917,7 @@ public class ShiftCalanderFragment extends Fragment {
                     alertDialog.setPositiveButton(R.string.OK, null);
                     alertDialog.show();
                 } else {
-                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),message);
+                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),unAssignedShiftCalanderDataModel.getMessage());
                 }
 
             } else if (result.equalsIgnoreCase("Unavailable")) {
@@ -1258,8 +1265,9 @@ public class ShiftCalanderFragment extends Fragment {
 
 
         // Check boxes are built only on the first load after creation or refresh. Later loads keep
-        // the existing boxes and whatever the user has ticked.
-        if (callingServiceFirstTime) {
+        // the existing boxes and whatever the user has ticked. A load that lands before the filter
+        // data (after an early search) waits for it: GetShiftFilterTask builds them.
+        if (callingServiceFirstTime && shiftsList != null) {
             selectedJobTitlesList = new ArrayList<>();
             selectedLocationsList = new ArrayList<>();
             jobTitlesList = shiftScheduleDataModel.getJobTitlesArray();
@@ -1503,10 +1511,8 @@ public class ShiftCalanderFragment extends Fragment {
                 linearLayout.addView(checkBox);
                 if (divisionAndJobLocation)
                     jobtitleLayout.addView(linearLayout);
-                // This statement runs once for each location, because the shift loop sits inside
-                // the location loop. Each pass clears shiftLayout and rebuilds every shift box, so
-                // only the last pass's boxes remain. With an empty locations list, no shift boxes
-                // are ever built.
+            }
+                // This clears shiftLayout once, before every shift box is built again.
                 shiftLayout.removeAllViews();
 
 
@@ -1621,7 +1627,6 @@ public class ShiftCalanderFragment extends Fragment {
                     linearLayout1.addView(checkbox);
                     shiftLayout.addView(linearLayout1);
                 }
-            }
             // This stays false until refresh sets it back, so week changes and filter changes do
             // not rebuild the lists.
             callingServiceFirstTime = false;
@@ -1709,7 +1714,7 @@ public class ShiftCalanderFragment extends Fragment {
                     alertDialog.setPositiveButton(R.string.OK, null);
                     alertDialog.show();
                 } else {
-                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),message);
+                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),shiftScheduleDataModel.getMessage());
                 }
 
             } else if (result.equalsIgnoreCase("Unavailable")) {
@@ -1778,7 +1783,7 @@ public class ShiftCalanderFragment extends Fragment {
                     });
                     alertDialog.show();
                 } else {
-                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),message);
+                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),openShiftAssignmentDataModel.getMessage());
                 }
 
             } else if (result.equalsIgnoreCase("Fail")) {
@@ -1788,7 +1793,7 @@ public class ShiftCalanderFragment extends Fragment {
                     alertDialog.setPositiveButton(R.string.OK, null);
                     alertDialog.show();
                 } else {
-                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),message);
+                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),openShiftAssignmentDataModel.getMessage());
                 }
 
             } else if (result.equalsIgnoreCase("Unavailable")) {
@@ -1860,7 +1865,7 @@ public class ShiftCalanderFragment extends Fragment {
                     alertDialog.setPositiveButton(R.string.OK, null);
                     alertDialog.show();
                 } else {
-                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),message);
+                    DeepLanguage deeplanguage=new DeepLanguage(getActivity(),shiftFilterDataModel.getMessage());
                 }
 
             } else if (result.equalsIgnoreCase("Unavailable")) {
