@@ -581,6 +581,10 @@ public class TimeSheetFragment extends Fragment{
 				listString = " ";
 				showUpdateMessage=true;
 				createRequestObjectToShowTimeSheet();
+				if(!isInternetPresent){
+					showUpdateMessage=false;
+					progressDialog.dismiss();
+				}
 			}else if(result.equalsIgnoreCase("Fail")){
 				progressDialog.dismiss();
 				listString = " ";
@@ -658,7 +662,7 @@ public class TimeSheetFragment extends Fragment{
 				if(showUpdateMessage){
 					showUpdateMessage=false;
 					if(Language!=null && !Language.equalsIgnoreCase("English")){
-						new DeepLanguage(getActivity(),timeSheetDataModel.getMessage());
+						new DeepLanguage(getActivity(),sendTimeSheetDataModel.getMessage());
 					}else{
 						alertDialog.setTitle(getResources().getString(R.string.Success));
 						alertDialog.setMessage(sendTimeSheetDataModel.getMessage());
@@ -667,6 +671,7 @@ public class TimeSheetFragment extends Fragment{
 					}
 				}
 			}else if(result.equalsIgnoreCase("Fail")){
+				showUpdateMessage=false;
 				kindOfAction = "";
 				fromMethod = "view"; 
 				if(Language!=null && !Language.equalsIgnoreCase("English")){
@@ -678,6 +683,7 @@ public class TimeSheetFragment extends Fragment{
 					alertDialog.show();
 				}
 			}else  if(result.equalsIgnoreCase("Unavailable")){ 
+				showUpdateMessage=false;
 				alertDialog.setTitle(getResources().getString(R.string.LoadingFailed));
 				alertDialog.setMessage(getResources().getString(R.string.ServiceTemporarilyUnavailable));
 				alertDialog.setPositiveButton(R.string.OK, null);
@@ -735,6 +741,8 @@ public class TimeSheetFragment extends Fragment{
 					fromMethod = "view";
 					if(Language!=null && !Language.equalsIgnoreCase("English")){
 						new DeepLanguage(getActivity(),holidayHoursDataModel.getMessage());
+						holidayHoursPopup.dismiss();
+						createRequestObjectToShowTimeSheet();
 					}else{
 						alertDialog.setTitle(getResources().getString(R.string.Alert));
 						alertDialog.setMessage(holidayHoursDataModel.getMessage());
