@@ -69,7 +69,7 @@ public class AddressBookDetailsFragment extends Fragment {
         setCount(currentPosition);
 
         Log.v("contactsDetailsList", ""+contactsDetailsList.size());
-        contactsViewPagerAdapter = new AddressBookViewPagerAdapter(getFragmentManager(),contactsDetailsList,showLocation,enableEmpId,jobTitele,department,workEmail,workPhone,dob,nickName,manager,personalMobile,enableLocation,enableHiredOn);
+        contactsViewPagerAdapter = new AddressBookViewPagerAdapter(getChildFragmentManager(),contactsDetailsList,showLocation,enableEmpId,jobTitele,department,workEmail,workPhone,dob,nickName,manager,personalMobile,enableLocation,enableHiredOn);
         viewPager.setAdapter(contactsViewPagerAdapter);
         viewPager.setCurrentItem(selectedPosition);
         return rootView;
@@ -97,9 +97,9 @@ public class AddressBookDetailsFragment extends Fragment {
 
                     AddressBookFragment.isAddressDetailsScreen = false;
                     Fragment fragment = new AddressBookFragment();
-                    // Goes back by replacing with a new list fragment, which is also added to the
+                    // Goes back by replacing with a new list fragment, which is not added to the
                     // back stack, instead of popping this one.
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
                     return true;
 
                 }
@@ -116,7 +116,7 @@ public class AddressBookDetailsFragment extends Fragment {
 
         AddressBookFragment.isAddressDetailsScreen = false;
         Fragment fragment = new AddressBookFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 
     }
 
