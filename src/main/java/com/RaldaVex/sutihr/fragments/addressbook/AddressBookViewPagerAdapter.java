@@ -15,15 +15,14 @@ public class AddressBookViewPagerAdapter extends FragmentStatePagerAdapter{
     String showLocation,enableEmpId,jobTitle,department,workEmail,workPhone,dob,nickName,manager,personalMobile,enableLocation,enableHireDate;
     int count;
     /**
-     * Static, so it is shared by every instance, and each constructor call replaces the list all
-     * instances read.
+     * Held per instance, so each adapter reads only the list passed to its own constructor.
      */
-    static ArrayList<AddressModel> contactDetails;
+    ArrayList<AddressModel> contactDetails;
 
 
     public AddressBookViewPagerAdapter(FragmentManager fm,ArrayList<AddressModel> contactDetails,String showLocation,String enableEmpId,String jobTitle,String department,String workEmail,String workPhone,String dob,String nickName,String manager,String personalMobile,String enableLocation,String enableHireDate) {
         super(fm);
-        AddressBookViewPagerAdapter.contactDetails = contactDetails;
+        this.contactDetails = contactDetails;
         count = contactDetails.size();
         this.showLocation=showLocation;
         this.enableEmpId=enableEmpId;
