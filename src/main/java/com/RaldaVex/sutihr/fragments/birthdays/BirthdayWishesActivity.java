@@ -46,6 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -251,7 +252,7 @@ public class BirthdayWishesActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (uplodedFilesList != null) {
                     for (int n = 0; n < uplodedFilesList.size(); n++) {
-                        uplodedFilesList.remove(n);
+                        closeStream(uplodedFilesList.remove(n).getFile());
                     }
                 }
                 Intent chooseFile;
@@ -341,19 +342,20 @@ public class BirthdayWishesActivity extends AppCompatActivity {
             birthdaysRequestString = sendData.toString();
             builder.addPart("request",
                     new StringBody(sendData.toString(), ContentType.TEXT_PLAIN));
-            // Each picked file becomes a "file" part. png, jpg and jpeg become image types. doc
-            // and docx share one Word type. pdf and gif get an "application/" prefix. Any other
+            // Each picked file becomes a "file" part. png, jpg, jpeg and gif become image types.
+            // doc and docx get their own Word types. pdf gets an "application/" prefix. Any other
             // extension is passed to ContentType.create as it is.
             for (int i = 0; i < uplodedFilesList.size(); i++) {
                 String exnsion = uplodedFilesList.get(i).getExtension();
                 if (exnsion.equalsIgnoreCase("png") || exnsion.equalsIgnoreCase("jpg") || exnsion.equalsIgnoreCase("jpeg")) {
                     exnsion = "image/" + exnsion;
                 } else if (exnsion.equalsIgnoreCase("docx") || exnsion.equalsIgnoreCase("doc")) {
-                    exnsion = "application/vnd.openxmlformats-officedocument.wordprocessingml.template";
+                    exnsion = exnsion.equalsIgnoreCase("doc") ? "application/msword"
+                            : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
                 } else if (exnsion.equalsIgnoreCase("pdf")) {
                     exnsion = "application/" + exnsion;
                 } else if (exnsion.equalsIgnoreCase("gif")) {
-                    exnsion = "application/" + exnsion;
+                    exnsion = "image/" + exnsion;
                 }
                 builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(exnsion), uplodedFilesList.get(i).getName());
                 System.out.println("RequestOb" + sendData + " " + uplodedFilesList.get(i).getFile() + ContentType.create(exnsion) + uplodedFilesList.get(i).getName());
@@ -506,6 +508,24 @@ public class BirthdayWishesActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (int i = 0; i < uplodedFilesList.size(); i++) {
+            closeStream(uplodedFilesList.get(i).getFile());
+        }
+        super.onDestroy();
+    }
+
+    private void closeStream(InputStream stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -570,6 +590,7 @@ public class BirthdayWishesActivity extends AppCompatActivity {
 
                     try {
                         targetFile = new FileInputStream(sourceFile);
+                        closeStream(targetFile);
                         targetFile = getContentResolver().openInputStream(data.getData());
                         // The model keeps the open stream. It is read when the multipart body is
                         // built for sending.
@@ -579,6 +600,8 @@ public class BirthdayWishesActivity extends AppCompatActivity {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     addDoumentsToUI(fileName);
                 }
@@ -627,6 +650,9 @@ public class BirthdayWishesActivity extends AppCompatActivity {
             for (int i = 0; i < uplodedFilesList.size(); i++) {
             }
         } else {
+            if (!uplodedFilesList.isEmpty()) {
+                closeStream(uplodedFilesList.remove(uplodedFilesList.size() - 1).getFile());
+            }
             alertDialog.setTitle(getResources()
                     .getString(R.string.Alert));
             alertDialog
