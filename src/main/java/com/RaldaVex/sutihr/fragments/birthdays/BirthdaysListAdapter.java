@@ -175,6 +175,8 @@ public class BirthdaysListAdapter extends BaseAdapter {
 				} catch (Throwable e) {
 					throw e;
 				}
+			} else {
+				bdayPersonImageView.setImageResource(loader);
 			}
 			sectionLayout.setVisibility(View.GONE);
 			valuesLayout.setVisibility(View.VISIBLE);
