@@ -897,6 +897,7 @@ public class AddTaskActivity extends AppCompatActivity {
             selectedDeptTags.add(departmentArray.get(allDept));
 
         } else if (empMapArray != null && empMapArray.size() > 0) {
+            departmentArray = empMapArray;
             deprtmentAdapter = new TaskDepartmentAdapter(getApplicationContext(),
                     empMapArray);
             departmentSpinner.setAdapter(deprtmentAdapter);
@@ -1027,7 +1028,7 @@ public class AddTaskActivity extends AppCompatActivity {
 
             } else if (results.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(AddTaskActivity.this, message);
+                    new DeepLanguage(AddTaskActivity.this, taskDepartmentDatamodel.getMessage());
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(taskDepartmentDatamodel.getMessage());
@@ -1248,7 +1249,7 @@ public class AddTaskActivity extends AppCompatActivity {
             strFreQuncyToD = "";
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFmt);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFmt, Locale.US);
         Date startOnStrSelected = null;
         Date duebyStrSelected = null;
 
@@ -1520,7 +1521,7 @@ public class AddTaskActivity extends AppCompatActivity {
 
             } else if (results.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(AddTaskActivity.this, message);
+                    new DeepLanguage(AddTaskActivity.this, viewTaskModel.getMessage());
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(viewTaskModel.getMessage());
@@ -1581,7 +1582,7 @@ public class AddTaskActivity extends AppCompatActivity {
 
     /**
      * Loads the task being viewed from "editGoal" (fromMethod "viewTask"). The model parsed here
-     * is also what updateTask reads for its outcome and message.
+     * is later replaced by updateTask with the model of its own reply.
      */
     private class viewTask extends AsyncTask<Void, Void, String> {
 
@@ -1637,7 +1638,7 @@ public class AddTaskActivity extends AppCompatActivity {
             } else if (results.equalsIgnoreCase("Fail")) {
 
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(AddTaskActivity.this, message);
+                    new DeepLanguage(AddTaskActivity.this, viewTaskModel.getMessage());
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(viewTaskModel.getMessage());
@@ -1910,6 +1911,7 @@ public class AddTaskActivity extends AppCompatActivity {
             selectedDeptTags.add(departmentArray.get(allDept));
 
         } else if (empMapArray != null && empMapArray.size() > 0) {
+            departmentArray = empMapArray;
             deprtmentAdapter = new TaskDepartmentAdapter(getApplicationContext(),
                     empMapArray);
             departmentSpinner.setAdapter(deprtmentAdapter);
@@ -1941,7 +1943,7 @@ public class AddTaskActivity extends AppCompatActivity {
             strFreQuncyToD = "";
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFmt);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(dateFmt, Locale.US);
         Date startOnStrSelected = null;
         Date duebyStrSelected = null;
 
@@ -2000,7 +2002,7 @@ public class AddTaskActivity extends AppCompatActivity {
             alertDialog.setMessage(R.string.Descriptionshouldnotexceedonethoucharacters);
             alertDialog.setPositiveButton(R.string.OK, null);
             alertDialog.show();
-        } else if (!strDisc.isEmpty() && !strDisc.matches("[a-zA-Z][a-zA-Z0-9', \\-.,$&amp;@\\s#\\%\\(\\)\\[\\]\\_\\/\\:\\?\\+\\*\\=\\;]{0,500}")) {
+        } else if (!strDisc.isEmpty() && !strDisc.matches("[a-zA-Z][a-zA-Z0-9', \\-.,$&amp;@\\s#\\%\\(\\)\\[\\]\\_\\/\\:\\?\\+\\*\\=\\;]{0,1000}")) {
             alertDialog.setTitle(getResources().getString(R.string.Alert));
             alertDialog.setMessage(R.string.DescriptionstartsAlphabetwithNumericacceptsthefollowingcharacters);
             alertDialog.setPositiveButton(R.string.OK, null);
@@ -2126,8 +2128,8 @@ public class AddTaskActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the update to "saveTask". The reply text is logged and checked only for "Unavailable"
-     * or empty.
+     * Posts the update to "saveTask". The reply text is logged and parsed for its outcome and
+     * message.
      */
     private class updateTask extends AsyncTask<Void, Void, String> {
 
@@ -2143,7 +2145,8 @@ public class AddTaskActivity extends AppCompatActivity {
                 if (results.equalsIgnoreCase("Unavailable") || (results.equals(""))) {
                     results = "Unavailable";
                 } else {
-                    // The status is read from the model loaded when the task was opened
+                    // The status is read from the model of the update reply
+                    viewTaskModel = new ViewTaskModel(results);
                     if (viewTaskModel.getStatusCode().equalsIgnoreCase("200")) {
                         if (viewTaskModel.getStatus().equalsIgnoreCase("success")) {
                             results = "Success";
@@ -2198,7 +2201,7 @@ public class AddTaskActivity extends AppCompatActivity {
 
 
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(AddTaskActivity.this, message);
+                    new DeepLanguage(AddTaskActivity.this, viewTaskModel.getMessage());
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
                     alertDialog.setMessage(viewTaskModel.getMessage());
@@ -2276,13 +2279,14 @@ public class AddTaskActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection connection = null;
             try {
                 // A reply other than HTTP 200 leaves response empty, which maps to "fail". An
                 // exception keeps "Unavailable". Only a parsed reply whose translations[0].text
                 // exists gives "Success".
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
@@ -2319,6 +2323,10 @@ public class AddTaskActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return results;
