@@ -396,6 +396,12 @@ public class CommentsListActivity extends AppCompatActivity {
             if (res.equalsIgnoreCase("Success")) {
                 showKpiList();
                 save.setText(getResources().getString(R.string.add));
+                save.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        validate();
+                    }
+                });
             } else if (res.equalsIgnoreCase("Fail")) {
                 // For any stored language other than English, the failure message goes to
                 // DeepLanguage. The English dialog's OK closes the activity, so a failed load
@@ -674,6 +680,7 @@ public class CommentsListActivity extends AppCompatActivity {
                 // Authorization header.
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                try {
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Content-Type","application/json");
                 urlConnection.setRequestProperty("Authorization", "DeepL-Auth-Key " + "YOUR_DEEPL_AUTH_KEY");
@@ -702,6 +709,9 @@ public class CommentsListActivity extends AppCompatActivity {
 
 
 
+                }
+                } finally {
+                    urlConnection.disconnect();
                 }
 
             if(response.equalsIgnoreCase("Unavailable") || response.equals("")){
@@ -811,6 +821,7 @@ public class CommentsListActivity extends AppCompatActivity {
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                try {
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Content-Type","application/json");
                 urlConnection.setRequestProperty("Authorization", "DeepL-Auth-Key " + "YOUR_DEEPL_AUTH_KEY");
@@ -834,6 +845,9 @@ public class CommentsListActivity extends AppCompatActivity {
 
 
 
+                }
+                } finally {
+                    urlConnection.disconnect();
                 }
 
                 // An empty body means a non-200 reply. It maps to Fail, for which no dialog is
