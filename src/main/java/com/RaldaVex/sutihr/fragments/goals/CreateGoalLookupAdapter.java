@@ -27,6 +27,8 @@ class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
     //create the refernce for list arraylist to store lookupmap.
     ArrayList<KeyValueModel> lookupMap = new ArrayList<>();
     ItemFilter mFilter = new ItemFilter();
+    //full list that the filter always searches.
+    ArrayList<KeyValueModel> fullList = new ArrayList<>();
 
     public CreateGoalLookupAdapter(Context c, ArrayList<KeyValueModel> applicantStatusArrayList) {
         // The cast means this adapter only works when built with a GoalDetailsActivity context;
@@ -36,6 +38,7 @@ class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
         // The adapter keeps the caller's list object itself, and the filter later replaces it with
         // its result list.
         lookupMap = applicantStatusArrayList;
+        fullList = applicantStatusArrayList;
 
     }
 
@@ -144,7 +147,7 @@ class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
 
             FilterResults results = new FilterResults();
 
-            final int count = lookupMap.size();
+            final int count = fullList.size();
             // The list is sized to count because the result can never hold more items than the
             // source.
             final ArrayList<KeyValueModel> nlist = new ArrayList<>(
@@ -153,7 +156,7 @@ class CreateGoalLookupAdapter extends BaseAdapter implements Filterable {
             KeyValueModel filterableString;
 
             for (int i = 0; i < count; i++) {
-                filterableString = lookupMap.get(i);
+                filterableString = fullList.get(i);
                 String prodName = filterableString.getValue();
                 System.out.println(filterString + "///...");
                 if (prodName.toLowerCase().contains(filterString) || prodName.toLowerCase().contains(filterString)) {
