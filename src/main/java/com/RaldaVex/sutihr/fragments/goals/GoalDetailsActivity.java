@@ -1210,9 +1210,9 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
     // This method will show the goal library list
     public void showKpiList() {
-        // The library list comes from the loaded details. An empty list shows the no-records text
-        // instead of rows.
-        lookUpArry = goalDetailsDataModel.getLookUpArray();
+        // The library list comes from the loaded details; until they are loaded it is empty. An
+        // empty list shows the no-records text instead of rows.
+        lookUpArry = goalDetailsDataModel != null ? goalDetailsDataModel.getLookUpArray() : new ArrayList<KeyValueModel>();
         createGoalLookupAdapter = new CreateGoalLookupAdapter(GoalDetailsActivity.this, lookUpArry);
         listViewlookup.setAdapter(createGoalLookupAdapter);
         createGoalLookupAdapter.notifyDataSetChanged();
@@ -1397,12 +1397,16 @@ public class GoalDetailsActivity extends AppCompatActivity {
             try {
                 response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "updateGoal", sendData);
                 longInfo(response);
-                // Any non-empty response that parses is reported as success here. The status code
-                // is not checked, so the server's message appears under the Success title.
+                // A non-empty response that parses is reported as success only with a 200 status
+                // code and a success status; otherwise the server's message goes to the Fail path.
                 if (response.equalsIgnoreCase("Unavailable") || response.equals("")) {
                 } else {
                     goalDetailsDataModel = new GoalDetailsDataModel(response);
-                    result = "success";
+                    if (goalDetailsDataModel.getStatusCode().equalsIgnoreCase("200") && goalDetailsDataModel.getStatus().equalsIgnoreCase("success")) {
+                        result = "success";
+                    } else {
+                        result = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1771,9 +1775,9 @@ public class GoalDetailsActivity extends AppCompatActivity {
                 }
             }
         });
-        // This reads goalDetailsDataModel, so the details call must have completed before this
-        // dialog opens.
-        if (goalDetailsDataModel.isDisplayGoalAddToLib()) {
+        // This reads goalDetailsDataModel; until the details call has loaded it, the add to
+        // library button stays hidden.
+        if (goalDetailsDataModel != null && goalDetailsDataModel.isDisplayGoalAddToLib()) {
             btnAddToLibrary.setVisibility(View.VISIBLE);
         } else {
             btnAddToLibrary.setVisibility(View.GONE);
