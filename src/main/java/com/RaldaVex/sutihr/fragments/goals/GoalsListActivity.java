@@ -59,6 +59,7 @@ public class GoalsListActivity extends AppCompatActivity{
     private TextView txtGoalAll,txtCompletedGoal;
     View allGoalView,completedGoalView;
     LinearLayout headerLayout;
+    boolean showingCompletedGoals;
 
     ListView goalsListView;
 
@@ -92,8 +93,9 @@ public class GoalsListActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Passes the tapped goal's fields to the edit screen. The position always indexes
-                // goalsList.
+                // Passes the tapped goal's fields to the edit screen. The position indexes the
+                // list currently bound to the adapter.
+                ArrayList<MyGoalsModel> goalsList = showingCompletedGoals ? completedGoalsList : GoalsListActivity.this.goalsList;
                 Intent intent = new Intent(GoalsListActivity.this, EditGoalActivity.class);
                 intent.putExtra("goalId", goalsList.get(position).getGoalId());
                 intent.putExtra("goalKpiId", goalsList.get(position).getGoalKpiId());
@@ -119,6 +121,7 @@ public class GoalsListActivity extends AppCompatActivity{
                 allGoalView.setVisibility(View.GONE);
                 completedGoalView.setVisibility(View.VISIBLE);
                 goalsListAdapter = new GoalsListAdapter(getApplicationContext(), completedGoalsList);
+                showingCompletedGoals = true;
                 goalsListView.setAdapter(goalsListAdapter);
                 goalsListAdapter.notifyDataSetChanged();
 
@@ -139,6 +142,7 @@ public class GoalsListActivity extends AppCompatActivity{
                 allGoalView.setVisibility(View.VISIBLE);
                 completedGoalView.setVisibility(View.GONE);
                 goalsListAdapter = new GoalsListAdapter(getApplicationContext(), goalsList);
+                showingCompletedGoals = false;
                 goalsListView.setAdapter(goalsListAdapter);
                 goalsListAdapter.notifyDataSetChanged();
 
@@ -381,6 +385,7 @@ public class GoalsListActivity extends AppCompatActivity{
 
         // A new adapter is built because goalsList now refers to a different list object.
         goalsListAdapter = new GoalsListAdapter(getApplicationContext(), goalsList);
+        showingCompletedGoals = false;
         goalsListView.setAdapter(goalsListAdapter);
         goalsListAdapter.notifyDataSetChanged();
 
