@@ -461,10 +461,10 @@ public class MyPaystubsActivity extends AppCompatActivity {
             String status = "Unavailable";
             try {
                 String status1 = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
-                System.out.println("response:" + status1);
+                System.out.println("response length:" + status1.length());
                 if (!status1.equalsIgnoreCase("Unavailable") && !status1.equals("")) {
                     downloadpdfDataModel = new DownloadpdfDataModel(status1);
-                    System.out.println("sendData::" + status1);
+                    System.out.println("status::" + downloadpdfDataModel.getStatus());
                     if ((downloadpdfDataModel.getStatus()).equalsIgnoreCase("Success")) {
                         status = "success";
                     } else {
