@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import hrserver.HrServer;
 
@@ -35,6 +41,7 @@ import hrserver.HrServer;
 public class EditDepartmentDayTest {
     private HrServer server;
     private EditDepartmentOrProjectTimesheetActivity editor;
+    private Intent opened;
 
     @Before
     public void openFirstDay() throws Exception {
@@ -50,6 +57,7 @@ public class EditDepartmentDayTest {
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(EditDepartmentOrProjectTimesheetActivity.class.getName(), next.getComponent().getClassName());
+        opened = next;
         editor = Robolectric.buildActivity(EditDepartmentOrProjectTimesheetActivity.class, next).setup().get();
         long end = System.currentTimeMillis() + 2000;
         Screens.waitFor(() -> System.currentTimeMillis() > end);
@@ -94,6 +102,52 @@ public class EditDepartmentDayTest {
         assertTrue(server.store().all("clockEvents").stream().anyMatch(e -> e.get("employeeId").getAsString().equals("1001")
                 && e.get("actionType").getAsString().equals("out") && e.get("time").getAsString().equals("07:15 PM")
                 && e.get("jobCategoryName").getAsString().equals(job.getSelectedItem().toString())));
+    }
+
+    @Test
+    public void deletesTheFirstAndLastOfThreeRowsAndSaves() throws Exception {
+        // The day gets a third row, saved, and is opened again.
+        LinearLayout rows = editor.findViewById(R.id.depclockInoutView);
+        String day = ((EditText) rows.getChildAt(1).findViewById(R.id.clockoutedit)).getText().toString().split(" ")[0];
+        editor.onUserInteraction();
+        addButton(editor.findViewById(R.id.mainLayout)).performClick();
+        View added = rows.getChildAt(2);
+        Spinner department = added.findViewById(R.id.departmentSpinner), job = added.findViewById(R.id.jobCodeSpinner);
+        department.setSelection(1);
+        Screens.waitFor(() -> job.getAdapter().getCount() == 3);
+        job.setSelection(1);
+        ((EditText) added.findViewById(R.id.clockinedit)).setText(day + " 06:00 PM");
+        ((EditText) added.findViewById(R.id.clockoutedit)).setText(day + " 07:15 PM");
+        reasonField().setText("Stayed for the release");
+        editor.findViewById(R.id.saveEditedTimesheet).performClick();
+        assertTrue(Screens.alertMessage().endsWith("has been saved successfully."));
+        editor = Robolectric.buildActivity(EditDepartmentOrProjectTimesheetActivity.class, opened).setup().get();
+        LinearLayout three = editor.findViewById(R.id.depclockInoutView);
+        Screens.waitFor(() -> three.getChildCount() == 3);
+        String keptIn = ((EditText) three.getChildAt(1).findViewById(R.id.clockinedit)).getText().toString();
+        String keptOut = ((EditText) three.getChildAt(1).findViewById(R.id.clockoutedit)).getText().toString();
+
+        // The user deletes the first row, then the last.
+        for (int which : new int[] {0, 1}) {
+            three.getChildAt(which).findViewById(R.id.removeLayout).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, three.getChildCount());
+        reasonField().setText("Only the afternoon");
+        editor.findViewById(R.id.saveEditedTimesheet).performClick();
+        String message = Screens.alertMessage();
+        assertTrue(message, message.matches("The timesheet for .* has been saved successfully."));
+        // Saving replaces the day's clock rows with the ones sent.
+        List<String> left = server.store().all("clockEvents").stream()
+                .filter(e -> e.get("employeeId").getAsString().equals("1001") && e.has("source") && e.get("source").getAsString().equals("timesheet"))
+                .map(e -> e.get("actionType").getAsString() + " " + e.get("time").getAsString()).collect(Collectors.toList());
+        assertEquals(Arrays.asList("in " + keptIn.substring(keptIn.indexOf(' ') + 1), "out " + keptOut.substring(keptOut.indexOf(' ') + 1)), left);
+    }
+
+    private EditText reasonField() {
+        return Screens.editTexts(editor.findViewById(R.id.ChaildLayout)).stream()
+                .filter(e -> String.valueOf(e.getHint()).startsWith("Reason")).findFirst().get();
     }
 
     /** The add button beside the "Attendance - Department" title. */
