@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.Locale;
+
 import hrserver.HrServer;
 
 /** Job 6: my team's clock-in/out log of a day, then one employee's days of that month. */
@@ -73,6 +76,32 @@ public class EmployeeClockInClockOutTest {
         assertEquals("Nov 3", text(monday, R.id.nameuser));
         assertEquals("Monday", text(monday, R.id.iduserid));
         assertEquals(":  08:00", text(monday, R.id.hours));
+    }
+
+    @Test
+    public void thisMonthOfLastYearShowsTheWholeMonth() throws Exception {
+        EmployeeClockInClockOut screen = Robolectric.buildActivity(EmployeeClockInClockOut.class).setup().get();
+        ListView team = screen.findViewById(R.id.emplistView);
+        Screens.until(() -> team.getAdapter().getCount() == 4);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.DAY_OF_MONTH, 1);
+        String month = String.format(Locale.US, "%02d/%d", lastYear.get(Calendar.MONTH) + 1, lastYear.get(Calendar.YEAR));
+
+        screen.findViewById(R.id.employeedate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(lastYear.get(Calendar.YEAR), lastYear.get(Calendar.MONTH), 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.until(() -> ("01/" + month).equals(((TextView) screen.findViewById(R.id.employeedate)).getText().toString())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        team.performItemClick(team.getAdapter().getView(0, null, team), 0, 0);
+        EmployeeClockInOutDetails details = Robolectric.buildActivity(EmployeeClockInOutDetails.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        View shown = details.getWindow().getDecorView();
+        // the month of a past year runs to its last day, and the next month can be reached
+        assertEquals("01/" + month, text(shown, R.id.startDateTextView));
+        assertEquals(lastYear.getActualMaximum(Calendar.DAY_OF_MONTH) + "/" + month, text(shown, R.id.endDateTextView));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.nextmonthteamtimeoff).getVisibility());
     }
 
     private static String text(View view, int id) {
