@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,6 +59,20 @@ public class SignInTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void turningTheDeviceDuringTheSplashOpensTheLoginScreenOnce() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RuntimeEnvironment.setQualifiers("+land");
+        splash.configurationChange();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        int logins = 0;
+        for (Intent next = shadowOf(splash.get()).getNextStartedActivity(); next != null; next = shadowOf(splash.get()).getNextStartedActivity()) {
+            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 
     private LoginActivity typeAndLogIn(String usn, String pwd) {
