@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -146,9 +147,9 @@ public boolean onTouchEvent(MotionEvent touchevent)
                   x2 = touchevent.getX();
                   y2 = touchevent.getY();
                   {
-                 // Any left-to-right movement between press and release, however short, switches
-                 // to LoginActivity.
-                 if (x1 < x2)
+                 // A left-to-right movement between press and release longer than the touch slop
+                 // switches to LoginActivity.
+                 if (x2 - x1 > ViewConfiguration.get(this).getScaledTouchSlop())
                  {
                 	  Intent intent   = new Intent(SSOLogin.this, LoginActivity.class);
                 	  intent.putExtra("pname", userPass);
