@@ -1,7 +1,10 @@
 package com.RaldaVex.sutihr.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +67,24 @@ public class AnnouncementsActivityTest {
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         firstTitle = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
         assertEquals("Holiday schedule", firstTitle.getText().toString());
+    }
+
+    @Test
+    public void aRefreshWithoutNetworkKeepsTheList() throws Exception {
+        AnnouncementsActivity screen = Robolectric.buildActivity(AnnouncementsActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.announcementsList);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        // the connection drops; the user pulls the list down
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = screen.findViewById(R.id.pullToRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Screens.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertEquals(3, list.getAdapter() == null ? 0 : list.getAdapter().getCount());
     }
 
     @Test
