@@ -85,6 +85,29 @@ public class ComplianceTest {
         assertEquals("%PDF-1.4 proof", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void aDocumentDownloadedAfterDownloadAllIsThatDocument() throws Exception {
+        SignedIn.as(server, "emily", "emily123"); // her status has two documents
+        ActivityController<CovidVaccinationActivity> list = Robolectric.buildActivity(CovidVaccinationActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.testListView);
+        list.get().findViewById(R.id.txtCovid).performClick();
+        waitFor(() -> rows.getAdapter() != null);
+        list.get().findViewById(R.id.btnCompalinece).performClick();
+        ComplinceActivty form = Robolectric.buildActivity(ComplinceActivty.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        grantStorage();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+
+        form.findViewById(R.id.btnDownload).performClick();
+        waitFor(new File(downloads, "compliance_documents.zip")::exists);
+        LinearLayout files = form.findViewById(R.id.updateNamesLayout);
+        ((ViewGroup) ((ViewGroup) files.getChildAt(1)).getChildAt(1)).getChildAt(0).performClick();
+        File saved = new File(downloads, "exemption_letter.pdf");
+        waitFor(saved::exists);
+        assertEquals("%PDF-1.4\n% Letter, Emily Carter\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
     /** A user's pick: the touch that opens the spinner, then the item. */
     private static void pick(Spinner spinner, int position) {
         long now = SystemClock.uptimeMillis();

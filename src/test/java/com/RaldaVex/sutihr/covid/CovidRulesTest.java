@@ -82,6 +82,15 @@ public class CovidRulesTest {
     }
 
     @Test
+    public void aRefusedListShowsTheServersMessage() throws Exception {
+        synchronized (server.store()) { // the account is removed on the web meanwhile
+            server.store().collection("users").remove(server.store().user("michael"));
+        }
+        Robolectric.buildActivity(CovidVaccinationActivity.class).setup();
+        assertEquals("Your session is not valid. Please sign in again.", alert());
+    }
+
+    @Test
     public void aRefusedDeleteShowsTheServersMessage() throws Exception {
         CovidVaccinationActivity list = Robolectric.buildActivity(CovidVaccinationActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.testListView);
