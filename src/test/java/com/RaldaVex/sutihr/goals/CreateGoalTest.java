@@ -1,12 +1,15 @@
 package com.RaldaVex.sutihr.goals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -15,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.SignedIn;
 import com.RaldaVex.sutihr.activities.CreateGoalActivity;
 import com.RaldaVex.sutihr.activities.FinishGoalActivity;
 import com.RaldaVex.sutihr.activities.MetricsActivity;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 /** Job 2: create a goal through the wizard (goal, KPIs, metrics, finish) and see it in my list. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,63 @@ public class CreateGoalTest extends GoalsScreens {
         ListView rows = open(GoalsListActivity.class, all).findViewById(R.id.goalsListView);
         assertEquals(5, rows.getAdapter().getCount());
         assertEquals("Mentor a new hire", ((TextView) rows.getAdapter().getView(4, null, rows).findViewById(R.id.goalName)).getText().toString());
+    }
+
+    @Test
+    public void aWidenedLibrarySearchShowsTheGoalsAgain() {
+        CreateGoalActivity wizard = openWizard();
+        wizard.findViewById(R.id.searchGoal).performClick();
+        Dialog library = ShadowDialog.getLatestDialog();
+        ListView goals = library.findViewById(R.id.listViewlookup);
+        assertEquals(2, goals.getAdapter().getCount());
+
+        library.<EditText>findViewById(R.id.editSearch).setText("Reduce");
+        library.findViewById(R.id.imgSearch).performClick();
+        settle();
+        assertEquals(1, goals.getAdapter().getCount());
+        library.<EditText>findViewById(R.id.editSearch).setText("");
+        library.findViewById(R.id.imgSearch).performClick();
+        settle();
+        assertEquals(2, goals.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDueDateBeforeTheStartIsRefusedOnAnyDeviceLanguage() throws Exception {
+        synchronized (server.store()) { // the unit shows month names
+            server.store().unit("1").addProperty("dateFormat", "dd-MMM-yyyy");
+        }
+        SignedIn.as(server, "michael", "michael123");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CreateGoalActivity wizard = openWizard();
+            wizard.<EditText>findViewById(R.id.goalNameET).setText("Mentor a new hire");
+            pick(wizard, R.id.rangefromDate, 2098, 4, 1);
+            pick(wizard, R.id.rangeToDate, 2024, 4, 1);
+            wizard.findViewById(R.id.saveGoalBtn).performClick();
+            settle();
+            assertEquals(wizard.getString(R.string.DuebyshouldbegreaterthanStartson), shownMessage());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void theGoalLinksOpenAfterTheFormFailedToLoad() {
+        server.stop();
+        CreateGoalActivity wizard = openWizard();
+        assertEquals(wizard.getString(R.string.ServiceTemporarilyUnavailable), shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        wizard.findViewById(R.id.addGoal).performClick();
+        Dialog newGoal = ShadowDialog.getLatestDialog();
+        assertTrue(newGoal.isShowing());
+        assertEquals(View.GONE, newGoal.findViewById(R.id.btnAddToLibrary).getVisibility());
+        newGoal.dismiss();
+
+        wizard.findViewById(R.id.searchGoal).performClick();
+        Dialog library = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, library.findViewById(R.id.noDataToDisplayTextView).getVisibility());
     }
 
     @Test
