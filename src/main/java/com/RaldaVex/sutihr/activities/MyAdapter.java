@@ -85,12 +85,13 @@ class MyAdapter extends BaseAdapter {
 
         // Final copy so the anonymous listeners can reach this holder.
         final Holder holder1 = holder;
-        // The text watcher is registered on every focus change, gained or lost, rather than once
-        // per bind.
+        // On every focus change, gained or lost, a new text watcher replaces the field's previous
+        // one.
         holder.mEditTextRangeFrom.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditTextRangeFrom.addTextChangedListener(new TextWatcher() {
+                holder1.mEditTextRangeFrom.removeTextChangedListener(holder1.mWatcherFrom);
+                holder1.mEditTextRangeFrom.addTextChangedListener(holder1.mWatcherFrom = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -120,7 +121,8 @@ class MyAdapter extends BaseAdapter {
         holder.mEditText1RAngTo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditText1RAngTo.addTextChangedListener(new TextWatcher() {
+                holder1.mEditText1RAngTo.removeTextChangedListener(holder1.mWatcherTo);
+                holder1.mEditText1RAngTo.addTextChangedListener(holder1.mWatcherTo = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -153,7 +155,8 @@ class MyAdapter extends BaseAdapter {
         holder.meditPoints.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.meditPoints.addTextChangedListener(new TextWatcher() {
+                holder1.meditPoints.removeTextChangedListener(holder1.mWatcherPoints);
+                holder1.meditPoints.addTextChangedListener(holder1.mWatcherPoints = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -182,7 +185,8 @@ class MyAdapter extends BaseAdapter {
         holder.mEditDesc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditDesc.addTextChangedListener(new TextWatcher() {
+                holder1.mEditDesc.removeTextChangedListener(holder1.mWatcherDesc);
+                holder1.mEditDesc.addTextChangedListener(holder1.mWatcherDesc = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -216,6 +220,7 @@ class MyAdapter extends BaseAdapter {
         String rangeToText;
         int conver;
         EditText mEditTextRangeFrom,mEditText1RAngTo,meditPoints,mEditDesc;
+        TextWatcher mWatcherFrom,mWatcherTo,mWatcherPoints,mWatcherDesc;
         int autoRangeFrom;
         int position;
     }
