@@ -150,6 +150,18 @@ public class CreateGoalTest extends GoalsScreens {
     }
 
     @Test
+    public void theLastStepGoesBackToTheKpisWhenTheGoalDidNotLoad() {
+        server.stop();
+        Bundle goal = new Bundle();
+        goal.putInt("goalId", 1);
+        FinishGoalActivity last = open(FinishGoalActivity.class, goal);
+        assertEquals(last.getString(R.string.ServiceTemporarilyUnavailable), shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        last.findViewById(R.id.btnprevious).performClick();
+        assertEquals(KpiListActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aGoalNeedsAName() {
         CreateGoalActivity wizard = openWizard();
         wizard.findViewById(R.id.saveGoalBtn).performClick();

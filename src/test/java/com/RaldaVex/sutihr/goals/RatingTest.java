@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,25 @@ public class RatingTest extends GoalsScreens {
         assertEquals("Rating updated successfully.", rate("Good"));
         synchronized (server.store()) {
             assertEquals("3", Json.str(server.store().find("goalKpis", "goalKpiId", "2"), "ratingEmpValue"));
+        }
+    }
+
+    @Test
+    public void measuresTheAchievedValueAgainstANewTarget() {
+        Bundle goal = new Bundle();
+        goal.putInt("goalId", 2);
+        goal.putBoolean("editKpi", true);
+        MetricsActivity metrics = open(MetricsActivity.class, goal);
+        // loaded with target 2 and 1 achieved; the target is raised before the achieved value is typed
+        metrics.<EditText>findViewById(R.id.editTarget).setText("4");
+        metrics.<EditText>findViewById(R.id.editAchivetarget).setText("3");
+        metrics.findViewById(R.id.btnUpdate).performClick();
+        settle();
+        assertEquals("Metrics updated successfully.", shownMessage());
+        synchronized (server.store()) {
+            assertEquals("4", Json.str(server.store().find("goals", "goalId", "2"), "targetValue"));
+            assertEquals("3", Json.str(server.store().find("goals", "goalId", "2"), "actualTargetValue"));
+            assertEquals("75", Json.str(server.store().find("goals", "goalId", "2"), "progress"));
         }
     }
 }

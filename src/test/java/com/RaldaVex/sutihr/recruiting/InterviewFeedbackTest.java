@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -56,6 +57,21 @@ public class InterviewFeedbackTest extends RecruitingScreens {
         list.pause().resume();
         settle();
         assertEquals(1, ((ListView) list.get().findViewById(R.id.interviewfeedbacklist)).getAdapter().getCount());
+    }
+
+    @Test
+    public void savesNoCommentOnceTheCommentIsUnpicked() {
+        InterviewFeedbackView view = openFirst();
+        choose(view, R.id.statusspinner, 3);   // Selected
+        choose(view, R.id.ratingspinner, 4);   // 4 - Very Good
+        choose(view, R.id.commentsspinner, 3); // Strong technical skills
+        choose(view, R.id.commentsspinner, 0); // back to no comment
+        ((EditText) view.findViewById(R.id.descreption)).setText("Solid on algorithms.");
+        click(view.findViewById(R.id.submit));
+
+        assertEquals("Your feedback on Priya Nair has been saved.", message(alert()));
+        assertEquals("", server.store().find("interviewFeedbacks", "inteviewFeedbackId", "1").get("feedbackComments").getAsString());
+        assertEquals("Solid on algorithms.", server.store().find("interviewFeedbacks", "inteviewFeedbackId", "1").get("feedbackDesc").getAsString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.RaldaVex.sutihr.EditTimeSheetActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.IndividualTimesheetApprovalActivity;
 import com.RaldaVex.sutihr.activities.PayPeriodApprovalsListActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +103,41 @@ public class TimesheetApprovalTest {
         assertEquals(2, lines.getAdapter().getCount());
         assertEquals("Approved", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.action)).getText().toString());
         assertEquals("Sent for approval", ((TextView) lines.getAdapter().getView(1, null, lines).findViewById(R.id.action)).getText().toString());
+    }
+
+    @Test
+    public void aDayEditedAfterGoingBackAndForthReloadsItsPeriod() throws Exception {
+        people.performItemClick(null, 0, 0);
+        ActivityController<IndividualTimesheetApprovalActivity> screen = Robolectric.buildActivity(IndividualTimesheetApprovalActivity.class,
+                shadowOf(period).getNextStartedActivity()).setup();
+        IndividualTimesheetApprovalActivity days = screen.get();
+        ListView list = days.findViewById(R.id.individualtimesheet_lv);
+        TextView shown = days.findViewById(R.id.monthandyeartv);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String pending = shown.getText().toString();
+        days.findViewById(R.id.previousmonthtimeoff).performClick();
+        Screens.waitFor(() -> !shown.getText().toString().equals(pending));
+        days.findViewById(R.id.nextmonthtimeoff).performClick();
+        Screens.waitFor(() -> shown.getText().toString().equals(pending));
+
+        list.performItemClick(null, 0, 0);
+        Intent edit = shadowOf(days).getNextStartedActivity();
+        assertEquals(EditTimeSheetActivity.class.getName(), edit.getComponent().getClassName());
+        screen.pause();
+        EditTimeSheetActivity editor = Robolectric.buildActivity(EditTimeSheetActivity.class, edit).setup().get();
+        Screens.waitFor(() -> editor.getTitle().toString().startsWith("Edit Timesheet"));
+        ((EditText) editor.findViewById(R.id.clockInTime)).setText("08:00 AM");
+        ((EditText) editor.findViewById(R.id.clockOutTime)).setText("04:30 PM");
+        ((EditText) editor.findViewById(R.id.editReason)).setText("Started early");
+        editor.findViewById(R.id.saveTimesheet).performClick();
+        String saved = Screens.alertMessage();
+        assertTrue(saved, saved.matches("The timesheet for .* has been saved successfully."));
+
+        // back on the employee's days, the reload shows the period of the edited day, with its new hours
+        screen.resume();
+        Screens.waitFor(() -> !shown.getText().toString().equals(pending)
+                || Screens.texts(list.getAdapter().getView(0, null, list)).contains("08:30"));
+        assertEquals(pending, shown.getText().toString());
     }
 
     /** The days (or project entries) of the employee in that row of the period, once they are listed. */
