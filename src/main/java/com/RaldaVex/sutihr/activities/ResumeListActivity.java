@@ -1393,32 +1393,33 @@ public class ResumeListActivity extends AppCompatActivity {
             }
 
             String url="https://api-free.deepl.com/v2/translate";
+            HttpURLConnection connection = null;
             try {
                 URL apiUrl = new URL(url);
                 String respone="";
-                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection = (HttpURLConnection) apiUrl.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream outputStream = connection.getOutputStream();
-                outputStream.write(jsonBody.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    outputStream.write(jsonBody.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 int responseCode = connection.getResponseCode();
                 // Any response other than HTTP 200 leaves respone empty, and the result becomes
                 // "fail".
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        respone = response.toString();
                     }
-                    reader.close();
-                    respone = response.toString();
                 }
 
                 if (!(respone.equalsIgnoreCase("Unavailable")) && !(respone.equals(""))) {
@@ -1433,6 +1434,10 @@ public class ResumeListActivity extends AppCompatActivity {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
@@ -1501,30 +1506,31 @@ public class ResumeListActivity extends AppCompatActivity {
             }
 
             String url="https://api-free.deepl.com/v2/translate";
+            HttpURLConnection connection = null;
             try {
                 URL apiUrl = new URL(url);
                 String respone="";
-                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection = (HttpURLConnection) apiUrl.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream outputStream = connection.getOutputStream();
-                outputStream.write(jsonBody.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    outputStream.write(jsonBody.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 int responseCode = connection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        respone = response.toString();
                     }
-                    reader.close();
-                    respone = response.toString();
                 }
 
                 if (!(respone.equalsIgnoreCase("Unavailable")) && !(respone.equals(""))) {
@@ -1538,6 +1544,10 @@ public class ResumeListActivity extends AppCompatActivity {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
