@@ -1352,7 +1352,7 @@ public class ResumeListActivity extends AppCompatActivity {
     }
     /**
      * Translates the reject success message with the DeepL translate API, then shows it and
-     * reloads on OK. Only a successful translation produces an alert.
+     * reloads on OK. If the translation fails, the untranslated message is shown instead.
      */
     private class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
         String result="Unavailable";
@@ -1462,6 +1462,16 @@ public class ResumeListActivity extends AppCompatActivity {
                     }
                 });
                 alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(resumeRejectDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        createRequestObjectForResumeList();
+                    }
+                });
+                alertDialog.show();
             }
         }
     }
@@ -1564,6 +1574,16 @@ public class ResumeListActivity extends AppCompatActivity {
             if(result.equalsIgnoreCase("Success")){
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        createRequestObjectForResumeList();
+                    }
+                });
+                alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(shortListDataModel.getMessage());
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
