@@ -649,21 +649,22 @@ public class SendEmailActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection connection = null;
             try {
 
                 URL url = new URL(apiUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key " + apiKey);
 
                 connection.setDoOutput(true);
-                OutputStream outputStream = connection.getOutputStream();
-                // getBytes() uses the platform default charset, which is UTF-8 on Android,
-                // matching the JSON content type.
-                outputStream.write(requestData.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    // getBytes() uses the platform default charset, which is UTF-8 on Android,
+                    // matching the JSON content type.
+                    outputStream.write(requestData.toString().getBytes());
+                    outputStream.flush();
+                }
 
 
                 String responseString = "";
@@ -671,15 +672,15 @@ public class SendEmailActivity extends AppCompatActivity {
                 // reports "fail".
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
-                    }
-                    reader.close();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
 
-                    responseString = response.toString();
+                        responseString = response.toString();
+                    }
                 }
 
                 if (!responseString.equalsIgnoreCase("Unavailable") && !responseString.equals("")) {
@@ -695,6 +696,10 @@ public class SendEmailActivity extends AppCompatActivity {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return output;
         }
