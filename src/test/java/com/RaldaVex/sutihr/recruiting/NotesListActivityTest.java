@@ -2,10 +2,14 @@ package com.RaldaVex.sutihr.recruiting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -89,5 +93,30 @@ public class NotesListActivityTest extends RecruitingScreens {
         press(alert(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("You can only delete the notes you added.", message(alert()));
         assertNotNull(server.store().find("resumeNotes", "notesId", "1"));
+    }
+
+    @Test
+    public void offlineSaveKeepsThePopupOpenInsteadOfCrashing() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NotesListActivity notes = open(); // the type lists never load
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        click(notes.findViewById(R.id.add));
+        Dialog popup = dialog();
+        ((EditText) popup.findViewById(R.id.descreption)).setText("Good portfolio");
+        click(popup.findViewById(R.id.save));
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void editingANoteOfAWithdrawnTypeDoesNotTakeTheLastPopupsType() {
+        synchronized (server.store()) { // "General", the type of michael's note, is no longer offered
+            server.store().collection("resumeNoteTypes").remove(server.store().find("resumeNoteTypes", "id", "1"));
+        }
+        NotesListActivity notes = open();
+        click(row(list(notes), 0).findViewById(R.id.viewLayout)); // hannah's "Phone Screen" note
+        click(dialog().findViewById(R.id.cancel));
+        click(row(list(notes), 1).findViewById(R.id.viewLayout));
+        click(dialog().findViewById(R.id.save));
+        assertEquals("1", server.store().find("resumeNotes", "notesId", "2").get("noteTypeId").getAsString());
     }
 }
