@@ -113,4 +113,32 @@ public class ResumeListActivityTest extends RecruitingScreens {
         shadowOf(resumes).performItemClick(0);
         assertEquals("9003", shadowOf(list).getNextStartedActivity().getStringExtra("resumeId"));
     }
+
+    @Test
+    public void aReopenedRejectFormLoadsItsLetterAgain() {
+        ResumeListActivity list = openList();
+        act(list, 1, "Reject");
+        click(alert().findViewById(R.id.sendEmailNotificationCheckBox));
+        click(alert().findViewById(R.id.close));
+        act(list, 1, "Reject");
+        AlertDialog form = alert();
+        click(form.findViewById(R.id.sendEmailNotificationCheckBox));
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.mainLayoust).getVisibility());
+        assertEquals("Your application for Android Developer", text(form.getWindow().getDecorView(), R.id.subject));
+    }
+
+    @Test
+    public void downloadsAResumeWhoseFileNameHasNoExtension() throws Exception {
+        synchronized (server.store()) {
+            server.store().find("resumes", "resumeId", "9001").addProperty("docResume", "Daniel_Kim_Resume");
+        }
+        ResumeListActivity list = openList();
+        shadowOf((ListView) list.findViewById(R.id.resumeList)).performItemClick(0);
+        ResumeViewActivity resume = Robolectric.buildActivity(ResumeViewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        click(resume.findViewById(R.id.downloadResume));
+        assertEquals("Downloaded successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(downloads, "Daniel_Kim_Resume").exists());
+    }
 }
