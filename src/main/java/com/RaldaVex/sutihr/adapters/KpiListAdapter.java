@@ -473,7 +473,7 @@ public class KpiListAdapter extends BaseAdapter {
 			}
 		});
 		String kpiRating=kpiList.get(position).getMobStatusColorCode();
-		if (kpiRating!=null) {
+		if (kpiRating!=null && !kpiRating.isEmpty()) {
 
 			// The colour code comes without '#'. For example, "FF0000" gives red; a malformed code
 			// makes parseColor throw IllegalArgumentException.
@@ -481,6 +481,8 @@ public class KpiListAdapter extends BaseAdapter {
 
 			holder.viewColor.setBackgroundDrawable(new ColorDrawable(kpiColor));
 
+		} else {
+			holder.viewColor.setBackgroundDrawable(null);
 		}
 
 		return convertView;
