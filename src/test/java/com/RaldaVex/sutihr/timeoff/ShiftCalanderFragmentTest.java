@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +66,54 @@ public class ShiftCalanderFragmentTest {
             }
         }
         return out;
+    }
+
+    private static Set<String> shifts(ExpandableListView week) {
+        ExpandableListAdapter days = week.getExpandableListAdapter();
+        Set<String> out = new HashSet<>();
+        for (int g = 0; g < days.getGroupCount(); g++) {
+            for (int c = 0; c < days.getChildrenCount(g); c++) {
+                out.add(((TextView) days.getChildView(g, c, false, null, week).findViewById(R.id.shiftName)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void searchesBeforeTheFilterDataHasLoaded() throws Exception {
+        monthView("michael", false);
+        SignedIn.as(server, "michael", "michael123");
+        Screens.Host host = Screens.host(new ShiftCalanderFragment());
+        // Search at once, before the first load has brought the filter chips
+        ((EditText) host.findViewById(R.id.empName)).setText("Hannah");
+        host.findViewById(R.id.searchBtn).performClick();
+        ExpandableListView week = host.findViewById(R.id.expandableListView);
+        Screens.waitFor(() -> week.getExpandableListAdapter() != null && people(week).contains("Hannah Lee [EMP1003]")
+                && !people(week).contains("Emily Carter [EMP1001]"));
+    }
+
+    @Test
+    public void refreshClearsTheTickedShifts() throws Exception {
+        monthView("michael", false);
+        SignedIn.as(server, "michael", "michael123");
+        Screens.Host host = Screens.host(new ShiftCalanderFragment());
+        ExpandableListView week = host.findViewById(R.id.expandableListView);
+        LinearLayout shiftBoxes = host.findViewById(R.id.shiftLayout);
+        // Shift boxes: All Shift(s), Evening, Morning, Weekend
+        Screens.waitFor(() -> week.getExpandableListAdapter() != null && shiftBoxes.getChildCount() == 4);
+        CheckBox morning = shiftBoxes.findViewWithTag(52);
+        assertEquals("Morning", morning.getText().toString());
+        morning.performClick();
+        Screens.waitFor(() -> shifts(week).equals(Set.of("Morning")));
+
+        CheckBox before = shiftBoxes.findViewWithTag(51);
+        host.findViewById(R.id.fragmentReloadImageView).performClick();
+        Screens.waitFor(() -> shiftBoxes.findViewWithTag(51) != before && shifts(week).contains("Weekend"));
+        CheckBox evening = shiftBoxes.findViewWithTag(51);
+        assertEquals("Evening", evening.getText().toString());
+        evening.performClick();
+        Screens.waitFor(() -> !shifts(week).contains("Weekend"));
+        assertEquals(Set.of("Evening"), shifts(week));
     }
 
     @Test
