@@ -622,6 +622,8 @@ public class AddressBookFragment extends Fragment {
 			// placeholder.
 			if (!addressModel.getImageUrl().equals("")) {
 				imageLoader.DisplayImage(addressModel.getImageUrl(),R.drawable.user_default, personImage);
+			} else {
+				personImage.setImageResource(R.drawable.user_default);
 			}
 			System.out.println(addressModel.getFirstName() + " "+ addressModel.getLastName());
 			personName.setText(addressModel.getFirstName() + " "+ addressModel.getLastName());
