@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SignedIn;
+import com.RaldaVex.sutihr.covid.PickedFiles;
 import com.RaldaVex.sutihr.fragments.birthdays.BirthdayWishesActivity;
 import com.RaldaVex.sutihr.models.BirthdaysListModel;
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -86,6 +88,30 @@ public class BirthdayWishesActivityTest {
         assertEquals("Wishes Successfully Sent", message());
         List<JsonObject> sent = server.store().all("wishes");
         assertEquals("cake.png", sent.get(0).getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileName").getAsString());
+    }
+
+    @Test
+    public void aFileOfAnUnsupportedFormatIsNotSent() throws Exception {
+        BirthdayWishesActivity screen = open("emily.carter@raldavex.example");
+        ((EditText) screen.findViewById(R.id.birthdayWishEditText)).setText("Happy birthday, Emily!");
+
+        screen.findViewById(R.id.browseLT).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        // picked through the documents provider of the covid tests (FileProvider keeps the first test's roots)
+        Robolectric.setupContentProvider(PickedFiles.class, "com.RaldaVex.sutihr.test.picked");
+        File notes = new File(screen.getFilesDir(), "picked/notes.txt");
+        notes.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("cake at four".getBytes());
+        }
+        Uri uri = Uri.parse("content://com.RaldaVex.sutihr.test.picked/notes.txt");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream("cake at four".getBytes()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("Selected file format is not supported", message());
+
+        screen.findViewById(R.id.wishesSendButton).performClick();
+        Screens.until(() -> "Wishes Successfully Sent".equals(message()));
+        assertEquals(0, server.store().all("wishes").get(0).getAsJsonArray("attachments").size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,5 +51,18 @@ public class BrowseGoalsTest extends GoalsScreens {
         future.putExtra("goalType", "futureGoals");
         rows = open(GoalsListActivity.class, future.getExtras()).findViewById(R.id.goalsListView);
         assertEquals("Plan the next platform", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.goalName)).getText().toString());
+    }
+
+    @Test
+    public void theCompletedTabOpensTheTappedGoal() {
+        Bundle all = new Bundle();
+        all.putString("goalType", "All Goals");
+        GoalsListActivity goals = open(GoalsListActivity.class, all);
+        goals.findViewById(R.id.completedGoalsLayout).performClick();
+        ListView rows = goals.findViewById(R.id.goalsListView);
+        assertEquals("Cut build times", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.goalName)).getText().toString());
+
+        shadowOf(rows).performItemClick(0);
+        assertEquals(3, shadowOf(goals).getNextStartedActivity().getIntExtra("goalId", 0));
     }
 }

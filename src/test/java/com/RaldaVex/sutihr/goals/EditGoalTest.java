@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.fragments.goals.GoalDetailsActivity;
@@ -59,5 +61,18 @@ public class EditGoalTest extends GoalsScreens {
         synchronized (server.store()) {
             assertEquals("01/01/2020", hrserver.Json.str(server.store().find("goals", "goalId", "1"), "startsOn"));
         }
+    }
+
+    @Test
+    public void afterAFailedLoadTheNewGoalAndLibraryButtonsStillOpen() {
+        server.stop();
+        GoalDetailsActivity details = openGoal(1);
+        assertEquals(details.getString(R.string.ServiceTemporarilyUnavailable), shownMessage());
+
+        details.findViewById(R.id.addGoal).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btnAddToLibrary).getVisibility());
+        details.findViewById(R.id.searchGoal).performClick();
+        assertEquals(details.getString(R.string.noRecordsInList),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.noDataToDisplayTextView)).getText().toString());
     }
 }

@@ -73,6 +73,26 @@ public class GoalFollowUpTest extends GoalsScreens {
     }
 
     @Test
+    public void aCommentAddedAfterAnEditIsANewOne() {
+        CommentsListActivity comments = open(CommentsListActivity.class, goal());
+        ListView list = comments.findViewById(R.id.taskListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layoutRelative).performClick();
+        comments.<EditText>findViewById(R.id.newComments).setText("The beta went very well.");
+        comments.findViewById(R.id.save).performClick();
+        settle();
+        ok();
+
+        comments.<EditText>findViewById(R.id.newComments).setText("Launch date is set.");
+        comments.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals("Comment saved successfully.", shownMessage());
+        synchronized (server.store()) {
+            assertEquals(3, server.store().where("goalComments", "goalId", "1").size());
+            assertEquals("The beta went very well.", Json.str(server.store().find("goalComments", "goalCommentId", "1"), "comments"));
+        }
+    }
+
+    @Test
     public void savesAReminderOnce() {
         RemindersActivity reminders = open(RemindersActivity.class, goal());
         assertEquals(2, rows(reminders, R.id.remidnListView));

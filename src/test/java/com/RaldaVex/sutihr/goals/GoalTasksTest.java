@@ -68,4 +68,20 @@ public class GoalTasksTest extends GoalsScreens {
         ListView log = open(TaskAuditActivity.class, audit).findViewById(R.id.taskListView);
         assertEquals(2, log.getAdapter().getCount());
     }
+
+    @Test
+    public void aRefusedTaskUpdateShowsTheServersMessage() {
+        Bundle view = goal(1);
+        view.putInt("taskId", 2);
+        view.putBoolean("ViewTask", true);
+        AddTaskActivity form = open(AddTaskActivity.class, view);
+        assertEquals("Write the release notes", form.<EditText>findViewById(R.id.taskNameET).getText().toString());
+        synchronized (server.store()) { // someone deletes the task meanwhile
+            server.store().collection("goalTasks").remove(server.store().find("goalTasks", "taskId", "2"));
+        }
+
+        form.findViewById(R.id.saveTaskBtn).performClick();
+        settle();
+        assertEquals("The task was not found.", shownMessage());
+    }
 }
