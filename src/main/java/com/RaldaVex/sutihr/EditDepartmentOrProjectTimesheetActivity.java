@@ -4665,32 +4665,33 @@ return result;
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 httpURLConnection.setDoOutput(true);
 
-                OutputStream outputStream = httpURLConnection.getOutputStream();
-                outputStream.write(jsonObject.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = httpURLConnection.getOutputStream()) {
+                    outputStream.write(jsonObject.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 int responseCode = httpURLConnection.getResponseCode();
                 String response = "";
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
-                    StringBuilder stringBuilder = new StringBuilder();
-                    String line;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()))) {
+                        StringBuilder stringBuilder = new StringBuilder();
+                        String line;
 
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder.append(line);
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuilder.append(line);
+                        }
+
+                        response = stringBuilder.toString();
                     }
-
-                    bufferedReader.close();
-                    response = stringBuilder.toString();
                 }
                 // An exception before this point skips the check, so the result stays
                 // "Unavailable".
@@ -4706,6 +4707,10 @@ return result;
             } catch (Exception e) {
                 // Handle any exceptions
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return responseaalertsmessage;
         }
@@ -4810,32 +4815,33 @@ return result;
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 httpURLConnection.setDoOutput(true);
 
-                OutputStream outputStream = httpURLConnection.getOutputStream();
-                outputStream.write(jsonObject.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = httpURLConnection.getOutputStream()) {
+                    outputStream.write(jsonObject.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 int responseCode = httpURLConnection.getResponseCode();
                 String response = "";
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
-                    StringBuilder stringBuilder = new StringBuilder();
-                    String line;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()))) {
+                        StringBuilder stringBuilder = new StringBuilder();
+                        String line;
 
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder.append(line);
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuilder.append(line);
+                        }
+
+                        response = stringBuilder.toString();
                     }
-
-                    bufferedReader.close();
-                    response = stringBuilder.toString();
                 }
                 if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
                     JSONObject jsonObject1 = new JSONObject(response);
@@ -4849,6 +4855,10 @@ return result;
             } catch (Exception e) {
                 // Handle any exceptions
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return responseaalertsmessage;
         }
