@@ -970,30 +970,31 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             String urlString = "https://api-free.deepl.com/v2/translate";
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                os.write(sendData.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(sendData.toString().getBytes());
+                    os.flush();
+                }
 
                 String result = "";
                 int responseCode = connection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String inputLine;
-                    StringBuilder response = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        response.append(inputLine);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder response = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            response.append(inputLine);
+                        }
+                        result = response.toString();
                     }
-                    in.close();
-                    result = response.toString();
                 }
 
                 if (result.equalsIgnoreCase("Unavailable") || result.equals("")) {
@@ -1008,6 +1009,10 @@ public class LoginActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return status;
         }
