@@ -2417,32 +2417,33 @@ public class AddTaskActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                os.write(jsonObject.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(jsonObject.toString().getBytes());
+                    os.flush();
+                }
 
                 String response = "";
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder responseBuilder = new StringBuilder();
-                    String line;
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder responseBuilder = new StringBuilder();
+                        String line;
 
-                    while ((line = reader.readLine()) != null) {
-                        responseBuilder.append(line);
+                        while ((line = reader.readLine()) != null) {
+                            responseBuilder.append(line);
+                        }
+
+                        response = responseBuilder.toString();
                     }
-
-                    reader.close();
-                    response = responseBuilder.toString();
                 }
                 if (response.equalsIgnoreCase("Unavailable") || (response.equals(""))) {
                     results = "fail";
@@ -2455,6 +2456,10 @@ public class AddTaskActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return results;
