@@ -1971,32 +1971,33 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection conn = null;
             try {
                 String url = "https://api-free.deepl.com/v2/translate";
                 URL obj = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                conn = (HttpURLConnection) obj.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 conn.setDoOutput(true);
-                OutputStream os = conn.getOutputStream();
-                os.write(root.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(root.toString().getBytes());
+                    os.flush();
+                }
 
                 int responseCode = conn.getResponseCode();
                 String res = "";
                 // A non-200 response leaves res empty, which produces "fail".
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    String inputLine;
-                    StringBuilder response = new StringBuilder();
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder response = new StringBuilder();
 
-                    while ((inputLine = in.readLine()) != null) {
-                        response.append(inputLine);
+                        while ((inputLine = in.readLine()) != null) {
+                            response.append(inputLine);
+                        }
+                        res = response.toString();
                     }
-                    in.close();
-                    res = response.toString();
                 }
                 if (res.equalsIgnoreCase("Unavailable") || res.equals("")) {
                     status = "fail";
@@ -2008,6 +2009,10 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return status;
         }
