@@ -1538,32 +1538,33 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
 
             // Make a POST request to the DeepL API with the JSON payload
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                os.write(json.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(json.toString().getBytes());
+                    os.flush();
+                }
 
                 // Read the response from the server
                 if (connection.getResponseCode() == 200) {
                     // The body is read only on HTTP 200. For any other code the response stays
                     // empty and the task reports fail.
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String inputLine;
-                    StringBuilder response1 = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        response1.append(inputLine);
-                    }
-                    in.close();
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder response1 = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            response1.append(inputLine);
+                        }
 
-                    response = response1.toString();
+                        response = response1.toString();
+                    }
                 }
 
 
@@ -1587,6 +1588,10 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return result;
