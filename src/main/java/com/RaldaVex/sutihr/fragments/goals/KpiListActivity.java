@@ -1539,9 +1539,10 @@ if (editKpi) {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection httpConnection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+                httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setRequestMethod("POST");
                 httpConnection.setRequestProperty("Content-Type", "application/json");
                 httpConnection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_API_KEY");
@@ -1550,12 +1551,12 @@ if (editKpi) {
                 httpConnection.setDoOutput(true);
 
                 // Write the data
-                OutputStream outputStream = httpConnection.getOutputStream();
-                // getBytes() uses the platform default charset, which is UTF-8 on Android,
-                // matching the JSON body.
-                outputStream.write(postData.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = httpConnection.getOutputStream()) {
+                    // getBytes() uses the platform default charset, which is UTF-8 on Android,
+                    // matching the JSON body.
+                    outputStream.write(postData.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 // Get the response
                 int responseCode = httpConnection.getResponseCode();
@@ -1563,15 +1564,15 @@ if (editKpi) {
                 String responseResult = "";
                 // Any status other than 200 leaves the body empty, which yields "fail" below.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader((new InputStreamReader(
-                            httpConnection.getInputStream())));
-                    StringBuilder rs = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        rs.append(line);
+                    try (BufferedReader reader = new BufferedReader((new InputStreamReader(
+                            httpConnection.getInputStream())))) {
+                        StringBuilder rs = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            rs.append(line);
+                        }
+                        responseResult = rs.toString();
                     }
-                    reader.close();
-                    responseResult = rs.toString();
                 }
 
 
@@ -1605,6 +1606,10 @@ if (editKpi) {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpConnection != null) {
+                    httpConnection.disconnect();
+                }
             }
 
             return result;
@@ -1687,9 +1692,10 @@ if (editKpi) {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection httpConnection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+                httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setRequestMethod("POST");
                 httpConnection.setRequestProperty("Content-Type", "application/json");
                 httpConnection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_API_KEY");
@@ -1698,25 +1704,25 @@ if (editKpi) {
                 httpConnection.setDoOutput(true);
 
                 // Write the data
-                OutputStream outputStream = httpConnection.getOutputStream();
-                outputStream.write(postData.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = httpConnection.getOutputStream()) {
+                    outputStream.write(postData.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 // Get the response
                 int responseCode = httpConnection.getResponseCode();
 
                 String responseResult = "";
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader((new InputStreamReader(
-                            httpConnection.getInputStream())));
-                    StringBuilder rs = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        rs.append(line);
+                    try (BufferedReader reader = new BufferedReader((new InputStreamReader(
+                            httpConnection.getInputStream())))) {
+                        StringBuilder rs = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            rs.append(line);
+                        }
+                        responseResult = rs.toString();
                     }
-                    reader.close();
-                    responseResult = rs.toString();
                 }
 
                 if (!responseResult.equalsIgnoreCase("Unavailable") && !responseResult.equals("")) {
@@ -1746,6 +1752,10 @@ if (editKpi) {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpConnection != null) {
+                    httpConnection.disconnect();
+                }
             }
 
             return result;
