@@ -8442,22 +8442,22 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
-                OutputStream outputStream = connection.getOutputStream();
-                byte[] input = jsonBody.toString().getBytes();
-                outputStream.write(input);
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    byte[] input = jsonBody.toString().getBytes();
+                    outputStream.write(input);
+                    outputStream.flush();
+                }
                 // Only a 200 reply is read. Any other status leaves finalResponse empty, which
                 // gives "fail".
                 if (connection.getResponseCode() == 200) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    response = new StringBuilder();
-                    String responseLine = null;
-                    while ((responseLine = br.readLine()) != null) {
-                        response.append(responseLine);
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        response = new StringBuilder();
+                        String responseLine = null;
+                        while ((responseLine = br.readLine()) != null) {
+                            response.append(responseLine);
+                        }
+                        finalResponse = response.toString();
                     }
-                    br.close();
-                    finalResponse = response.toString();
                 }
                 if (finalResponse == null || finalResponse.equalsIgnoreCase("Unavailable") || finalResponse.equals("")) {
                     finalResponse1 = "fail";
@@ -8475,6 +8475,10 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 // Network and parse errors end here. The result then stays "Unavailable", or
                 // "fail" if that was already set.
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
 
@@ -8594,20 +8598,20 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
-                OutputStream outputStream = connection.getOutputStream();
-                byte[] input = jsonBody.toString().getBytes();
-                outputStream.write(input);
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    byte[] input = jsonBody.toString().getBytes();
+                    outputStream.write(input);
+                    outputStream.flush();
+                }
                 if (connection.getResponseCode() == 200) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    response = new StringBuilder();
-                    String responseLine = null;
-                    while ((responseLine = br.readLine()) != null) {
-                        response.append(responseLine);
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        response = new StringBuilder();
+                        String responseLine = null;
+                        while ((responseLine = br.readLine()) != null) {
+                            response.append(responseLine);
+                        }
+                        finalResponse = response.toString();
                     }
-                    br.close();
-                    finalResponse = response.toString();
                 }
                 if (finalResponse == null || finalResponse.equalsIgnoreCase("Unavailable") || finalResponse.equals("")) {
                     finalResponse1 = "fail";
@@ -8622,6 +8626,10 @@ public class PerformanceReviewForm extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
 
