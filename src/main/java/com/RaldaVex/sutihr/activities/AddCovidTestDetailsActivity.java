@@ -939,7 +939,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
             for(int i = 0 ; i < uplodedFilesList.size(); i++) {
                 String extensionType = uplodedFilesList.get(i).getExtension();
                 // Maps the stored extension to a content type. Extensions not listed keep their
-                // raw text as the type. "txt" matches the earlier branch first.
+                // raw text as the type.
                 if (extensionType != null) {
                     if (extensionType.equalsIgnoreCase("xls")) {
                         extensionType = "application/vnd.ms-excel";
@@ -952,7 +952,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     } else if (extensionType.equalsIgnoreCase("pdf")) {
                         extensionType = "application/" + extensionType;
                     } else if (extensionType.equalsIgnoreCase("txt")) {
-                        extensionType = "application/" + extensionType;
+                        extensionType = "text/plain";
                     } else if (extensionType.equalsIgnoreCase("ppt")) {
                         extensionType = "application/vnd.ms-powerpoint";
                     } else if (extensionType.equalsIgnoreCase("pptx")) {
@@ -1209,7 +1209,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     } else if (extensionType.equalsIgnoreCase("pdf")) {
                         extensionType = "application/" + extensionType;
                     } else if (extensionType.equalsIgnoreCase("txt")) {
-                        extensionType = "application/" + extensionType;
+                        extensionType = "text/plain";
                     } else if (extensionType.equalsIgnoreCase("ppt")) {
                         extensionType = "application/vnd.ms-powerpoint";
                     } else if (extensionType.equalsIgnoreCase("pptx")) {
