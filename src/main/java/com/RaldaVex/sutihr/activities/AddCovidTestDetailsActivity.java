@@ -1264,7 +1264,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 if(!response.equalsIgnoreCase("Unavailable") && !response.equals("")){
                     covidTestViewDataModel = new CovidTestViewDataModel(response);
                     System.out.println("resp:"+response);
-                    data = "success";
+                    data = (covidTestViewDataModel.getStatusCode().equalsIgnoreCase("200") && covidTestViewDataModel.getStatus().equalsIgnoreCase("success")) ? "success" : "Fail";
                 }
             } catch (Exception e)
             {
@@ -1409,7 +1409,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 if(!response.equalsIgnoreCase("Unavailable") && !response.equals("")){
                     vaccinameModel = new VaccinameModel(response);
                     System.out.println("resp:"+response);
-                    data = "success";
+                    data = (vaccinameModel.getStatusCode().equalsIgnoreCase("200") && vaccinameModel.getStatus().equalsIgnoreCase("success")) ? "success" : "Fail";
                 }
             } catch (Exception e)
             {
