@@ -1907,8 +1907,8 @@ public class AddVaccinationActivity extends AppCompatActivity {
 
                 } catch (FileNotFoundException e) {
                     // The second attempt to open a stream runs only on API 30 and above. On older
-                    // versions a FileNotFoundException here adds nothing, but the row is still
-                    // drawn below.
+                    // versions the file is refused with a toast, so no row is drawn without its
+                    // list entry.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
                             targetFile = getContentResolver().openInputStream(resultData.getData());
@@ -1919,6 +1919,10 @@ public class AddVaccinationActivity extends AppCompatActivity {
                         }
 
                         uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile));
+                    } else {
+                        e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+                        return;
                     }
                 }
                 // Draws the row using fileSizeToDisplay from the size computation above.
