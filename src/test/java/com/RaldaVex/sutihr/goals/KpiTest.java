@@ -104,6 +104,48 @@ public class KpiTest extends GoalsScreens {
         }
     }
 
+    @Test
+    public void opensAKpiWithADecimalTarget() {
+        Bundle extras = new Bundle();
+        extras.putInt("goalKpiId", 2);
+        extras.putInt("goalId", 1);
+        extras.putInt("kpiId", 2);
+        extras.putBoolean("isFromKpi", true);
+        AddKPIActivity form = open(AddKPIActivity.class, extras); // "Store rating", target 4.5
+        assertEquals("Store rating", form.<EditText>findViewById(R.id.goalNameET).getText().toString());
+        assertEquals("4.5", form.<EditText>findViewById(R.id.editTarget).getText().toString());
+    }
+
+    @Test
+    public void savesANewKpiWithNothingAchievedYet() {
+        Bundle extras = new Bundle();
+        extras.putInt("goalId", 1);
+        extras.putInt("goalKpiId", 1);
+        extras.putBoolean("addkpi", true);
+        AddKPIActivity form = open(AddKPIActivity.class, extras);
+        form.findViewById(R.id.addKpi).performClick();
+        settle();
+        Dialog popup = ShadowDialog.getLatestDialog(); // New KPI: SMART
+        popup.<EditText>findViewById(R.id.editKpiName).setText("Stores opened");
+        popup.<Spinner>findViewById(R.id.categorySpinner).setSelection(1);
+        settle();
+        popup.findViewById(R.id.btnSave).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        form.<EditText>findViewById(R.id.editTarget).setText("12");
+        form.<EditText>findViewById(R.id.editWeightage).setText("10");
+        pick(form, R.id.startOn, 2099, 1, 1);
+        pick(form, R.id.dueOn, 2099, 5, 1);
+        form.findViewById(R.id.addKpSaveBtn).performClick();
+        settle();
+        assertEquals("KPI saved successfully.", shownMessage());
+        synchronized (server.store()) {
+            assertEquals("12", hrserver.Json.str(server.store().find("goalKpis", "kpiName", "Stores opened"), "targetValue"));
+            assertEquals("", hrserver.Json.str(server.store().find("goalKpis", "kpiName", "Stores opened"), "actualTargetValue"));
+        }
+    }
+
     /** Types into a range row as the user does: the row takes the text once the field has focus. */
     private static void type(View row, int field, String text) {
         EditText edit = row.findViewById(field);
