@@ -2,6 +2,7 @@ package com.RaldaVex.sutihr.covid;
 
 import static com.RaldaVex.sutihr.covid.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
@@ -63,6 +65,20 @@ public class CovidRulesTest {
         waitFor(() -> names.getSelectedItemPosition() == 1);
         form.findViewById(R.id.btnSave).performClick();
         assertEquals("First Shot On should be less than Second Shot On", shown());
+    }
+
+    @Test
+    public void aVaccinationTheServerRefusesIsNotShownAsSaved() throws Exception {
+        AddVaccinationActivity form = Robolectric.buildActivity(AddVaccinationActivity.class).setup().get();
+        Spinner names = form.findViewById(R.id.vaccinNameSpinner);
+        waitFor(() -> names.getAdapter() != null);
+        names.setSelection(1);
+        waitFor(() -> names.getSelectedItemPosition() == 1);
+        form.findViewById(R.id.btnSave).performClick(); // no first shot: the server asks for it
+        assertEquals("First Shot On is required.", alert());
+        assertEquals("Alert", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        ok();
+        assertFalse(CovidVaccinationActivity.callOnResume);
     }
 
     @Test
