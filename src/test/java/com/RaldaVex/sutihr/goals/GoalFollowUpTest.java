@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.goals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -163,6 +164,23 @@ public class GoalFollowUpTest extends GoalsScreens {
         Bundle audit = new Bundle();
         audit.putInt("meetingId", 2);
         assertEquals(1, rows(open(MeetingAuditActivity.class, audit), R.id.taskListView));
+    }
+
+    @Test
+    public void offersTheOthersToInviteToAMeeting() {
+        MeetingsActivity meetings = open(MeetingsActivity.class, goal());
+        shadowOf(meetings.<ListView>findViewById(R.id.MettingListView)).performItemClick(1);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selections reported on layout, as on a device
+        AddMeetingActivity meeting;
+        try {
+            meeting = open(AddMeetingActivity.class, shadowOf(meetings).getNextStartedActivity().getExtras());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        Spinner assignTo = meeting.findViewById(R.id.assigntoSpinner);
+        assertEquals(14, assignTo.getAdapter().getCount()); // "Select" and everyone but Emily Carter, invited already
+        assertEquals("Select", assignTo.getAdapter().getItem(0));
+        for (int i = 1; i < 14; i++) assertNotEquals("Emily Carter", assignTo.getAdapter().getItem(i));
     }
 
     @Test
