@@ -2112,33 +2112,34 @@ public class AddMeetingActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                // getBytes uses the platform default charset, which is UTF-8 on Android.
-                byte[] input = jsonObject.toString().getBytes();
-                os.write(input, 0, input.length);
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    // getBytes uses the platform default charset, which is UTF-8 on Android.
+                    byte[] input = jsonObject.toString().getBytes();
+                    os.write(input, 0, input.length);
+                    os.flush();
+                }
 
 
                 // Only a 200 reply is read. Otherwise resp stays empty and the result becomes
                 // "fail".
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String inputLine;
-                    StringBuilder content = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        content.append(inputLine);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder content = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            content.append(inputLine);
+                        }
+                        resp = content.toString();
                     }
-                    in.close();
-                    resp = content.toString();
                 }
                 if (!resp.equalsIgnoreCase("Unavailable") && !resp.equals("")) {
                     JSONObject json = new JSONObject(resp);
@@ -2152,6 +2153,10 @@ public class AddMeetingActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return resultType;
         }
@@ -2237,30 +2242,31 @@ public class AddMeetingActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                byte[] input = jsonObject.toString().getBytes();
-                os.write(input, 0, input.length);
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    byte[] input = jsonObject.toString().getBytes();
+                    os.write(input, 0, input.length);
+                    os.flush();
+                }
 
 
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String inputLine;
-                    StringBuilder content = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        content.append(inputLine);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder content = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            content.append(inputLine);
+                        }
+                        resp = content.toString();
                     }
-                    in.close();
-                    resp = content.toString();
                 }
                 if (!resp.equalsIgnoreCase("Unavailable") && !resp.equals("")) {
                     JSONObject json = new JSONObject(resp);
@@ -2272,6 +2278,10 @@ public class AddMeetingActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return resultType;
         }
