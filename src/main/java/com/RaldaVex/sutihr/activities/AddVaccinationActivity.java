@@ -2443,32 +2443,33 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
+            HttpURLConnection con = null;
             try{
 
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 con.setDoOutput(true);
-                OutputStream outputStream = con.getOutputStream();
-                outputStream.write(requestObject.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = con.getOutputStream()) {
+                    outputStream.write(requestObject.toString().getBytes());
+                    outputStream.flush();
+                }
                 String resp = "";
                 int responseCode = con.getResponseCode();
                 // Any status other than 200 leaves resp empty, and the result becomes "fail".
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     // Read the response
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        resp = response.toString();
                     }
-                    reader.close();
-                    resp = response.toString();
                 } else {
                     resp = "";
                 }
@@ -2486,6 +2487,10 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return result;
         }
@@ -2570,31 +2575,32 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
+            HttpURLConnection con = null;
             try{
 
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 con.setDoOutput(true);
-                OutputStream outputStream = con.getOutputStream();
-                outputStream.write(requestObject.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = con.getOutputStream()) {
+                    outputStream.write(requestObject.toString().getBytes());
+                    outputStream.flush();
+                }
                 String resp = "";
                 int responseCode = con.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     // Read the response
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        resp = response.toString();
                     }
-                    reader.close();
-                    resp = response.toString();
                 } else {
                     resp = "";
                 }
@@ -2611,6 +2617,10 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return result;
         }
