@@ -1683,30 +1683,31 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection con = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 con.setDoOutput(true);
-                OutputStream os = con.getOutputStream();
+                try (OutputStream os = con.getOutputStream()) {
 
-                os.write(jsonRequest.toString().getBytes());
-                os.flush();
-                os.close();
+                    os.write(jsonRequest.toString().getBytes());
+                    os.flush();
+                }
                 // Only a 200 reply is read. Anything else leaves response as "Unavailable", which
                 // becomes "fail" below.
                 if (con.getResponseCode() == 200) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
-                    String inputLine;
-                    StringBuilder res = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        res.append(inputLine);
+                        String inputLine;
+                        StringBuilder res = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            res.append(inputLine);
+                        }
+                        response = res.toString();
                     }
-                    in.close();
-                    response = res.toString();
                 }
 
                 if (response.equalsIgnoreCase("Unavailable") || response.equals("")) {
@@ -1724,6 +1725,10 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             return response;
@@ -1798,28 +1803,29 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 throw new RuntimeException(e);
             }
 
+            HttpURLConnection con = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 con.setDoOutput(true);
-                OutputStream os = con.getOutputStream();
+                try (OutputStream os = con.getOutputStream()) {
 
-                os.write(jsonRequest.toString().getBytes());
-                os.flush();
-                os.close();
+                    os.write(jsonRequest.toString().getBytes());
+                    os.flush();
+                }
                 if (con.getResponseCode() == 200) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
-                    String inputLine;
-                    StringBuilder res = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        res.append(inputLine);
+                        String inputLine;
+                        StringBuilder res = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            res.append(inputLine);
+                        }
+                        response = res.toString();
                     }
-                    in.close();
-                    response = res.toString();
                 }
 
                 if (response.equalsIgnoreCase("Unavailable") || response.equals("")) {
@@ -1837,6 +1843,10 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             return response;
