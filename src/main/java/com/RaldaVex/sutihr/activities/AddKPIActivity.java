@@ -4156,30 +4156,31 @@ public class AddKPIActivity extends AppCompatActivity {
                 // producing a status.
                 throw new RuntimeException(e);
             }
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");            //CONTENT TYPE JSON
                 conn.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");   //API KEY
                 conn.setDoOutput(true);
-                OutputStream os = conn.getOutputStream();
-                // On Android the default charset is UTF-8, so the JSON body is sent as UTF-8.
-                // Example body: {"text":["Saved"],"target_lang":"es"}.
-                os.write(payload.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = conn.getOutputStream()) {
+                    // On Android the default charset is UTF-8, so the JSON body is sent as UTF-8.
+                    // Example body: {"text":["Saved"],"target_lang":"es"}.
+                    os.write(payload.toString().getBytes());
+                    os.flush();
+                }
                 // For any code other than 200, serviceResponse stays empty and the task reports
                 // "fail".
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        serviceResponse = response.toString();
                     }
-                    reader.close();
-                    serviceResponse = response.toString();
                 }
                 if ((serviceResponse.equalsIgnoreCase("Unavailable") || serviceResponse.equals(""))) {
                     status = "fail";  //UNAVAILABLE
@@ -4195,6 +4196,10 @@ public class AddKPIActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return status;
@@ -4285,26 +4290,27 @@ public class AddKPIActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");            //CONTENT TYPE JSON
                 conn.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");   //API KEY
                 conn.setDoOutput(true);
-                OutputStream os = conn.getOutputStream();
-                os.write(payload.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(payload.toString().getBytes());
+                    os.flush();
+                }
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        serviceResponse = response.toString();
                     }
-                    reader.close();
-                    serviceResponse = response.toString();
                 }
                 // An empty body here means the HTTP code was not 200.
                 if ((serviceResponse.equalsIgnoreCase("Unavailable") || serviceResponse.equals(""))) {
@@ -4319,6 +4325,10 @@ public class AddKPIActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return status;
