@@ -26,6 +26,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -589,8 +590,8 @@ public class LoginActivity extends AppCompatActivity {
 
             Intent mainScreenClassIntent = new Intent();
             mainScreenClassIntent.setClass(activity, MainActivity.class);
-            mainScreenClassIntent.putExtra("loginTypeName", loginDataModel.getLoginEmployeeId());
-            mainScreenClassIntent.putExtra("loginEmployeeId", loginDataModel.getLoginTypeName());
+            mainScreenClassIntent.putExtra("loginTypeName", loginDataModel.getLoginTypeName());
+            mainScreenClassIntent.putExtra("loginEmployeeId", loginDataModel.getLoginEmployeeId());
             mainScreenClassIntent.putExtra("camefrom", "LoginActivity");
             startActivity(mainScreenClassIntent);
             finish();
@@ -679,7 +680,7 @@ public class LoginActivity extends AppCompatActivity {
                 y2 = touchevent.getY();
 
                 //if right to left swipe event on screen
-                if (x1 > x2) {
+                if (x1 - x2 > ViewConfiguration.get(this).getScaledTouchSlop()) {
                     Intent i = new Intent(LoginActivity.this, SSOLogin.class);
                     startActivity(i);
                     overridePendingTransition(R.animator.enter, R.animator.exit);
@@ -969,30 +970,31 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             String urlString = "https://api-free.deepl.com/v2/translate";
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                os.write(sendData.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(sendData.toString().getBytes());
+                    os.flush();
+                }
 
                 String result = "";
                 int responseCode = connection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String inputLine;
-                    StringBuilder response = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        response.append(inputLine);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder response = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            response.append(inputLine);
+                        }
+                        result = response.toString();
                     }
-                    in.close();
-                    result = response.toString();
                 }
 
                 if (result.equalsIgnoreCase("Unavailable") || result.equals("")) {
@@ -1007,6 +1009,10 @@ public class LoginActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return status;
         }
@@ -1032,6 +1038,12 @@ public class LoginActivity extends AppCompatActivity {
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
 
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                forgotPassworddialog.dismiss();
+                alertDialog.setMessage(forgotPasswordDataModel.getMessage());
+                alertDialog.setPositiveButton(R.string.OK, null);
+                alertDialog.show();
             }
 
         }

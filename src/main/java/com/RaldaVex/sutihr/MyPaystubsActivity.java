@@ -211,7 +211,9 @@ public class MyPaystubsActivity extends AppCompatActivity {
                         }
                     });
                 }
-                alertDialog.show();
+                if (Language == null || Language.equalsIgnoreCase("English")) {
+                    alertDialog.show();
+                }
             } else if (status.equalsIgnoreCase("Unavailable")) {
                 alertDialog.setTitle(getResources().getString(R.string.LoadingFailed));
                 alertDialog.setMessage(getResources().getString(R.string.ServiceTemporarilyUnavailable));
@@ -332,6 +334,9 @@ public class MyPaystubsActivity extends AppCompatActivity {
                     ddopLayout.setVisibility(View.VISIBLE);
                 } else if (ddep.equalsIgnoreCase("null") || ddep.isEmpty() || ddep.equalsIgnoreCase("0")) {
                     ddopLayout.setVisibility(View.GONE);
+                    payrollcheckLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ddopLayout.setVisibility(View.VISIBLE);
                     payrollcheckLayout.setVisibility(View.VISIBLE);
                 }
                 String formattedNumber;
@@ -456,10 +461,10 @@ public class MyPaystubsActivity extends AppCompatActivity {
             String status = "Unavailable";
             try {
                 String status1 = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
-                System.out.println("response:" + status1);
+                System.out.println("response length:" + status1.length());
                 if (!status1.equalsIgnoreCase("Unavailable") && !status1.equals("")) {
                     downloadpdfDataModel = new DownloadpdfDataModel(status1);
-                    System.out.println("sendData::" + status1);
+                    System.out.println("status::" + downloadpdfDataModel.getStatus());
                     if ((downloadpdfDataModel.getStatus()).equalsIgnoreCase("Success")) {
                         status = "success";
                     } else {

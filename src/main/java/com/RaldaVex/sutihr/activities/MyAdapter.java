@@ -48,8 +48,8 @@ class MyAdapter extends BaseAdapter {
 
 
     /**
-     * position is final and captured by every listener below, so edits are written to the index
-     * this row held when it was bound.
+     * The listeners below read the row's position from its holder, so edits are written to the
+     * index this row was most recently bound to.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -76,6 +76,7 @@ class MyAdapter extends BaseAdapter {
 
         // Every field is set again on each bind, because a recycled row still shows the text of
         // the row it last displayed.
+        holder.position = position;
         holder.mEditTextRangeFrom.setText(arrayList.get(position).getRangeFrom());
         holder.mEditText1RAngTo.setText(arrayList.get(position).getRangeTo());
         // The label is one-based: position 0 reads "1 Points".
@@ -84,12 +85,13 @@ class MyAdapter extends BaseAdapter {
 
         // Final copy so the anonymous listeners can reach this holder.
         final Holder holder1 = holder;
-        // The text watcher is registered on every focus change, gained or lost, rather than once
-        // per bind.
+        // On every focus change, gained or lost, a new text watcher replaces the field's previous
+        // one.
         holder.mEditTextRangeFrom.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditTextRangeFrom.addTextChangedListener(new TextWatcher() {
+                holder1.mEditTextRangeFrom.removeTextChangedListener(holder1.mWatcherFrom);
+                holder1.mEditTextRangeFrom.addTextChangedListener(holder1.mWatcherFrom = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -104,9 +106,9 @@ class MyAdapter extends BaseAdapter {
                         // the edited one changes.
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
                         metrics.setRangeFrom(Text);
-                        metrics.setRangeTo(arrayList.get(position).getRangeTo());
-                        metrics.setRangeValue(arrayList.get(position).getRangeValue());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeTo(arrayList.get(holder1.position).getRangeTo());
+                        metrics.setRangeValue(arrayList.get(holder1.position).getRangeValue());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
@@ -119,7 +121,8 @@ class MyAdapter extends BaseAdapter {
         holder.mEditText1RAngTo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditText1RAngTo.addTextChangedListener(new TextWatcher() {
+                holder1.mEditText1RAngTo.removeTextChangedListener(holder1.mWatcherTo);
+                holder1.mEditText1RAngTo.addTextChangedListener(holder1.mWatcherTo = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -133,16 +136,16 @@ class MyAdapter extends BaseAdapter {
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
                         metrics.setRangeTo(holder1.rangeToText);
-                        metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
-                        metrics.setRangeValue(arrayList.get(position).getRangeValue());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeFrom(arrayList.get(holder1.position).getRangeFrom());
+                        metrics.setRangeValue(arrayList.get(holder1.position).getRangeValue());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
                     public void afterTextChanged(Editable editable) {
                         System.out.println("b"+holder1.rangeToText);
-                        System.out.println("To"+arrayList.get(position).getRangeFrom());
-                        if(holder1.rangeToText.equals(arrayList.get(position).getRangeFrom())){
+                        System.out.println("To"+arrayList.get(holder1.position).getRangeFrom());
+                        if(holder1.rangeToText.equals(arrayList.get(holder1.position).getRangeFrom())){
 
                         }
                     }
@@ -152,7 +155,8 @@ class MyAdapter extends BaseAdapter {
         holder.meditPoints.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.meditPoints.addTextChangedListener(new TextWatcher() {
+                holder1.meditPoints.removeTextChangedListener(holder1.mWatcherPoints);
+                holder1.meditPoints.addTextChangedListener(holder1.mWatcherPoints = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -164,10 +168,10 @@ class MyAdapter extends BaseAdapter {
 
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
-                        metrics.setRangeValue(Text);
-                        metrics.setRangeTo(arrayList.get(position).getRangeTo());
-                        metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeValue(arrayList.get(holder1.position).getRangeValue());
+                        metrics.setRangeTo(arrayList.get(holder1.position).getRangeTo());
+                        metrics.setRangeFrom(arrayList.get(holder1.position).getRangeFrom());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
@@ -181,7 +185,8 @@ class MyAdapter extends BaseAdapter {
         holder.mEditDesc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                holder1.mEditDesc.addTextChangedListener(new TextWatcher() {
+                holder1.mEditDesc.removeTextChangedListener(holder1.mWatcherDesc);
+                holder1.mEditDesc.addTextChangedListener(holder1.mWatcherDesc = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -193,9 +198,9 @@ class MyAdapter extends BaseAdapter {
 
                         AutoScoringDetailsList metrics = new AutoScoringDetailsList();
                         metrics.setRangeValue(Text);
-                        metrics.setRangeTo(arrayList.get(position).getRangeTo());
-                        metrics.setRangeFrom(arrayList.get(position).getRangeFrom());
-                        arrayList.set(position, metrics);
+                        metrics.setRangeTo(arrayList.get(holder1.position).getRangeTo());
+                        metrics.setRangeFrom(arrayList.get(holder1.position).getRangeFrom());
+                        arrayList.set(holder1.position, metrics);
                     }
 
                     @Override
@@ -215,6 +220,8 @@ class MyAdapter extends BaseAdapter {
         String rangeToText;
         int conver;
         EditText mEditTextRangeFrom,mEditText1RAngTo,meditPoints,mEditDesc;
+        TextWatcher mWatcherFrom,mWatcherTo,mWatcherPoints,mWatcherDesc;
         int autoRangeFrom;
+        int position;
     }
 }

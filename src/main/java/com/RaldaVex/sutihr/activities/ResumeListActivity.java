@@ -499,6 +499,8 @@ public class ResumeListActivity extends AppCompatActivity {
      */
     public void showPopup(){
 
+        // A freshly inflated form has no details loaded yet.
+        previoueResumeId = "0";
         replyToList=new ArrayList<String>();
         // This order fixes the reply-to spinner positions used in the listeners and in
         // GetRejectDetails.
@@ -655,11 +657,16 @@ public class ResumeListActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(check2++>0) {
                     if(position>=0) {
-                        // position indexes subjectContentList directly. That list must hold one
-                        // entry per template, in the same order as the templateList given to this
-                        // spinner's adapter.
-                        subject.setText(subjectContentList.get(position).getEname());
-                        mail.setText(Html.fromHtml(subjectContentList.get(position).getEmail()));
+                        // position indexes the templateList given to this spinner's adapter. The
+                        // matching subject and body are found in subjectContentList by template id.
+                        String selectedTempId = templateList.get(position).getId();
+                        for (int i = 0; i < subjectContentList.size(); i++) {
+                            if (subjectContentList.get(i).getId().equals(selectedTempId)) {
+                                subject.setText(subjectContentList.get(i).getEname());
+                                mail.setText(Html.fromHtml(subjectContentList.get(i).getEmail()));
+                                break;
+                            }
+                        }
                     }
                 }
             }
@@ -683,9 +690,9 @@ public class ResumeListActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
                     sendEmailNotificationCheckBoxChecked="on";
-                    // Details are fetched only when the box is ticked for a resume other than the
-                    // last one loaded. previoueResumeId changes only after a successful fetch, so
-                    // a failed fetch is tried again on the next tick.
+                    // Details are fetched only when the box is ticked and this form has not loaded
+                    // them yet. previoueResumeId is set only after a successful fetch, so a failed
+                    // fetch is tried again on the next tick.
                     if(!resumeId.equalsIgnoreCase(previoueResumeId)) {
                         createRequestObject();
                     }
@@ -781,7 +788,7 @@ public class ResumeListActivity extends AppCompatActivity {
                 }
             }else {
                 sendData.put("replyToOptions", "");
-                sendData.put("replyToEmpId ", "");
+                sendData.put("replyToEmpId", "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1345,7 +1352,7 @@ public class ResumeListActivity extends AppCompatActivity {
     }
     /**
      * Translates the reject success message with the DeepL translate API, then shows it and
-     * reloads on OK. Only a successful translation produces an alert.
+     * reloads on OK. If the translation fails, the untranslated message is shown instead.
      */
     private class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
         String result="Unavailable";
@@ -1386,32 +1393,33 @@ public class ResumeListActivity extends AppCompatActivity {
             }
 
             String url="https://api-free.deepl.com/v2/translate";
+            HttpURLConnection connection = null;
             try {
                 URL apiUrl = new URL(url);
                 String respone="";
-                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection = (HttpURLConnection) apiUrl.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream outputStream = connection.getOutputStream();
-                outputStream.write(jsonBody.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    outputStream.write(jsonBody.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 int responseCode = connection.getResponseCode();
                 // Any response other than HTTP 200 leaves respone empty, and the result becomes
                 // "fail".
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        respone = response.toString();
                     }
-                    reader.close();
-                    respone = response.toString();
                 }
 
                 if (!(respone.equalsIgnoreCase("Unavailable")) && !(respone.equals(""))) {
@@ -1426,6 +1434,10 @@ public class ResumeListActivity extends AppCompatActivity {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
@@ -1443,6 +1455,16 @@ public class ResumeListActivity extends AppCompatActivity {
                 rejectpopup .cancel();
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        createRequestObjectForResumeList();
+                    }
+                });
+                alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(resumeRejectDataModel.getMessage());
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1494,30 +1516,31 @@ public class ResumeListActivity extends AppCompatActivity {
             }
 
             String url="https://api-free.deepl.com/v2/translate";
+            HttpURLConnection connection = null;
             try {
                 URL apiUrl = new URL(url);
                 String respone="";
-                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection = (HttpURLConnection) apiUrl.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream outputStream = connection.getOutputStream();
-                outputStream.write(jsonBody.toString().getBytes());
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = connection.getOutputStream()) {
+                    outputStream.write(jsonBody.toString().getBytes());
+                    outputStream.flush();
+                }
 
                 int responseCode = connection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                        respone = response.toString();
                     }
-                    reader.close();
-                    respone = response.toString();
                 }
 
                 if (!(respone.equalsIgnoreCase("Unavailable")) && !(respone.equals(""))) {
@@ -1531,6 +1554,10 @@ public class ResumeListActivity extends AppCompatActivity {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
@@ -1547,6 +1574,16 @@ public class ResumeListActivity extends AppCompatActivity {
             if(result.equalsIgnoreCase("Success")){
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
+                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        createRequestObjectForResumeList();
+                    }
+                });
+                alertDialog.show();
+            } else {
+                alertDialog.setTitle(getResources().getString(R.string.Success));
+                alertDialog.setMessage(shortListDataModel.getMessage());
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

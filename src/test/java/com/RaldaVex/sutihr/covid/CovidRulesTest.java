@@ -2,6 +2,7 @@ package com.RaldaVex.sutihr.covid;
 
 import static com.RaldaVex.sutihr.covid.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
@@ -66,6 +68,20 @@ public class CovidRulesTest {
     }
 
     @Test
+    public void aVaccinationTheServerRefusesIsNotShownAsSaved() throws Exception {
+        AddVaccinationActivity form = Robolectric.buildActivity(AddVaccinationActivity.class).setup().get();
+        Spinner names = form.findViewById(R.id.vaccinNameSpinner);
+        waitFor(() -> names.getAdapter() != null);
+        names.setSelection(1);
+        waitFor(() -> names.getSelectedItemPosition() == 1);
+        form.findViewById(R.id.btnSave).performClick(); // no first shot: the server asks for it
+        assertEquals("First Shot On is required.", alert());
+        assertEquals("Alert", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        ok();
+        assertFalse(CovidVaccinationActivity.callOnResume);
+    }
+
+    @Test
     public void aTestNeedsItsResult() throws Exception {
         AddCovidTestDetailsActivity form = Robolectric.buildActivity(AddCovidTestDetailsActivity.class).setup().get();
         ((TextView) form.findViewById(R.id.editTestedOn)).setText("03/14/2023");
@@ -79,6 +95,15 @@ public class CovidRulesTest {
         form.findViewById(R.id.btnSave).performClick();
         assertEquals("Compliance Status is required.", alert());
         assertEquals(0, server.store().all("covidComplianceStatuses").stream().filter(c -> c.get("empId").getAsString().equals("1002")).count());
+    }
+
+    @Test
+    public void aRefusedListShowsTheServersMessage() throws Exception {
+        synchronized (server.store()) { // the account is removed on the web meanwhile
+            server.store().collection("users").remove(server.store().user("michael"));
+        }
+        Robolectric.buildActivity(CovidVaccinationActivity.class).setup();
+        assertEquals("Your session is not valid. Please sign in again.", alert());
     }
 
     @Test

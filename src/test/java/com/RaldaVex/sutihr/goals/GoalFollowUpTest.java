@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.goals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -68,6 +69,26 @@ public class GoalFollowUpTest extends GoalsScreens {
         settle();
         assertEquals("Comment updated successfully.", shownMessage());
         synchronized (server.store()) {
+            assertEquals("The beta went very well.", Json.str(server.store().find("goalComments", "goalCommentId", "1"), "comments"));
+        }
+    }
+
+    @Test
+    public void aCommentAddedAfterAnEditIsANewOne() {
+        CommentsListActivity comments = open(CommentsListActivity.class, goal());
+        ListView list = comments.findViewById(R.id.taskListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layoutRelative).performClick();
+        comments.<EditText>findViewById(R.id.newComments).setText("The beta went very well.");
+        comments.findViewById(R.id.save).performClick();
+        settle();
+        ok();
+
+        comments.<EditText>findViewById(R.id.newComments).setText("Launch date is set.");
+        comments.findViewById(R.id.save).performClick();
+        settle();
+        assertEquals("Comment saved successfully.", shownMessage());
+        synchronized (server.store()) {
+            assertEquals(3, server.store().where("goalComments", "goalId", "1").size());
             assertEquals("The beta went very well.", Json.str(server.store().find("goalComments", "goalCommentId", "1"), "comments"));
         }
     }
@@ -143,6 +164,23 @@ public class GoalFollowUpTest extends GoalsScreens {
         Bundle audit = new Bundle();
         audit.putInt("meetingId", 2);
         assertEquals(1, rows(open(MeetingAuditActivity.class, audit), R.id.taskListView));
+    }
+
+    @Test
+    public void offersTheOthersToInviteToAMeeting() {
+        MeetingsActivity meetings = open(MeetingsActivity.class, goal());
+        shadowOf(meetings.<ListView>findViewById(R.id.MettingListView)).performItemClick(1);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selections reported on layout, as on a device
+        AddMeetingActivity meeting;
+        try {
+            meeting = open(AddMeetingActivity.class, shadowOf(meetings).getNextStartedActivity().getExtras());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        Spinner assignTo = meeting.findViewById(R.id.assigntoSpinner);
+        assertEquals(14, assignTo.getAdapter().getCount()); // "Select" and everyone but Emily Carter, invited already
+        assertEquals("Select", assignTo.getAdapter().getItem(0));
+        for (int i = 1; i < 14; i++) assertNotEquals("Emily Carter", assignTo.getAdapter().getItem(i));
     }
 
     @Test

@@ -1210,9 +1210,9 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
     // This method will show the goal library list
     public void showKpiList() {
-        // The library list comes from the loaded details. An empty list shows the no-records text
-        // instead of rows.
-        lookUpArry = goalDetailsDataModel.getLookUpArray();
+        // The library list comes from the loaded details; until they are loaded it is empty. An
+        // empty list shows the no-records text instead of rows.
+        lookUpArry = goalDetailsDataModel != null ? goalDetailsDataModel.getLookUpArray() : new ArrayList<KeyValueModel>();
         createGoalLookupAdapter = new CreateGoalLookupAdapter(GoalDetailsActivity.this, lookUpArry);
         listViewlookup.setAdapter(createGoalLookupAdapter);
         createGoalLookupAdapter.notifyDataSetChanged();
@@ -1397,12 +1397,16 @@ public class GoalDetailsActivity extends AppCompatActivity {
             try {
                 response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "updateGoal", sendData);
                 longInfo(response);
-                // Any non-empty response that parses is reported as success here. The status code
-                // is not checked, so the server's message appears under the Success title.
+                // A non-empty response that parses is reported as success only with a 200 status
+                // code and a success status; otherwise the server's message goes to the Fail path.
                 if (response.equalsIgnoreCase("Unavailable") || response.equals("")) {
                 } else {
                     goalDetailsDataModel = new GoalDetailsDataModel(response);
-                    result = "success";
+                    if (goalDetailsDataModel.getStatusCode().equalsIgnoreCase("200") && goalDetailsDataModel.getStatus().equalsIgnoreCase("success")) {
+                        result = "success";
+                    } else {
+                        result = "Fail";
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1534,32 +1538,33 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
 
             // Make a POST request to the DeepL API with the JSON payload
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("https://api-free.deepl.com/v2/translate");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Authorization", "DeepL-Auth-Key YOUR_DEEPL_AUTH_KEY");
                 connection.setDoOutput(true);
 
-                OutputStream os = connection.getOutputStream();
-                os.write(json.toString().getBytes());
-                os.flush();
-                os.close();
+                try (OutputStream os = connection.getOutputStream()) {
+                    os.write(json.toString().getBytes());
+                    os.flush();
+                }
 
                 // Read the response from the server
                 if (connection.getResponseCode() == 200) {
                     // The body is read only on HTTP 200. For any other code the response stays
                     // empty and the task reports fail.
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String inputLine;
-                    StringBuilder response1 = new StringBuilder();
-                    while ((inputLine = in.readLine()) != null) {
-                        response1.append(inputLine);
-                    }
-                    in.close();
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String inputLine;
+                        StringBuilder response1 = new StringBuilder();
+                        while ((inputLine = in.readLine()) != null) {
+                            response1.append(inputLine);
+                        }
 
-                    response = response1.toString();
+                        response = response1.toString();
+                    }
                 }
 
 
@@ -1583,6 +1588,10 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return result;
@@ -1771,9 +1780,9 @@ public class GoalDetailsActivity extends AppCompatActivity {
                 }
             }
         });
-        // This reads goalDetailsDataModel, so the details call must have completed before this
-        // dialog opens.
-        if (goalDetailsDataModel.isDisplayGoalAddToLib()) {
+        // This reads goalDetailsDataModel; until the details call has loaded it, the add to
+        // library button stays hidden.
+        if (goalDetailsDataModel != null && goalDetailsDataModel.isDisplayGoalAddToLib()) {
             btnAddToLibrary.setVisibility(View.VISIBLE);
         } else {
             btnAddToLibrary.setVisibility(View.GONE);
