@@ -1030,21 +1030,15 @@ public class LoginActivity extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            if (status.equalsIgnoreCase("success")) {
-
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                forgotPassworddialog.dismiss();
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, null);
-                alertDialog.show();
-
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                forgotPassworddialog.dismiss();
-                alertDialog.setMessage(forgotPasswordDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, null);
-                alertDialog.show();
+            // For any result other than "success", the untranslated message is shown.
+            if (!status.equalsIgnoreCase("success")) {
+                text = forgotPasswordDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            forgotPassworddialog.dismiss();
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, null);
+            alertDialog.show();
 
         }
 

@@ -2172,28 +2172,19 @@ public class AddMeetingActivity extends AppCompatActivity {
             // The calling task has already dismissed progressDialog, and dismissing it again
             // changes nothing.
             progressDialog.dismiss();
-            if (response.equalsIgnoreCase("Success")) {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                alertDialog.show();
-
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(addMeetingDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                alertDialog.show();
+            // For any result other than "Success", the untranslated message is shown.
+            if (!response.equalsIgnoreCase("Success")) {
+                text = addMeetingDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            alertDialog.show();
         }
     }
     /**
@@ -2295,28 +2286,19 @@ public class AddMeetingActivity extends AppCompatActivity {
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             progressDialog.dismiss();
-            if (response.equalsIgnoreCase("Success")) {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                alertDialog.show();
-
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(addMeetingDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                alertDialog.show();
+            // For any result other than "Success", the untranslated message is shown.
+            if (!response.equalsIgnoreCase("Success")) {
+                text = addMeetingDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            alertDialog.show();
         }
     }
 }

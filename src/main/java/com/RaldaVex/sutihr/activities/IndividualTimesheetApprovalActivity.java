@@ -1383,30 +1383,16 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
             // left on the shared one.
             progressDialog.dismiss();
             AlertDialog.Builder alertDialog= new AlertDialog.Builder(IndividualTimesheetApprovalActivity.this);
-            if(s.equalsIgnoreCase("Success")){
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // Sets the list screen's flag and closes this screen on OK.
-                        PayPeriodApprovalsListActivity.fromIndividualTimesheetScreen=true;
-                        finish();
-                    }
-                });
-
-            }
-            else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        PayPeriodApprovalsListActivity.fromIndividualTimesheetScreen=true;
-                        finish();
-                    }
-                });
-            }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Sets the list screen's flag and closes this screen on OK.
+                    PayPeriodApprovalsListActivity.fromIndividualTimesheetScreen=true;
+                    finish();
+                }
+            });
             alertDialog.show();
         }
     }

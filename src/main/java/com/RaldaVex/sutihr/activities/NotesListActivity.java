@@ -841,31 +841,24 @@ public class NotesListActivity extends AppCompatActivity {
             progressDialog.dismiss();
             super.onPostExecute(responseString);
             progressDialog.dismiss();
-            if (responseString.equalsIgnoreCase("Success")) {
-                // The popup was already dismissed in SaveTask. Dismissing a closed dialog again
-                // has no effect.
-                dialog.dismiss();
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        // OK reloads the list so the saved note appears.
-                        createRequestObjectForResumeList();
-
-
-                    }
-                });
-                alertDialog.show();
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(notesDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        createRequestObjectForResumeList();
-                    }
-                });
-                alertDialog.show();
+            // For any result other than "Success", the untranslated message is shown.
+            if (!responseString.equalsIgnoreCase("Success")) {
+                text = notesDataModel.getMessage();
             }
+            // The popup was already dismissed in SaveTask. Dismissing a closed dialog again
+            // has no effect.
+            dialog.dismiss();
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    // OK reloads the list so the saved note appears.
+                    createRequestObjectForResumeList();
+
+
+                }
+            });
+            alertDialog.show();
         }
     }
 
@@ -976,29 +969,21 @@ public class NotesListActivity extends AppCompatActivity {
             progressDialog.dismiss();
             super.onPostExecute(responseString);
             progressDialog.dismiss();
-            if (responseString.equalsIgnoreCase("Success")) {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        // The reload after a translated delete message matches the untranslated
-                        // path in DeleteNotesTask.
-                        createRequestObjectForResumeList();
-                        dialog.dismiss();
-                    }
-                });
-                alertDialog.show();
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(notesDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        createRequestObjectForResumeList();
-                        dialog.dismiss();
-                    }
-                });
-                alertDialog.show();
+            // For any result other than "Success", the untranslated message is shown.
+            if (!responseString.equalsIgnoreCase("Success")) {
+                text = notesDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    // The reload after a translated delete message matches the untranslated
+                    // path in DeleteNotesTask.
+                    createRequestObjectForResumeList();
+                    dialog.dismiss();
+                }
+            });
+            alertDialog.show();
         }
     }
 }

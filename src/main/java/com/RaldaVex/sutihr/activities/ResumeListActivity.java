@@ -1451,28 +1451,20 @@ public class ResumeListActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if(result.equalsIgnoreCase("Success")){
-                rejectpopup .cancel();
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        createRequestObjectForResumeList();
-                    }
-                });
-                alertDialog.show();
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(resumeRejectDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        createRequestObjectForResumeList();
-                    }
-                });
-                alertDialog.show();
+            // For any result other than "Success", the untranslated message is shown.
+            if (!result.equalsIgnoreCase("Success")) {
+                text = resumeRejectDataModel.getMessage();
             }
+            rejectpopup .cancel();
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    createRequestObjectForResumeList();
+                }
+            });
+            alertDialog.show();
         }
     }
     /**
@@ -1571,27 +1563,19 @@ public class ResumeListActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if(result.equalsIgnoreCase("Success")){
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        createRequestObjectForResumeList();
-                    }
-                });
-                alertDialog.show();
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(shortListDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        createRequestObjectForResumeList();
-                    }
-                });
-                alertDialog.show();
+            // For any result other than "Success", the untranslated message is shown.
+            if (!result.equalsIgnoreCase("Success")) {
+                text = shortListDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    createRequestObjectForResumeList();
+                }
+            });
+            alertDialog.show();
         }
     }
 }

@@ -715,27 +715,18 @@ public class SendEmailActivity extends AppCompatActivity {
             super.onPostExecute(result);
             // A successful translation shows the translated text. On "fail" or "Unavailable", the
             // untranslated message is shown instead.
-            if (result.equalsIgnoreCase("Success")) {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(text);
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                alertDialog.show();
-            } else {
-                alertDialog.setTitle(getResources().getString(R.string.Success));
-                alertDialog.setMessage(sendEmailToCandidateDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                alertDialog.show();
+            if (!result.equalsIgnoreCase("Success")) {
+                text = sendEmailToCandidateDataModel.getMessage();
             }
+            alertDialog.setTitle(getResources().getString(R.string.Success));
+            alertDialog.setMessage(text);
+            alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            alertDialog.show();
         }
     }
 }
