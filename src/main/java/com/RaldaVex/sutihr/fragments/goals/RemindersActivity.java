@@ -237,6 +237,8 @@ public class RemindersActivity extends AppCompatActivity {
                 Date endDate = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     endDate = sdf.parse(targetDate);
+                } else {
+                    endDate = new java.text.SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getDateFormat()).parse(targetDate);
                 }
                 // Days left until the goal's target date, counting today
                 long totalDays = (endDate.getTime() - startDate.getTime()) / (24 * 60 * 60 * 1000L) + 1;
@@ -490,7 +492,7 @@ public class RemindersActivity extends AppCompatActivity {
 
                 }
                 else if(Language != null && !Language.equalsIgnoreCase("English")) {
-                    DeepLanguage deepLanguage = new DeepLanguage(RemindersActivity.this, message);
+                    DeepLanguage deepLanguage = new DeepLanguage(RemindersActivity.this, remindersSaveDataModel.getMessage());
                     // In this branch the list reloads at once and the typed days are not cleared.
                     createRequestObject();
                 }
