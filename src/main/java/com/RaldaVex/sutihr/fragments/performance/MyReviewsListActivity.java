@@ -594,6 +594,21 @@ public class MyReviewsListActivity extends AppCompatActivity
             return true;
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pdfDataModel != null)
+        {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            {
+                storePdf();
+            } else
+            {
+                Toast.makeText(this, "Permission denied to write to external storage", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
     public void showReviewStatusPopup()
     {
         // The popup has one block per status entry; an empty list shows just the frame and close
@@ -696,15 +711,20 @@ public class MyReviewsListActivity extends AppCompatActivity
         {
             File dwldsPath = pdfFileInDownloads(fileName);
             os = new FileOutputStream(dwldsPath);
-            os.write(pdfAsBytes);
-            os.close();
+            try
+            {
+                os.write(pdfAsBytes);
+            } finally
+            {
+                os.close();
+            }
         } catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
 
-        // Opening is attempted even when writing failed. It then points at whatever file already
-        // exists under that name, if any.
+        // Opening is attempted only after writing succeeded.
         try
         {
             openPdfFromRaw(fileName);
