@@ -1063,6 +1063,16 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save the PDF file.", Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         try {
