@@ -230,6 +230,9 @@ public class TeamTimeOffCalenderListViewActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (showDivisionFilter == null) {
+                    return;
+                }
                 // After the first search, later responses leave the division and department
                 // adapters as they are, so the user's chips are not rebuilt on each month change.
                 clickedSearchButton = true;
@@ -291,6 +294,9 @@ public class TeamTimeOffCalenderListViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Date d = null;
                 try {
+                    if (teamTimeOffDataModel == null) {
+                        return;
+                    }
                     String strMonth = teamTimeOffDataModel.getMonthName(); //Your string month in String format, If in three letter only then just add ( 'MMM' ) in DateFormat
                     // Month names are parsed in the device's default locale, so the name from the
                     // response has to be spelled in that locale.
@@ -298,11 +304,15 @@ public class TeamTimeOffCalenderListViewActivity extends AppCompatActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                if (d == null) {
+                    return;
+                }
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(d);
                 // Calendar.MONTH counts from 0, so the parsed month's own index is already the
                 // previous month counted from 1: for "March" it is 2, which the request reads as
-                // February. For January this sends "0", and the year is sent unchanged.
+                // February. For January this sends "0" with the year unchanged, which the server
+                // reads as December of the year before.
                 int month = (cal.get(Calendar.MONTH));
 
                 TeamTimeOffCalenderListViewActivity.this.month = String.valueOf(month);
@@ -317,16 +327,22 @@ public class TeamTimeOffCalenderListViewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Date d = null;
                 try {
+                    if (teamTimeOffDataModel == null) {
+                        return;
+                    }
                     String strMonth = teamTimeOffDataModel.getMonthName(); //Your string month in String format, If in three letter only then just add ( 'MMM' ) in DateFormat
                     d = new SimpleDateFormat("MMMM").parse(strMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 Calendar cal = Calendar.getInstance();
+                if (d == null) {
+                    return;
+                }
                 cal.setTime(d);
                 // Adding 2 turns the 0-based index into the following month counted from 1:
-                // "March" gives 2 + 2 = 4, April. For December this sends "13", and the year is
-                // sent unchanged.
+                // "March" gives 2 + 2 = 4, April. For December this sends "13" with the year
+                // unchanged, which the server reads as January of the year after.
                 int month = (cal.get(Calendar.MONTH)) + 2;
 
                 TeamTimeOffCalenderListViewActivity.this.month = String.valueOf(month);
