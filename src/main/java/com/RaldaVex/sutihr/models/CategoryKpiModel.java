@@ -128,7 +128,7 @@ public class CategoryKpiModel {
             if (jsonObjectTotal.has("jObj")) {
                 catgrySaveModels = new ArrayList<>();
                 JSONObject jObj = jsonObjectTotal.getJSONObject("jObj");
-                for (int i = 0; i < jObj.length(); i++) {
+                if (jObj.length() > 0) {
                     CatgrySaveModel cm = new CatgrySaveModel(jObj.toString());
                     catgrySaveModels.add(cm);
                 }
@@ -136,7 +136,7 @@ public class CategoryKpiModel {
             if (jsonObjectTotal.has("jObj")) {
                 catgrySaveModels = new ArrayList<>();
                 JSONObject jObj = jsonObjectTotal.getJSONObject("jObj");
-                for (int i = 0; i < jObj.length(); i++) {
+                if (jObj.length() > 0) {
                     CatgrySaveModel cm = new CatgrySaveModel(jObj.toString());
                     catgrySaveModels.add(cm);
                 }
