@@ -80,7 +80,7 @@ public class CovidDetailsDataModel {
             if (jsonObjectTotal.has("complianceStatus")) {
                 complianceStatus = new ArrayList<ComplinceModel>();
                 JSONObject jsonObjectTop = jsonObjectTotal.getJSONObject("complianceStatus");
-                for (int i = 0; i < jsonObjectTop.length(); i++) {
+                if (jsonObjectTop.length() > 0) {
                     ComplinceModel module = new ComplinceModel(jsonObjectTop.toString());
                     complianceStatus.add(module);
                 }
