@@ -337,10 +337,10 @@ public class CreateMetricDataModel {
             if (jsonObject.has("metricDetails")) {
                 this.metricDetailsModels = new ArrayList<MetricDetailsModel>();
                 JSONObject jsonObject1 = jsonObject.getJSONObject("metricDetails");
-                // one model built from the whole metricDetails object per key it holds
-                for (int j = 0; j < jsonObject1.length(); j++) {
-                    // For example, a metricDetails object with 25 keys yields 25 models, each
-                    // parsed from the same text.
+                // one model built from the whole metricDetails object when it holds any key
+                if (jsonObject1.length() > 0) {
+                    // For example, a metricDetails object with 25 keys yields one model, parsed
+                    // from its text.
                     this.metricDetailsModels.add(new MetricDetailsModel(jsonObject1.toString()));
                 }
             }
