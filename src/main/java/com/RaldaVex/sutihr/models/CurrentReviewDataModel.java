@@ -267,8 +267,8 @@ public String getFormHeading() {
      * it arises and keeps everything set before it. The exception is only printed, never rethrown.
      */
     public CurrentReviewDataModel(String jsonData) {
-        // This array is used as is only when sortedHeaderDetails is empty or absent, and then it
-        // holds ten null entries.
+        // When sortedHeaderDetails is empty or absent, this array is replaced below by the
+        // reviewDetails keys.
         String[] sortedHeaderArray=new String[10];
 
         try {
@@ -355,6 +355,13 @@ public String getFormHeading() {
 
                 }
 
+               if (sortedHeaderDetails.isEmpty()) {
+                   ArrayList<String> detailKeys = new ArrayList<>();
+                   while (dynamicKey.hasNext()) {
+                       detailKeys.add((String) dynamicKey.next());
+                   }
+                   sortedHeaderArray = detailKeys.toArray(new String[0]);
+               }
                // the first header missing from the review details ends the list
                try{for (int i=0; i<sortedHeaderArray.length;i++){
                     String key = sortedHeaderArray[i];
