@@ -368,6 +368,7 @@ public class GoalDetailsDataModel {
             this.isKpiRequired = object.isNull("isKpiRequired") ? "" : object.getString("isKpiRequired");
             // visibility has a getter but no setter, so this line is its only writer.
             this.visibility = object.isNull("visibility") ? "" : object.getString("visibility");
+            this.displayGoalAddToLib = object.optBoolean("displayGoalAddToLib");
 
             // Each option map below becomes a list with one entry per key, in the order keys()
             // yields them. A present but empty object gives an empty list. A missing one throws,
