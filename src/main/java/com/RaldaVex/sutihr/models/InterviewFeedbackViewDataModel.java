@@ -105,14 +105,14 @@ public class InterviewFeedbackViewDataModel {
                 // stay empty and only the exception is printed.
                 JSONObject interviewFeedbackObj = jsonObject.getJSONObject("interviewFeedback");
 
-                JSONObject statusJsonObj = !interviewFeedbackObj.isNull("interviewStatus") ? interviewFeedbackObj.getJSONObject("interviewStatus") : null;
-                JSONObject commentsJsonObj = !interviewFeedbackObj.isNull("commentsMap") ? interviewFeedbackObj.getJSONObject("commentsMap") : null;
-                JSONObject ratingsJsonObj = !interviewFeedbackObj.isNull("ratingsMap") ? interviewFeedbackObj.getJSONObject("ratingsMap") : null;
-                JSONObject commentDescriptionJsonObj = !interviewFeedbackObj.isNull("commentDescription") ? interviewFeedbackObj.getJSONObject("commentDescription") : null;
+                JSONObject statusJsonObj = !interviewFeedbackObj.isNull("interviewStatus") ? interviewFeedbackObj.getJSONObject("interviewStatus") : new JSONObject();
+                JSONObject commentsJsonObj = !interviewFeedbackObj.isNull("commentsMap") ? interviewFeedbackObj.getJSONObject("commentsMap") : new JSONObject();
+                JSONObject ratingsJsonObj = !interviewFeedbackObj.isNull("ratingsMap") ? interviewFeedbackObj.getJSONObject("ratingsMap") : new JSONObject();
+                JSONObject commentDescriptionJsonObj = !interviewFeedbackObj.isNull("commentDescription") ? interviewFeedbackObj.getJSONObject("commentDescription") : new JSONObject();
                 fullName = interviewFeedbackObj.isNull("fullName") ? "" : interviewFeedbackObj.getString("fullName");
-                // The loops below use all four objects, so whenever interviewFeedback is present,
-                // interviewStatus, commentsMap, ratingsMap and commentDescription must be present
-                // as well.
+                // The loops below use all four objects; a missing or null interviewStatus,
+                // commentsMap, ratingsMap or commentDescription is read as an empty object, so
+                // its list stays empty.
                 Iterator<String> statuisiterator = statusJsonObj.keys();
                 // Each key becomes one pair with its value read as a string, and a null value
                 // becomes "". List order follows the JSONObject's key iteration.
