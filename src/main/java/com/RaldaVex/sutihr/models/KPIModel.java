@@ -563,7 +563,7 @@ public class KPIModel
                 kpiViewModels = new ArrayList<>();
                 JSONObject jsonObjectGoalKpi = jsonObjectTotal.getJSONObject("editGoalKpi");
 
-                for (int i = 0; i < jsonObjectGoalKpi.length(); i++)
+                if (jsonObjectGoalKpi.length() > 0)
                 {
                     kpiViewModels.add(new KpiViewModel(jsonObjectGoalKpi.toString()));
                 }
