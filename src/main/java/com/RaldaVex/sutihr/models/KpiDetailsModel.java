@@ -395,9 +395,7 @@ public class KpiDetailsModel {
             if (jsonObjectTotal.has("editGoalKpi")) {
                 kpiViewModels = new ArrayList<>();
                 JSONObject jsonObject1 = jsonObjectTotal.getJSONObject("editGoalKpi");
-                for (int i = 0; i < jsonObject1.length(); i++) {
-                    kpiViewModels.add(new KpiViewModel(jsonObject1.toString()));
-                }
+                kpiViewModels.add(new KpiViewModel(jsonObject1.toString()));
             }
             // isNull is also true for an absent key, so the list stays null unless the response
             // carries a non-null value.
