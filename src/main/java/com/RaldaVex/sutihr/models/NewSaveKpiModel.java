@@ -259,7 +259,7 @@ public class NewSaveKpiModel {
             effort = jsonObject.isNull("effort") ? "" : jsonObject.getString("effort");
             priority = jsonObject.isNull("priority") ? "" : jsonObject.getString("priority");
             kpiType = jsonObject.isNull("kpiType") ? "" : jsonObject.getString("kpiType");
-            status = jsonObject.isNull("status") ? "" : jsonObject.getString("status");
+            goalStatus = jsonObject.isNull("status") ? "" : jsonObject.getString("status");
             scoreScaleFormat = jsonObject.isNull("scoreScaleFormat") ? "" : jsonObject.getString("scoreScaleFormat");
             // The response key is spelled "progessStatus". Reading "progressStatus" instead would
             // always yield "".
@@ -277,9 +277,7 @@ public class NewSaveKpiModel {
             if (jsonObjectTotal.has("addKPI")) {
                 addKpiViewModels = new ArrayList<>();
                 JSONObject jsonObject1 = jsonObjectTotal.getJSONObject("addKPI");
-                for (int i = 0; i < jsonObject1.length(); i++) {
-                    addKpiViewModels.add(new AddKpiViewModels(jsonObject1.toString()));
-                }
+                addKpiViewModels.add(new AddKpiViewModels(jsonObject1.toString()));
             }
 
             // Each option map below turns a JSON object into KeyValueModel pairs, one per key. The
