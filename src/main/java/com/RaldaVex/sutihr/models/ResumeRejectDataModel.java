@@ -144,6 +144,9 @@ public class ResumeRejectDataModel {
                     String key = iterator.next();
                     System.out.println("key " + key);
                     JSONObject value = employeeList_object.isNull(key) ? null : employeeList_object.getJSONObject(key);
+                    if (value == null || value.length() == 0) {
+                        continue;
+                    }
                     // only the first entry of each employee object is used
                     String key_ = value.keys().next();
                     String value_ = value.isNull(key_) ? null : value.getString(key_);
@@ -157,11 +160,11 @@ public class ResumeRejectDataModel {
             subjectandcontentList = new ArrayList<>();
             while (contents.hasNext()) {
                 String key = contents.next();
-                JSONObject value = templateIdwithSubjectandContent.isNull(key) ? null : templateIdwithSubjectandContent.getJSONObject(key);
+                JSONObject value = templateIdwithSubjectandContent.isNull(key) ? new JSONObject() : templateIdwithSubjectandContent.getJSONObject(key);
                 Iterator<String> subjectcontent = value.keys();
                 String key_;
                 String value_;
-                // An empty inner object still adds an entry, with "" for both key and value.
+                // An empty or null inner object still adds an entry, with "" for both key and value.
                 if (subjectcontent.hasNext()) {
                     key_ = subjectcontent.next();
                     value_ = value.isNull(key_) ? null : value.getString(key_);
