@@ -104,7 +104,7 @@ public class SaveCategoryModel {
             if (jsonObjectTotal.has("jObj")) {
                 catgrySaveModels = new ArrayList<>();
                 JSONObject catrysaveJsonobject = jsonObjectTotal.getJSONObject("jObj");
-                for (int i = 0; i < catrysaveJsonobject.length(); i++) {
+                if (catrysaveJsonobject.length() > 0) {
                     catgrySaveModels.add(new CatgrySaveModel(catrysaveJsonobject.toString()));
                 }
 
