@@ -176,17 +176,17 @@ public class ScheduleInterviewDataModel {
                 // assignment has no lasting effect.
                 externalPanalMembersList = new ArrayList<>();
                 JSONObject jsonObject1 = jsonObject.getJSONObject("interviewFeedback");
-                 // Each section is read once up front; a missing or null section gives a null
-                 // local here instead of a JSONException.
-                 JSONObject departmentWithEmployeeObject = jsonObject1.isNull("departmentWithEmployeeMap") ? null : jsonObject1.getJSONObject("departmentWithEmployeeMap");
-                    JSONObject jsonObject6 = jsonObject1.isNull("externalPanelMembers") ? null : jsonObject1.getJSONObject("externalPanelMembers");
-                    JSONObject jsonObject7 = jsonObject1.isNull("feedbackFormTemplate") ? null : jsonObject1.getJSONObject("feedbackFormTemplate");
-                    JSONObject jsonObject8 = !jsonObject1.isNull("internalPanelMembers") ? jsonObject1.getJSONObject("internalPanelMembers") : null;
-                    JSONObject jsonObject9 = jsonObject1.isNull("interviewPanel") ? null : jsonObject1.getJSONObject("interviewPanel");
-                    JSONObject jsonObject10 = jsonObject1.isNull("department") ? null : jsonObject1.getJSONObject("department");
-                    JSONObject jsonObject11 = jsonObject1.isNull("interviewType") ? null : jsonObject1.getJSONObject("interviewType");
-                    JSONObject jsonObject12 = jsonObject1.isNull("interview") ? null : jsonObject1.getJSONObject("interview");
-                    JSONObject jsonObject13 = jsonObject1.isNull("timeZoneMap") ? null : jsonObject1.getJSONObject("timeZoneMap");
+                 // Each section is read once up front; a missing or null section gives an empty
+                 // object here instead of a JSONException.
+                 JSONObject departmentWithEmployeeObject = jsonObject1.isNull("departmentWithEmployeeMap") ? new JSONObject() : jsonObject1.getJSONObject("departmentWithEmployeeMap");
+                    JSONObject jsonObject6 = jsonObject1.isNull("externalPanelMembers") ? new JSONObject() : jsonObject1.getJSONObject("externalPanelMembers");
+                    JSONObject jsonObject7 = jsonObject1.isNull("feedbackFormTemplate") ? new JSONObject() : jsonObject1.getJSONObject("feedbackFormTemplate");
+                    JSONObject jsonObject8 = !jsonObject1.isNull("internalPanelMembers") ? jsonObject1.getJSONObject("internalPanelMembers") : new JSONObject();
+                    JSONObject jsonObject9 = jsonObject1.isNull("interviewPanel") ? new JSONObject() : jsonObject1.getJSONObject("interviewPanel");
+                    JSONObject jsonObject10 = jsonObject1.isNull("department") ? new JSONObject() : jsonObject1.getJSONObject("department");
+                    JSONObject jsonObject11 = jsonObject1.isNull("interviewType") ? new JSONObject() : jsonObject1.getJSONObject("interviewType");
+                    JSONObject jsonObject12 = jsonObject1.isNull("interview") ? new JSONObject() : jsonObject1.getJSONObject("interview");
+                    JSONObject jsonObject13 = jsonObject1.isNull("timeZoneMap") ? new JSONObject() : jsonObject1.getJSONObject("timeZoneMap");
                     fullName = jsonObject1.isNull("fullName") ? "" : jsonObject1.getString("fullName");
                     showReplyTo = jsonObject1.isNull("showReplyTo") ? "" : jsonObject1.getString("showReplyTo");
                     showFeedbacktemplateLabel = jsonObject1.isNull("showFeedbacktemplateLabel") ? "" : jsonObject1.getString("showFeedbacktemplateLabel");
@@ -198,7 +198,7 @@ public class ScheduleInterviewDataModel {
                     while (mappedKeys.hasNext()) {
                         String mappedKey = mappedKeys.next();
                         System.out.println("key " + mappedKey);
-                        JSONObject mappedObject = departmentWithEmployeeObject.isNull(mappedKey) ? null : departmentWithEmployeeObject.getJSONObject(mappedKey);
+                        JSONObject mappedObject = departmentWithEmployeeObject.isNull(mappedKey) ? new JSONObject() : departmentWithEmployeeObject.getJSONObject(mappedKey);
                         Iterator<String> itr = mappedObject.keys();
                         ArrayList<ShiftTypeModel> shiftTypeModelArrayList = new ArrayList<>();
                         while (itr.hasNext()) {
@@ -248,7 +248,7 @@ public class ScheduleInterviewDataModel {
                     while (internalPanelKeys.hasNext()) {
                         String mappedKey = internalPanelKeys.next();
                         System.out.println("key " + mappedKey);
-                        JSONObject mappedObject = jsonObject8.isNull(mappedKey) ? null : jsonObject8.getJSONObject(mappedKey);
+                        JSONObject mappedObject = jsonObject8.isNull(mappedKey) ? new JSONObject() : jsonObject8.getJSONObject(mappedKey);
                         Iterator<String> itr = mappedObject.keys();
                         ArrayList<ShiftTypeModel> shiftTypeModelArrayList = new ArrayList<>();
                         while (itr.hasNext()) {
