@@ -113,6 +113,9 @@ public class SendEmailDataModel {
                     String mappedKey = mappedKeys.next();
                     System.out.println("key " + mappedKey);
                     JSONObject mappedObject = jsonObject2.isNull(mappedKey) ? null : jsonObject2.getJSONObject(mappedKey);
+                    if (mappedObject == null || mappedObject.length() == 0) {
+                        continue;
+                    }
                     // only the first entry of each employee object is used
                     String key1 = mappedObject.keys().next();
                     String value = mappedObject.isNull(key1) ? null : mappedObject.getString(key1);
