@@ -210,14 +210,13 @@ public class TimeOffBalanceDataModel {
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
 					System.out.println("key " + key);
-					// getJSONObject runs before the isNull check below. A null or non-object entry
-					// therefore throws, ends parsing, and leaves later balances out of the list.
+					// A null or non-object entry is skipped, so later balances are still read.
 					JSONObject insiderJsonObject = timeOfJsonObject
-							.getJSONObject(key);
-					insiderJsonObject.keys();
+							.optJSONObject(key);
 					
 
-					if (!timeOfJsonObject.isNull(key)) {
+					if (insiderJsonObject != null) {
+						insiderJsonObject.keys();
 						// Each balance is passed as JSON text and parsed again by
 						// TimeOffBalanceModel. The order follows keys(), not any sort.
 						timeOfBalanceModelList
