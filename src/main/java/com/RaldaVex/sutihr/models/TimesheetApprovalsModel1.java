@@ -66,10 +66,10 @@ public class TimesheetApprovalsModel1 {
 		this.fromDate = fromDate;
 	}
 	public String getExpetedTimeSheets() {
-		return noOfEmployees;
+		return expetedTimeSheetsValue;
 	}
 	public void setExpetedTimeSheets(String expetedTimeSheets) {
-		this.noOfEmployees = expetedTimeSheets;
+		this.expetedTimeSheetsValue = expetedTimeSheets;
 	}
 	public String getApprovalRequired() {
 		return approvalRequired;
