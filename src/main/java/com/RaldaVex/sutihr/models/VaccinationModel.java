@@ -128,11 +128,11 @@ public class VaccinationModel
              covidComplianceStatusId = jsonObjectTotal.isNull("covidComplianceStatusId") ? 0 : jsonObjectTotal.getInt("covidComplianceStatusId");
             {
                 // This list is created before its array is read. If attachmentsDtoList is missing,
-                // it stays empty and the compliance list below stays null.
+                // it stays empty and the compliance list below is still read.
                 attachmentsDtoListModelArrayList = new ArrayList<AttachmentsDtoListModel>();
 
-                JSONArray arrayObject = jsonObjectTotal.getJSONArray("attachmentsDtoList");
-                for (int i=0;i<arrayObject.length();i++)
+                JSONArray arrayObject = jsonObjectTotal.optJSONArray("attachmentsDtoList");
+                for (int i=0;arrayObject != null && i<arrayObject.length();i++)
                 {
                     AttachmentsDtoListModel attachmentsDtoListModel = new AttachmentsDtoListModel(arrayObject.get(i).toString());
                     attachmentsDtoListModelArrayList.add(attachmentsDtoListModel);
@@ -143,8 +143,7 @@ public class VaccinationModel
                 covidComplianceStatusAttachmentsDtoList = new ArrayList<AttachmentsDtoListModel>();
 
 
-                // Read only after the first attachment list succeeds. A missing key here leaves
-                // covidComplianceStatusAttachmentsDtoList null while
+                // A missing key here leaves covidComplianceStatusAttachmentsDtoList empty while
                 // attachmentsDtoListModelArrayList keeps its entries.
                 JSONArray arrayObject = jsonObjectTotal.getJSONArray("covidComplianceStatusAttachmentsDtoList");
                 for (int i=0;i<arrayObject.length();i++)
