@@ -87,9 +87,9 @@ public class VaccineDetailsModel
                 }
             }
 
-            // has() is also true for a key set to JSON null, and getJSONObject then throws and
-            // stops parsing.
-            if(retjSon.has("vaccineData"))
+            // isNull() is true for a missing key and for a key set to JSON null, so both are
+            // skipped.
+            if(!retjSon.isNull("vaccineData"))
             {
 
                 // This list holds at most one model, built from the vaccineData object. It stays
@@ -105,7 +105,7 @@ public class VaccineDetailsModel
                 // boosterModel stays null when boosterData is absent.
                 boosterModel = new ArrayList<BoosterDataModel>();
                 JSONObject arrayObject = retjSon.getJSONObject("boosterData");
-                for (int i=0;i<arrayObject.length();i++)
+                if (arrayObject.length() > 0)
                 {
                     BoosterDataModel boosterDataModel = new BoosterDataModel(arrayObject.toString());
                     boosterModel.add(boosterDataModel);
