@@ -528,10 +528,8 @@ public class ViewTimeOffdataModel {
 
             datesList = new ArrayList<>();
 
-            // Only presence is checked here, not JSON null. An explicit null under "dateList"
-            // makes getJSONArray throw. The catch then leaves every later field, statusCode
-            // onwards, unset.
-            if (jsonObject.has("dateList")) {
+            // An absent key or an explicit JSON null under "dateList" leaves datesList empty.
+            if (!jsonObject.isNull("dateList")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("dateList");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each element is passed on as its JSON text, so AppliedDatasModel parses it
