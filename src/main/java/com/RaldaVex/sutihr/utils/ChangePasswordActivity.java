@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 	boolean checkBoxBool;
 
 	final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile(
-			"[a-zA-Z0-9+._%-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9-]{0,64}"+"(.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
+			"[a-zA-Z0-9+._%-+]{1,256}@[a-zA-Z0-9][a-zA-Z0-9-]{0,64}"+"(\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,25})+");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,8 +115,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 				String confirmPassword = confirmPassword_et.getText().toString().trim();
 
 
-				if (!work_email_et.getText().toString().isEmpty()) {
-					if (isValidEmail(work_email_et.getText().toString())) {
+				if (!work_email.isEmpty()) {
+					if (isValidEmail(work_email)) {
 						if (newPassword.isEmpty() && confirmPassword.isEmpty()) {
 
 							showChangePasswordPopup();
