@@ -120,6 +120,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
     AlertDialog.Builder alertDialog;
     private Dialog pdia;
     boolean navigatedToOtherScreen = true;
+    boolean navigatedToFragment = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -842,6 +843,10 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
          * keyboard, and passes the display name to MainActivity.
          */
         public void navigate(final Fragment fragment,String displyFragmnetName) {
+            if (navigatedToFragment) {
+                return;
+            }
+            navigatedToFragment = true;
             final String json = new Gson().toJson(chatsModelArrayList);
             SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
             prefsEditor.putString("chatList", json);
@@ -1105,6 +1110,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                                 sb.append(line + NL);
                             }
                             responsechatbot = sb.toString();
+                            isScreenOpeningFirstTime = false;
                             Log.v("result...............", responsechatbot);
                             rd.close();
                         }
@@ -1118,6 +1124,8 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             } catch (Exception e) {
 
@@ -1135,6 +1143,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
             // redrawn, navigateToActivity uses this flag so that each reply starts at most one
             // activity.
             navigatedToOtherScreen = true;
+            navigatedToFragment = true;
             list.clear();
             pdia.dismiss();
             // Clear the latest flag on every stored entry before this reply's entries are
@@ -1182,6 +1191,9 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                             }
                             if (goTo.equalsIgnoreCase("pending review")) {
                                 navigatedToOtherScreen = false;
+                            }
+                            if (goTo.equalsIgnoreCase("I need to review") || goTo.equalsIgnoreCase("holidays") || goTo.equalsIgnoreCase("birthdays") || goTo.equalsIgnoreCase("All time off")) {
+                                navigatedToFragment = false;
                             }
 
                             stringType = customObject.isNull("type") ? "" : customObject.getString("type");
@@ -1400,7 +1412,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                         prefsEditor.putString("chatList", json);
                         prefsEditor.commit();
 
-                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("navigationclass", "ExpenseListActivity");
+                        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("navigationclass", "ExpenseListActivity").commit();
                     }
 
 
