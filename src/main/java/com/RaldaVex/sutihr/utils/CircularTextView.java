@@ -12,6 +12,8 @@ public class CircularTextView extends TextView {
 
 	private float strokeWidth;
 
+	private int appliedDiameter;
+
 	public CircularTextView(Context context) {
 		super(context);
 	}
@@ -38,8 +40,11 @@ public class CircularTextView extends TextView {
 		int diameter = ((h > w) ? h : w);
 		int radius = diameter / 2;
 
-		this.setHeight(diameter);
-		this.setWidth(diameter);
+		if (diameter != appliedDiameter) {
+			appliedDiameter = diameter;
+			this.setHeight(diameter);
+			this.setWidth(diameter);
+		}
 
 		canvas.drawCircle(radius, radius, radius, strokePaint);
 		canvas.drawCircle(radius, radius, radius - strokeWidth, fillPaint);
