@@ -92,6 +92,9 @@ public class ClockOutReminderService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("inside on start command");
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         handler = new Handler();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -137,7 +140,7 @@ public class ClockOutReminderService extends Service {
         try{
             // Integer.parseInt rejects values like "3.0". The fallback parses them as a double and
             // truncates, so "3.0" gives 3 and "2.7" gives 2.
-            noofreminders =  Integer.parseInt(noOfRemaindersToDisplay) ;
+            noofreminders =  noOfRemaindersToDisplay.isEmpty() ? 0 : Integer.parseInt(noOfRemaindersToDisplay) ;
         }
         catch(Exception e){
             noofreminders = (int)Double.parseDouble(noOfRemaindersToDisplay);
@@ -252,6 +255,10 @@ public class ClockOutReminderService extends Service {
         // The period is fixed from tracInterval when the task is scheduled: geoFenceClkInMin "5"
         // gives 300 seconds and a 300000 ms period. Later changes to tracInterval from server
         // responses do not reschedule the timer.
+        if (tracInterval == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         timer.schedule(doAsynchronousTask, 0L, (long) (tracInterval * 1000));//repeat every tracInterval seconds
 
         System.out.println("inside");
@@ -264,6 +271,12 @@ public class ClockOutReminderService extends Service {
         super.onDestroy();
         if (doAsynchronousTask != null) {
             doAsynchronousTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         if(getClockDetailsTask != null){
             getClockDetailsTask.cancel(true);
@@ -395,8 +408,8 @@ public class ClockOutReminderService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // The reminder is posted only on Android O and above. On older versions this method posts
-        // nothing.
+        // The channel is needed only on Android O and above. Older versions post the reminder
+        // without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
@@ -410,6 +423,7 @@ public class ClockOutReminderService extends Service {
                 notificationChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
+        }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"default_channel_id");
             builder.setContentTitle("Reminder-"+"Clock Out ")
@@ -424,10 +438,6 @@ public class ClockOutReminderService extends Service {
             // The ID is offset by shownReminders, so each reminder gets its own entry: the second
             // reminder uses ID 102. Earlier reminders are not replaced.
             notificationManager.notify(shownReminders+100, notification);
-
-
-
-        }
 
     }
 
@@ -543,19 +553,20 @@ public class ClockOutReminderService extends Service {
         startForeground(2, notification);
     }
     /**
-     * Checks only the top task. An empty task list is treated as foreground.
+     * Checks whether this process currently has foreground importance.
      */
     public  boolean isAppForground(Context mContext) {
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> l = activityManager.getRunningTasks(1);
-        if (l.isEmpty()) {
-        return true;
+        List<ActivityManager.RunningAppProcessInfo> l = activityManager.getRunningAppProcesses();
+        if (l == null) {
+        return false;
 
         }
 
-        ComponentName c = l.get(0).topActivity;
-        if (c.getPackageName().equals(mContext.getPackageName())) {
-        return true;
+        for (ActivityManager.RunningAppProcessInfo p : l) {
+            if (p.pid == android.os.Process.myPid()) {
+                return p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
         }
         return false;
     }
