@@ -177,7 +177,7 @@ public class DepChipView extends RelativeLayout {
                 // ListView children are only the rows currently attached, counted from the first
                 // visible one, so ll is null for rows off screen; each row is expected to hold its
                 // CheckBox first.
-                LinearLayout ll = (LinearLayout) lvList.getChildAt(i);
+                LinearLayout ll = (LinearLayout) lvList.getChildAt(i - lvList.getFirstVisiblePosition());
                 if(ll != null){
                 CheckBox cb = (CheckBox) ll.getChildAt(0);
                 if (cb.isChecked()) {
