@@ -127,19 +127,26 @@ public class ImageLoader {
         if (cached != null) {
             return cached;
         }
+        File tmp = new File(cacheDir, file.getName() + "." + Thread.currentThread().getId() + ".tmp");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setInstanceFollowRedirects(true);
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(tmp);
                 Utils.CopyStream(in, out);
             } finally {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
                 in.close();
                 connection.disconnect();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
             }
             Bitmap bitmap = decodeFile(file);
             if (bitmap == null) {
@@ -148,6 +155,7 @@ public class ImageLoader {
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
+            tmp.delete();
             file.delete();
             return null;
         }
