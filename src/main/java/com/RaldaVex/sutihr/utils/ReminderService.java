@@ -83,8 +83,11 @@ public class ReminderService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId){
         alertDialog = new AlertDialog.Builder(getApplicationContext(),5);
         System.out.println("inside on start command");
-        String value = intent.getStringExtra("clockin");
+        String value = intent != null ? intent.getStringExtra("clockin") : null;
         System.out.println("value :"+value);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         handler = new Handler();
             // The service stays in the foreground under notification id 2; from Android O the
@@ -122,11 +125,15 @@ public class ReminderService extends Service {
             noOfRemaindersToDisplay = HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getNoOfRemaindersToDisplay();
         // The count may arrive as a decimal string; "3.0" fails Integer.parseInt and is read
         // through Double, giving 3.
-        try {
-            noofreminders = Integer.parseInt(noOfRemaindersToDisplay);
-        } catch (Exception e) {
-            noofreminders = (int) Double.parseDouble(noOfRemaindersToDisplay);
-            System.out.println("noofreminders" + noofreminders);
+        if (!noOfRemaindersToDisplay.isEmpty()) {
+            try {
+                noofreminders = Integer.parseInt(noOfRemaindersToDisplay);
+            } catch (Exception e) {
+                noofreminders = (int) Double.parseDouble(noOfRemaindersToDisplay);
+                System.out.println("noofreminders" + noofreminders);
+            }
+        } else {
+            noofreminders = 0;
         }
         // The interval arrives in minutes and is kept in seconds: "2" gives 120.0, scheduled below
         // as 120000 ms.
@@ -214,7 +221,14 @@ public class ReminderService extends Service {
 
         // The period is fixed here; a later change to tracInterval from a server response does not
         // alter this timer.
-        timer.schedule(doAsynchronousTask, 0,(long)(tracInterval*1000));
+        if (tracInterval != null) {
+            timer.schedule(doAsynchronousTask, 0,(long)(tracInterval*1000));
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                stopForeground(true);
+            }
+            stopSelf();
+        }
         System.out.println("inside");
         // START_STICKY lets the system recreate the service after it is killed.
         return START_STICKY;
@@ -227,6 +241,12 @@ public class ReminderService extends Service {
         // updating or stopping a destroyed service.
         if (doAsynchronousTask != null) {
             doAsynchronousTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         if (getClockDetailsTask != null) {
             getClockDetailsTask.cancel(true);
@@ -466,16 +486,20 @@ public class ReminderService extends Service {
         startForeground(2, notification);
     }
     /**
-     * Compares the package of the top task with this app's; an empty task list counts as in front.
+     * Checks whether this app's process has foreground importance; if it is not listed it counts as
+     * in the background.
      */
     public boolean isAppForground(Context mContext) {
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        if (!taskInfo.isEmpty()) {
-            ComponentName topActivity = taskInfo.get(0).topActivity;
-            return topActivity.getPackageName().equals(mContext.getPackageName());
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(mContext.getPackageName())) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
         }
-        return true;
+        return false;
     }
     /**
      * Posts the body to the clock-in notification endpoint. Gives "Success" for status code "200"
