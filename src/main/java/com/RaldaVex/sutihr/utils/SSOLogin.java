@@ -20,7 +20,10 @@ import android.widget.TextView;
 import com.RaldaVex.sutihr.LoginActivity;
 import com.RaldaVex.sutihr.R;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Activity for  User Login
@@ -61,6 +64,18 @@ import java.util.Calendar;
 		
 		
 	}
+	private static boolean isPortalHost(String url) {
+		try {
+			String host = new URI(url).getHost();
+			if (host == null) {
+				return false;
+			}
+			host = host.toLowerCase(Locale.ROOT);
+			return host.equals("hr-portal.example") || host.endsWith(".hr-portal.example");
+		} catch (URISyntaxException e) {
+			return false;
+		}
+	}
 	public void initializeUi(){
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
@@ -99,7 +114,7 @@ import java.util.Calendar;
 				boolean isvalidURL = false;
 				String enteredURL, errPls;
 				enteredURL = urlEditText.getText().toString().trim();
-				if(enteredURL.length() >15 && enteredURL.startsWith("https://")&& enteredURL.toLowerCase().contains("hr-portal.example")){
+				if(enteredURL.length() >15 && enteredURL.startsWith("https://")&& isPortalHost(enteredURL)){
 					isvalidURL = true;
 				}
 
