@@ -369,8 +369,8 @@ public class ReminderService extends Service {
     }
 
     /**
-     * Posts a clock-in reminder that opens LoginActivity with its parent stack. It is posted only
-     * on Android O and later.
+     * Posts a clock-in reminder that opens LoginActivity with its parent stack. Only Android O and
+     * later need its channel.
      */
     private void showNotification() {
         // A new id per reminder (1, 2, 3, ...) so each one shows separately instead of replacing
@@ -386,8 +386,8 @@ public class ReminderService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
         NotificationManager notifManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = "10001";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String channelId = "10001";
                 // Channel "10001" is created once and reused; creating it again would not change
                 // its importance.
                 if (notifManager.getNotificationChannel(channelId) == null) {
@@ -395,6 +395,7 @@ public class ReminderService extends Service {
                     channel.enableVibration(false);
                     notifManager.createNotificationChannel(channel);
                 }
+        }
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
                 notificationBuilder.setContentTitle("Reminder-Clock In")
                         .setSmallIcon(R.drawable.ic_notification)
@@ -404,8 +405,6 @@ public class ReminderService extends Service {
                         .setContentIntent(resultPendingIntent)
                         .setAutoCancel(true);
                 notifManager.notify(id, notificationBuilder.build());
-
-        }
     }
     public int getID() {
         return idCounter.incrementAndGet();
