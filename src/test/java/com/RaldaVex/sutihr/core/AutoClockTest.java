@@ -1,9 +1,11 @@
 package com.RaldaVex.sutihr.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +19,7 @@ import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.MyClockinReminderDialogActivity;
 import com.RaldaVex.sutihr.services.AutoClockInOutService;
+import com.RaldaVex.sutihr.utils.ClockOutReminderService;
 import com.RaldaVex.sutihr.utils.HRSharedPreferences;
 import com.RaldaVex.sutihr.utils.ReminderService;
 import com.google.gson.JsonObject;
@@ -35,6 +38,7 @@ import hrserver.HrServer;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 
 /** Job 10: automatic clock-in and clock-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +184,60 @@ public class AutoClockTest {
         Robolectric.buildActivity(MyClockinReminderDialogActivity.class, reminder).setup();
         assertEquals("Your shift hs started but you have not Clocked In yet Dont forget to Clock In today",
                 Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    /** Reminders every 0.6 s, once each, while michael stands inside his geofence. */
+    private void remindersDue(String minutes, String count) throws Exception {
+        automaticAllDay();
+        synchronized (server.store()) {
+            JsonObject flags = server.store().user("michael").getAsJsonObject("loginFlags");
+            flags.addProperty("isAutoClockInEnabled", "false");
+            flags.addProperty("geoFenceClkInNotification", "true");
+            flags.addProperty("geoFenceClkInMin", minutes);
+            flags.addProperty("noOfRemaindersToDisplay", count);
+        }
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+    }
+
+    @Test
+    public void withTheAppInTheBackgroundBothRemindersComeAsNotifications() throws Exception {
+        remindersDue("0.01", "1");
+        Application app = RuntimeEnvironment.getApplication();
+        // only the reminder's foreground service keeps the app's process up
+        ActivityManager.RunningAppProcessInfo me = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(me));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        ServiceController<ReminderService> in = Robolectric.buildService(ReminderService.class, new Intent().putExtra("clockin", "clockin")).create().startCommand(0, 1);
+        Ui.waitFor(() -> posted(notifications).contains("Clock In today"));
+        in.destroy();
+        assertTrue(posted(notifications), posted(notifications).contains("Your shift has started, but you have not Clocked In yet"));
+
+        synchronized (server.store()) {
+            server.store().user("michael").getAsJsonObject("loginFlags").addProperty("shiftEndTime", "12:00 AM");
+            JsonObject clockedIn = new JsonObject();
+            clockedIn.addProperty("employeeId", "1002");
+            clockedIn.addProperty("actionType", "in");
+            clockedIn.addProperty("date", LocalDate.now(ZoneId.of("America/New_York")).toString());
+            server.store().insert("clockEvents", "id", clockedIn);
+        }
+        ServiceController<ClockOutReminderService> out = Robolectric.buildService(ClockOutReminderService.class, new Intent().putExtra("clockout", "clockout")).create().startCommand(0, 1);
+        Ui.waitFor(() -> posted(notifications).contains("Clock Out today"));
+        out.destroy();
+        assertTrue(posted(notifications), posted(notifications).contains("Your shift has completed, but you have not Clocked Out yet"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void emptyReminderSettingsStopTheRemindersInsteadOfCrashingThem() throws Exception {
+        remindersDue("", "");
+        ServiceController<ReminderService> in = Robolectric.buildService(ReminderService.class, new Intent().putExtra("clockin", "clockin")).create().startCommand(0, 1);
+        assertTrue(shadowOf(in.get()).isStoppedBySelf());
+        // the system restarts the sticky service without an intent
+        in.get().onStartCommand(null, 0, 2);
+        ServiceController<ClockOutReminderService> out = Robolectric.buildService(ClockOutReminderService.class, new Intent().putExtra("clockout", "clockout")).create().startCommand(0, 1);
+        assertTrue(shadowOf(out.get()).isStoppedBySelf());
     }
 }
