@@ -205,4 +205,38 @@ public class KpiTest extends GoalsScreens {
         addKpi(1, "20");
         assertEquals("The total weightage of the KPIs cannot be more than 100. 10 is left.", shownMessage());
     }
+
+    @Test
+    public void withoutTheRightAGoalWithNoKpisOffersNoAdding() {
+        Bundle extras = new Bundle();
+        extras.putInt("goalId", 4); // no KPIs yet
+        extras.putString("belongs", "1001");
+        extras.putString("goalOwner", "1002");
+        extras.putString("isEmpKpiPermission", "N");
+        extras.putBoolean("editKpi", true);
+        KpiListActivity kpis = open(KpiListActivity.class, extras);
+        assertEquals(View.GONE, kpis.findViewById(R.id.addKpitvLayout).getVisibility());
+    }
+
+    @Test
+    public void backFromTheMetricsAGoalWithoutKpisKeepsThemAndItsChoice() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("KPI", true);
+        extras.putBoolean("MetricPrevious", true);
+        extras.putInt("newGoalId", 4); // no KPIs
+        KpiListActivity step2 = open(KpiListActivity.class, extras);
+        android.widget.CompoundButton needsKpis = step2.findViewById(R.id.swOnOff);
+        needsKpis.setChecked(true);
+        settle();
+        needsKpis.setChecked(false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        step2.findViewById(R.id.imgMetrics).performClick(); // an alert with OK only: no Cancel that turns the switch back on
+        assertEquals(View.GONE, ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+
+        step2.findViewById(R.id.continueButton).performClick();
+        Intent metrics = shadowOf(step2).getNextStartedActivity();
+        assertEquals(true, metrics.getBooleanExtra("MetricPrevious", false));
+        assertEquals(false, metrics.getBooleanExtra("NewMetrics", false));
+    }
 }

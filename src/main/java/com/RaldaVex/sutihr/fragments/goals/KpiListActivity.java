@@ -405,7 +405,11 @@ if (editKpi) {
                     Intent i = new Intent(KpiListActivity.this, MetricsActivity.class);
                     i.putExtra("goalId", newGoalId);
                     i.putExtra("goalKpiId", goalKpiId);
-                    i.putExtra("NewMetrics", true);
+                    if(MetricPrevious){
+                        i.putExtra("MetricPrevious",true);
+                    } else {
+                        i.putExtra("NewMetrics", true);
+                    }
                     startActivity(i);
                     finish();
                 }else  if (kpiList.isEmpty() && ISKPIREQUIRED.equalsIgnoreCase("Y")) {
@@ -574,6 +578,7 @@ if (editKpi) {
                         }
                     });
                     alertDialog.show();
+                    alertDialog.setNegativeButton(null, null);
                 }
 
 
@@ -660,8 +665,8 @@ if (editKpi) {
             layoutNet.setVisibility(View.GONE);
             txtNetHead.setVisibility(View.GONE);
         }
-        // The summary labels and the add row visibility are set inside this loop, so with an empty
-        // list they keep whatever they showed before.
+        // The summary labels are set inside this loop, so with an empty list they keep whatever
+        // they showed before.
         for (int i = 0; i < kpiList.size(); i++) {
             txtManager.setText(getResources().getString(R.string.Manager) + " - " + KPIListDataModel.getMgrAvgScore());
             txtwightedManager.setText(getResources().getString(R.string.Manager) + " - " + KPIListDataModel.getMgrAvgWeightageScore());
@@ -685,14 +690,14 @@ if (editKpi) {
                 txtwightedHr.setVisibility(View.GONE);
                 txtHr.setVisibility(View.GONE);
             }
-            // If either value is null, the add row stays as initilizeUI left it. Otherwise it
-            // shows when the permission is "Y" or when belongs matches goalOwner ignoring case.
-            if(isEmpKpiPermission != null && belongs != null) {
-                if (isEmpKpiPermission.equalsIgnoreCase("Y") || belongs.equalsIgnoreCase(goalOwner)) {
-                    addKpitvLayout.setVisibility(View.VISIBLE);
-                } else {
-                    addKpitvLayout.setVisibility(View.GONE);
-                }
+        }
+        // If either value is null, the add row stays as initilizeUI left it. Otherwise it
+        // shows when the permission is "Y" or when belongs matches goalOwner ignoring case.
+        if(isEmpKpiPermission != null && belongs != null) {
+            if (isEmpKpiPermission.equalsIgnoreCase("Y") || belongs.equalsIgnoreCase(goalOwner)) {
+                addKpitvLayout.setVisibility(View.VISIBLE);
+            } else {
+                addKpitvLayout.setVisibility(View.GONE);
             }
         }
 
@@ -1056,8 +1061,8 @@ if (editKpi) {
             if (s.equalsIgnoreCase("Success")) {
 
                 // For a language other than English, the message is translated first. That task
-                // then shows the success dialog and reloads on OK, and shows nothing if
-                // translation does not succeed.
+                // then shows the success dialog, untranslated if translation does not succeed,
+                // and reloads on OK.
                 if(Language != null && !Language.equalsIgnoreCase("English")) {
                     new DeeplLanguageDForAlertsDelete().execute(ratingDataModel.getMessage());
                 }else {
@@ -1505,6 +1510,7 @@ if (editKpi) {
                 JSONArray txt = new JSONArray();
                 // params[0] is the message, sent as a one-item array.
                 txt.put(params[0]);
+                text = params[0];
                 postData.put("text", txt);
                 if (Language != null) {
                     switch (Language) {
@@ -1628,9 +1634,9 @@ if (editKpi) {
             // showing has no effect.
             progressDialog.dismiss();
 
-            // Only a successful translation shows a dialog. On "fail", "failed" or "Unavailable"
-            // nothing appears and the list is not reloaded.
-            if (s.equalsIgnoreCase("Success")) {
+            // A successful translation shows the translated text. On "fail", "failed" or
+            // "Unavailable" the untranslated message is shown instead, and OK still reloads.
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
@@ -1661,6 +1667,7 @@ if (editKpi) {
             try {
                 JSONArray txt = new JSONArray();
                 txt.put(params[0]);
+                text = params[0];
                 postData.put("text", txt);
                 if (Language != null) {
                     switch (Language) {
@@ -1772,7 +1779,7 @@ if (editKpi) {
 
             progressDialog.dismiss();
 
-            if (s.equalsIgnoreCase("Success")) {
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
