@@ -4101,8 +4101,8 @@ public class AddKPIActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends one message to the translation endpoint and, on success, shows the translated text in
-     * a dialog whose OK finishes the activity.
+     * Sends one message to the translation endpoint and shows the translated text, or the message
+     * itself if that fails, in a dialog whose OK finishes the activity.
      */
     private class DeeplLanguageDForAlertsUpdate extends AsyncTask<String, Void, String> {
         String text = "";
@@ -4117,6 +4117,7 @@ public class AddKPIActivity extends AppCompatActivity {
 
                 JSONArray textArrayForDF = new JSONArray();
                 textArrayForDF.put(strings[0]);
+                text = strings[0];
                 payload.put("text", textArrayForDF);                    //TEXT TO TRANSLATE
                 // If Language is null, no target_lang is sent. Any name not listed here is mapped
                 // to "en".
@@ -4218,9 +4219,8 @@ public class AddKPIActivity extends AppCompatActivity {
             super.onPostExecute(integers);
             progressDialog.dismiss();
 
-            // Only "Success" shows a dialog. For "fail" or "Unavailable" the progress dialog is
-            // dismissed and nothing else appears.
-            if (integers.equalsIgnoreCase("Success")) {
+            // On "fail" or "Unavailable" the dialog shows the untranslated message.
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
@@ -4255,6 +4255,7 @@ public class AddKPIActivity extends AppCompatActivity {
 
                 JSONArray textArrayForDF = new JSONArray();
                 textArrayForDF.put(strings[0]);
+                text = strings[0];
                 payload.put("text", textArrayForDF);                    //TEXT TO TRANSLATE
                 if (Language != null) {
                     switch (Language) {
@@ -4347,8 +4348,8 @@ public class AddKPIActivity extends AppCompatActivity {
             super.onPostExecute(integers);
             progressDialog.dismiss();
 
-            // Any result other than "Success" ends with no dialog shown.
-            if (integers.equalsIgnoreCase("Success")) {
+            // Any result other than "Success" shows the untranslated message.
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
