@@ -1488,7 +1488,7 @@ public class GoalDetailsActivity extends AppCompatActivity {
 
             try {
                 JSONArray jsnTextArray = new JSONArray();
-                String text = params[0];
+                text = params[0];
                 jsnTextArray.put(text);
                 json.put("text", jsnTextArray);
 
@@ -1579,8 +1579,6 @@ public class GoalDetailsActivity extends AppCompatActivity {
                     // request.
                     JSONObject Object = translationsArray.getJSONObject(0);
                     String translatedText = Object.getString("text");
-                    // The text declared inside the first try block is out of scope here, so this
-                    // assignment writes the field that onPostExecute shows in the alert.
                     text = translatedText;
 
                     result = "Success";
@@ -1606,8 +1604,8 @@ public class GoalDetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // On fail nothing is shown and the screen stays open.
-            if (result.equalsIgnoreCase("Success")) {
+            // On fail the untranslated message is shown.
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
