@@ -636,6 +636,7 @@ public class CommentsListActivity extends AppCompatActivity {
             try {
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.put(arg0[0]);
+                text = arg0[0];
                 requestObject.put("text", jsonArray);
                 // Language is never null here because onCreate reads it with a default. Names not
                 // listed below, including an empty one, fall through to "en".
@@ -692,7 +693,7 @@ public class CommentsListActivity extends AppCompatActivity {
                 os.close();
                 int responseCode = urlConnection.getResponseCode();
                 // Only a 200 reply is read. Any other code leaves response empty, which becomes
-                // Fail below, and onPostExecute shows nothing for Fail.
+                // Fail below, and onPostExecute shows the untranslated message for Fail.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     // Read the response
                     BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -746,7 +747,7 @@ public class CommentsListActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if (result.equalsIgnoreCase("Success")) {
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
@@ -780,6 +781,7 @@ public class CommentsListActivity extends AppCompatActivity {
             try {
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.put(arg0[0]);
+                text = arg0[0];
                 requestObject.put("text", jsonArray);
                 if(Language!=null){
                     switch (Language) {
@@ -850,8 +852,8 @@ public class CommentsListActivity extends AppCompatActivity {
                     urlConnection.disconnect();
                 }
 
-                // An empty body means a non-200 reply. It maps to Fail, for which no dialog is
-                // shown.
+                // An empty body means a non-200 reply. It maps to Fail, for which the untranslated
+                // message is shown.
                 if(response.equalsIgnoreCase("Unavailable") || response.equals("")){
                     res = Fail;
                 }else{
@@ -884,7 +886,7 @@ public class CommentsListActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            if (result.equalsIgnoreCase("Success")) {
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
