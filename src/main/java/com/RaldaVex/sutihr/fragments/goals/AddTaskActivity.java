@@ -2230,7 +2230,8 @@ public class AddTaskActivity extends AppCompatActivity {
     // Translates the server message through DeepL before showing it
     private class DeeplLanguageDForAlertsUpdate extends AsyncTask<String, Void, String> {
         /**
-         * Holds the translated text between doInBackground and onPostExecute.
+         * Holds the translated text, or the message if translation fails, between doInBackground
+         * and onPostExecute.
          */
         String text = "";
 
@@ -2246,6 +2247,7 @@ public class AddTaskActivity extends AppCompatActivity {
                 // callers pass only a non-null, non-English Language.
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.put(params[0]);
+                text = params[0];
                 jsonObject.put("text", jsonArray);
 
 
@@ -2345,9 +2347,8 @@ public class AddTaskActivity extends AppCompatActivity {
             super.onPostExecute(results);
             progressDialog.dismiss();
 
-            // A dialog appears only on "Success". A failed translation shows nothing and the
-            // screen stays open.
-            if (results.equalsIgnoreCase("Success")) {
+            // A failed translation shows the untranslated message.
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
@@ -2383,6 +2384,7 @@ public class AddTaskActivity extends AppCompatActivity {
 
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.put(params[0]);
+                text = params[0];
                 jsonObject.put("text", jsonArray);
 
 
@@ -2478,7 +2480,7 @@ public class AddTaskActivity extends AppCompatActivity {
             super.onPostExecute(results);
             progressDialog.dismiss();
 
-            if (results.equalsIgnoreCase("Success")) {
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
