@@ -215,7 +215,7 @@ public class MeetingAuditActivity extends AppCompatActivity{
             } else if (result.equalsIgnoreCase("Fail")) {
                 if (Language != null
                         && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(MeetingAuditActivity.this, message);
+                    new DeepLanguage(MeetingAuditActivity.this, taskListDataModel.getMessage());
                 } else {
                     alertDialog.setTitle(getResources().getString(
                             R.string.Alert));
