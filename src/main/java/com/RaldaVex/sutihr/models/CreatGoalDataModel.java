@@ -161,8 +161,8 @@ public class CreatGoalDataModel {
     ArrayList<KeyValueModel> lookupDetails;
 
     /**
-     * goalLibName, goalLibDesc, goalLibId and displayGoalAddToLib are never read from the response
-     * here. They keep null, 0 and false.
+     * goalLibName, goalLibDesc and goalLibId are never read from the response here. They keep null
+     * and 0.
      */
     String goalLibName;
     String goalLibDesc;
@@ -461,6 +461,7 @@ public class CreatGoalDataModel {
             goalOwner = jsonObjectTop.isNull("goalOwner") ? "" : jsonObjectTop.getString("goalOwner");
             isKpiRequired = jsonObjectTop.isNull("isKpiRequired") ? "" : jsonObjectTop.getString("isKpiRequired");
             visibility = jsonObjectTop.isNull("visibility") ? "" : jsonObjectTop.getString("visibility");
+            displayGoalAddToLib = jsonObjectTop.optBoolean("displayGoalAddToLib");
 
 
             //lookupMap
