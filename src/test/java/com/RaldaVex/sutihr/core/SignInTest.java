@@ -189,4 +189,16 @@ public class SignInTest {
         assertEquals("Your password has been changed. Please sign in with your new password.",
                 Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
     }
+
+    @Test
+    public void aSpaceTheKeyboardLeavesAfterTheWorkEmailIsNoError() {
+        ChangePasswordActivity change = changeScreen();
+        ((EditText) change.findViewById(R.id.work_email)).setText("nina.patel@raldavex.example ");
+        ((EditText) change.findViewById(R.id.newPassword)).setText("nina456");
+        ((EditText) change.findViewById(R.id.confirmPassword)).setText("nina456");
+        change.findViewById(R.id.submit).performClick();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Your password has been changed. Please sign in with your new password.",
+                Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
 }
