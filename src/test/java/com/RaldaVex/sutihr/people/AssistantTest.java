@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.fragments.holidays.HolidaysListFragment;
 import com.RaldaVex.sutihr.fragments.performance.MyPerformanceListActivity;
 import com.RaldaVex.sutihr.utils.Chatwebview;
 import com.RaldaVex.sutihr.utils.ServerUrl;
@@ -26,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import chatbot.ChatbotServer;
 import hrserver.HrServer;
@@ -112,5 +116,17 @@ public class AssistantTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Chatwebview.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("chaturl"));
+    }
+
+    @Test
+    public void aReplyOpensItsScreenOnceAndATypedMessageSaysItWasTyped() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView chat = ask(main, "show holidays", "Here are the company holidays.");
+        int stack = main.getSupportFragmentManager().getBackStackEntryCount();
+        People.rows(chat); // the rows drawn again
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen opens 500 ms after the reply
+        assertEquals(stack + 1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HolidaysListFragment);
+        assertEquals("{\"msgsource\":\"Text\"}", bot.received().get(1).get("metadata").toString());
     }
 }
