@@ -4420,8 +4420,8 @@ return result;
 
 
     /**
-     * Translates one message and, on success, either continues the send-for-approval flow or shows
-     * the text in a success alert whose OK closes this activity.
+     * Translates one message and either continues the send-for-approval flow or shows the text,
+     * untranslated if translation fails, in a success alert whose OK closes this activity.
      */
     private class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
         String text = "";
@@ -4437,6 +4437,7 @@ return result;
                 // Exactly one text is sent, so only translations[0] is read back. strings must
                 // hold at least one element.
                 textArray.put(strings[0]);
+                text = strings[0];
                 jsonObject.put("text", textArray);
                 int languageCodeint = -1;
                 // Only when Language is set is a target_lang key added; with a null Language the
@@ -4564,13 +4565,13 @@ return result;
         @Override
         protected void onPostExecute(String s) {
             // Dismissed before the result is checked, so the progress dialog also closes on "fail"
-            // and "Unavailable", where nothing else is shown.
+            // and "Unavailable".
             progressDialog.dismiss();
             super.onPostExecute(s);
             progressDialog.dismiss();
-            // Only "Success" leads anywhere; every other result ends here with no message.
-            if(s.equalsIgnoreCase("Success")){
-                // After a send-for-approval click the translated text is not shown;
+            // On "fail" or "Unavailable" text still holds the untranslated message, which is shown.
+            if(text != null){
+                // After a send-for-approval click the text is not shown;
                 // createRequestObjectToSendTimeSheet runs instead.
                 if (sendForApprovalBtnClicked) {
                     createRequestObjectToSendTimeSheet();
@@ -4612,6 +4613,7 @@ return result;
             try {
                 textArray = new JSONArray();
                 textArray.put(strings[0]);
+                text = strings[0];
                 jsonObject.put("text", textArray);
                 int languageCodeint = -1;
                 if (Language != null) {
@@ -4724,7 +4726,7 @@ return result;
         protected void onPostExecute(String s) {
 
             super.onPostExecute(s);
-            if(s.equalsIgnoreCase("Success")){
+            if(text != null){
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
@@ -4762,6 +4764,7 @@ return result;
             try {
                 textArray = new JSONArray();
                 textArray.put(strings[0]);
+                text = strings[0];
                 jsonObject.put("text", textArray);
                 int languageCodeint = -1;
                 if (Language != null) {
@@ -4875,7 +4878,7 @@ return result;
             progressDialog.dismiss();
             super.onPostExecute(s);
             progressDialog.dismiss();
-            if(s.equalsIgnoreCase("Success")){
+            if(text != null){
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
