@@ -1941,6 +1941,7 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                 JSONArray textArray = new JSONArray();
                 // Exactly one text is sent, so only the first translation is read back.
                 textArray.put(params[0]);
+                text = params[0];
                 root.put("text", textArray);
                 if (Language != null) {
                     switch (Language) {
@@ -2028,9 +2029,8 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             super.onPostExecute(result);
             progressDialog.dismiss();
 
-            // Only success shows an alert. On any other result, the progress dialog is dismissed
-            // and nothing else is shown.
-            if (result.equalsIgnoreCase("Success")) {
+            // On any result other than success, the untranslated message is shown.
+            if (text != null) {
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
                 alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
