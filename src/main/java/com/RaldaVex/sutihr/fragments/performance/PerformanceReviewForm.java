@@ -8368,8 +8368,8 @@ public class PerformanceReviewForm extends AppCompatActivity {
 
     /**
      * Translates one message through the DeepL translate endpoint into the language named by
-     * Language. On "Success" it shows the result in the submit dialog, and OK navigates back to
-     * the originating list.
+     * Language. It shows the result, or the message itself if that fails, in the submit dialog,
+     * and OK navigates back to the originating list.
      */
     private class DeeplLanguageDForSubmitReviewAlerts extends AsyncTask<String, Void, String> {
 
@@ -8390,6 +8390,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 JSONArray texts = new JSONArray();
                 // Only one text is sent, so the reply is read from translations[0] below.
                 texts.put(strings[0]);
+                text = strings[0];
                 jsonBody.put("text", texts);
                 // When Language is null, the body carries only "text" and no target_lang.
                 if (Language != null) {
@@ -8485,8 +8486,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
 
 
 
-            // One of "Success", "fail" or "Unavailable". Only "Success" is acted on in
-            // onPostExecute.
+            // One of "Success", "fail" or "Unavailable". onPostExecute shows text for any of them.
             return finalResponse1;
         }
 
@@ -8499,9 +8499,10 @@ public class PerformanceReviewForm extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Dismissed on every outcome. On anything but "Success" no dialog follows.
+            // Dismissed on every outcome. On anything but "Success" the untranslated message is
+            // shown.
             progressDialog.dismiss();
-            if (s.equalsIgnoreCase("Success")) {
+            if (text != null) {
                 submitAlertDialog.setTitle(getResources().getString(R.string.Success));
                 submitAlertDialog.setMessage(text);
                 submitAlertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
@@ -8532,8 +8533,8 @@ public class PerformanceReviewForm extends AppCompatActivity {
 
 
     /**
-     * Builds the same translation request as the submit variant. On success it shows the result in
-     * the save dialog and does not touch progressDialog.
+     * Builds the same translation request as the submit variant. It shows the result, or the
+     * message itself if that fails, in the save dialog and does not touch progressDialog.
      */
     public class DeeplLanguageDForAlerts extends AsyncTask<String, Void, String> {
 
@@ -8550,6 +8551,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
             try {
                 JSONArray texts = new JSONArray();
                 texts.put(params[0]);
+                text = params[0];
                 jsonBody.put("text", texts);
                 if (Language != null) {
                     switch (Language) {
@@ -8648,7 +8650,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (s.equalsIgnoreCase("Success")) {
+            if (text != null) {
                 saveAlertdialog.setTitle(getResources().getString(R.string.Success));
                 saveAlertdialog.setMessage(text);
                 saveAlertdialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
