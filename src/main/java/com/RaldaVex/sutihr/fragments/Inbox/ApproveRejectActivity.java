@@ -1052,6 +1052,7 @@ public class ApproveRejectActivity extends AppCompatActivity {
             try {
                 JSONArray textArray = new JSONArray();
                 textArray.put(params[0]);
+                text = params[0];
                 // Body shape: {"text":["message"],"target_lang":"fr"}.
                 messageObject.put("text", textArray);
                 if (Language != null) {
@@ -1165,9 +1166,8 @@ public class ApproveRejectActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // Only a successful translation shows a dialog. On failure the progress dialog is
-            // dismissed and nothing else appears.
-            if (result.equalsIgnoreCase("Success")) {
+            // On failure the untranslated message is shown.
+            if (text != null) {
 
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(text);
