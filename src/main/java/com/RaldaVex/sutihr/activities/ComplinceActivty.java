@@ -722,8 +722,8 @@ public class ComplinceActivty extends AppCompatActivity {
             if (result.equalsIgnoreCase("Success")) {
 
                 Toast.makeText(ComplinceActivty.this, "success", Toast.LENGTH_SHORT).show();
-                // When the permission has to be requested, this returns false and nothing is saved
-                // for this response. The user downloads again after granting it.
+                // When the permission has to be requested, this returns false and the response is
+                // saved once the user grants it.
                 if(isStoragePermissionGranted()){
                     storePdf();
                 }
@@ -1090,6 +1090,17 @@ public class ComplinceActivty extends AppCompatActivity {
         else {
             Log.v("tag","Permission is granted");
             return true;
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && vaccineDetailsModel != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                storePdf();
+            } else {
+                Toast.makeText(this, "Permission denied to write to external storage", Toast.LENGTH_SHORT).show();
+            }
         }
     }
     /**
