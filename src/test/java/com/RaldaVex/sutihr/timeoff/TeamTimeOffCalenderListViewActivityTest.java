@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.timeoff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -97,6 +98,17 @@ public class TeamTimeOffCalenderListViewActivityTest {
         screen.findViewById(R.id.search).performClick();
         Screens.waitFor(() -> !names(list).contains("Hannah Lee"));
         assertTrue(names(list).contains("Emily Carter"));
+    }
+
+    @Test
+    public void searchAfterAFailedLoadKeepsTheScreenOpen() throws Exception {
+        server.stop();
+        TeamTimeOffCalenderListViewActivity screen = Robolectric.buildActivity(TeamTimeOffCalenderListViewActivity.class, new Intent()).setup().get();
+        assertEquals(screen.getString(R.string.ServiceTemporarilyUnavailable), Screens.alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.findViewById(R.id.search).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

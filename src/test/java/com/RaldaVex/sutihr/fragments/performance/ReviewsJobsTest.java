@@ -7,12 +7,14 @@ import static com.RaldaVex.sutihr.fragments.performance.Screens.ok;
 import static com.RaldaVex.sutihr.fragments.performance.Screens.open;
 import static com.RaldaVex.sutihr.fragments.performance.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -85,6 +87,28 @@ public class ReviewsJobsTest {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void aReviewPdfAskedForBeforeStorageIsAllowedIsSavedOnceItIsGranted() throws Exception {
+        Screens.signIn(server, "emily");
+        MyPerformanceListActivity categories = open(MyPerformanceListActivity.class, new Intent());
+        ListView categoryList = categories.findViewById(R.id.perfomanceListView);
+        waitFor(() -> categoryList.getAdapter() != null && categoryList.getAdapter().getCount() == 3);
+        categoryList.performItemClick(null, 2, 0);
+        MyReviewsListActivity reviews = open(MyReviewsListActivity.class, shadowOf(categories).getNextStartedActivity());
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "Annual_Performance_Review_2025_Emily_Carter.pdf");
+        pdf.delete();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((ListView) reviews.findViewById(R.id.reviewsListView)).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(reviews).getLastRequestedPermission() != null);
+        assertFalse(pdf.exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        reviews.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(pdf.exists());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
