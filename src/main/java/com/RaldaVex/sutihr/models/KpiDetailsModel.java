@@ -395,7 +395,9 @@ public class KpiDetailsModel {
             if (jsonObjectTotal.has("editGoalKpi")) {
                 kpiViewModels = new ArrayList<>();
                 JSONObject jsonObject1 = jsonObjectTotal.getJSONObject("editGoalKpi");
-                kpiViewModels.add(new KpiViewModel(jsonObject1.toString()));
+                if (jsonObject1.length() > 0) {
+                    kpiViewModels.add(new KpiViewModel(jsonObject1.toString()));
+                }
             }
             // isNull is also true for an absent key, so the list stays null unless the response
             // carries a non-null value.

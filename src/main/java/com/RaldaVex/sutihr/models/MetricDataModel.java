@@ -303,10 +303,12 @@ public class MetricDataModel {
             if(jsonObjectTotal.has("metricDetails")) {
                 metricDetailsModels = new ArrayList<MetricDetailsModel>();
                 JSONObject jsonObjectMetricDetails = jsonObjectTotal.getJSONObject("metricDetails");
-                // MetricDetailsModel is built from a string, so the parsed object is turned
-                // back into text and parsed again.
-                MetricDetailsModel metricDetailsModel = new MetricDetailsModel(jsonObjectMetricDetails.toString());
-                metricDetailsModels.add(metricDetailsModel);
+                if (jsonObjectMetricDetails.length() > 0) {
+                    // MetricDetailsModel is built from a string, so the parsed object is turned
+                    // back into text and parsed again.
+                    MetricDetailsModel metricDetailsModel = new MetricDetailsModel(jsonObjectMetricDetails.toString());
+                    metricDetailsModels.add(metricDetailsModel);
+                }
             }
             // isNull also covers a missing key, so without it this list stays null rather than
             // empty. getJSONArray throws if the value is not an array.

@@ -277,7 +277,9 @@ public class NewSaveKpiModel {
             if (jsonObjectTotal.has("addKPI")) {
                 addKpiViewModels = new ArrayList<>();
                 JSONObject jsonObject1 = jsonObjectTotal.getJSONObject("addKPI");
-                addKpiViewModels.add(new AddKpiViewModels(jsonObject1.toString()));
+                if (jsonObject1.length() > 0) {
+                    addKpiViewModels.add(new AddKpiViewModels(jsonObject1.toString()));
+                }
             }
 
             // Each option map below turns a JSON object into KeyValueModel pairs, one per key. The
