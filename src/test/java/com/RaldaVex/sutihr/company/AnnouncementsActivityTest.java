@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import hrserver.HrServer;
 
-/** Job 1: read the announcements of my unit, newest first, and pull to refresh them. */
+/** Job: read the announcements of my unit, newest first, and pull to refresh them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsActivityTest {
     private HrServer server;

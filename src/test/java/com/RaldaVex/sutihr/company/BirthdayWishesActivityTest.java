@@ -37,7 +37,7 @@ import java.util.List;
 
 import hrserver.HrServer;
 
-/** Job 8: send a birthday wish with a picture; an empty wish and a refused one. */
+/** Job: send a birthday wish with a picture; an empty wish and a refused one. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayWishesActivityTest {
     private HrServer server;

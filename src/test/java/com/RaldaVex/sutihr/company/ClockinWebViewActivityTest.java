@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
-/** Job 4: the mandatory pre-clock-in form opens in its web view, with JavaScript on, at the address the server gives. */
+/** Job: the mandatory pre-clock-in form opens in its web view, with JavaScript on, at the address the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockinWebViewActivityTest {
 

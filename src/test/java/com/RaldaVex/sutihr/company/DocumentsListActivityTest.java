@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import hrserver.HrServer;
 
-/** Job 2: my documents from the server, the general and e-signature filters, and the upload dialog's checks. */
+/** Job: my documents from the server, the general and e-signature filters, and the upload dialog's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsListActivityTest {
     private HrServer server;

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import hrserver.HrServer;
 
-/** Job 6: my team's clock-in/out log of a day, then one employee's days of that month. */
+/** Job: my team's clock-in/out log of a day, then one employee's days of that month. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeClockInClockOutTest {
     private HrServer server;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import hrserver.HrServer;
 
-/** Job 5: the in/out board of my colleagues, then only those of one location. */
+/** Job: the in/out board of my colleagues, then only those of one location. */
 @RunWith(RobolectricTestRunner.class)
 public class InOutBoardListActivityTest {
     private HrServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hrserver.HrServer;
 
-/** Job 4: "make a request" opens the approvals page in a web view, and leaving it by logging out closes the screen. */
+/** Job: "make a request" opens the approvals page in a web view, and leaving it by logging out closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeARequestTest {
     private HrServer server;

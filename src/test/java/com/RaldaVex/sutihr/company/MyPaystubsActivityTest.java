@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import hrserver.HrServer;
 
-/** Job 3: my paystubs from the payroll service; view one as a PDF, and save it. */
+/** Job: my paystubs from the payroll service; view one as a PDF, and save it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPaystubsActivityTest {
     private HrServer server;

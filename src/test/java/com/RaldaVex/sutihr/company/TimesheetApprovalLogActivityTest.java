@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import hrserver.HrServer;
 
-/** Job 7: the approval log of my timesheet's pay period, newest action first. */
+/** Job: the approval log of my timesheet's pay period, newest action first. */
 @RunWith(RobolectricTestRunner.class)
 public class TimesheetApprovalLogActivityTest {
     private HrServer server;

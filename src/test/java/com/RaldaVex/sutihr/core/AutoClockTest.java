@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
 
-/** Job 10: automatic clock-in and clock-out. */
+/** Job: automatic clock-in and clock-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoClockTest {
     private HrServer server;

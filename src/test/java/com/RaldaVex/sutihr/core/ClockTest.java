@@ -41,7 +41,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-/** Job 7: clock in and out from the dashboard. */
+/** Job: clock in and out from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
     private HrServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hrserver.HrServer;
 
-/** Job 6: the dashboard shows my time-off balances and the counts the server keeps for me. */
+/** Job: the dashboard shows my time-off balances and the counts the server keeps for me. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private HrServer server;

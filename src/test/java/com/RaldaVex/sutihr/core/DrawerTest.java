@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
-/** Job 5: the drawer lists the signed-in user's parts and opens each one. */
+/** Job: the drawer lists the signed-in user's parts and opens each one. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private HrServer server;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
 
-/** Job 8: set my in/out board status from the dashboard. */
+/** Job: set my in/out board status from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class InOutBoardTest {
     private HrServer server;

@@ -37,7 +37,7 @@ import hrserver.LoginRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: sign in from the login screen against the stand-in server. */
+/** Job: sign in from the login screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private HrServer server;
@@ -106,7 +106,7 @@ public class SignInTest {
         assertEquals("Username is required", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 
-    /** Job 2: two-factor sign-in. */
+    /** Job: two-factor sign-in. */
     private OTP_Verification otpScreen() {
         LoginActivity login = typeAndLogIn("oscar", "oscar123");
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class SignInTest {
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
-    /** Job 3: forgot password, asked of the server in the login screen's URL field. */
+    /** Job: forgot password, asked of the server in the login screen's URL field. */
     private String forgotPassword(String usn) {
         LoginActivity login = fromLauncher();
         ((EditText) login.findViewById(R.id.url)).setText(server.baseUrl());
@@ -160,7 +160,7 @@ public class SignInTest {
         assertEquals("The user name you entered is not registered.", forgotPassword("zoe"));
     }
 
-    /** Job 3: an expired password (statusCode 422) leads to the change screen, which can be skipped. */
+    /** Job: an expired password (statusCode 422) leads to the change screen, which can be skipped. */
     private ChangePasswordActivity changeScreen() {
         LoginActivity login = typeAndLogIn("nina", "nina123");
         Intent next = shadowOf(login).getNextStartedActivity();

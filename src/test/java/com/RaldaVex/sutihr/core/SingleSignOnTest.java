@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
 
-/** Job 4: single sign-on, reached by a swipe on the login screen, through the client's login page. */
+/** Job: single sign-on, reached by a swipe on the login screen, through the client's login page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleSignOnTest {
     private HrServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
 
-/** Job 9: switch to another unit from the dashboard. */
+/** Job: switch to another unit from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchUnitTest {
     private HrServer server;

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import hrserver.HrServer;
 
-/** Job 42 (compliance): set my compliance status with its document, then download it. */
+/** Job (compliance): set my compliance status with its document, then download it. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplianceTest {
     private HrServer server;

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 
 import hrserver.HrServer;
 
-/** Job 42 (COVID tests): record one with its file, see it listed, download it, delete it. */
+/** Job (COVID tests): record one with its file, see it listed, download it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class CovidTestRecordTest {
     private HrServer server;

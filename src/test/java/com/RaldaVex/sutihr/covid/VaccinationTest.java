@@ -38,7 +38,7 @@ import java.nio.file.Files;
 
 import hrserver.HrServer;
 
-/** Job 42 (vaccinations): record, list, edit, boosters, download, delete. */
+/** Job (vaccinations): record, list, edit, boosters, download, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationTest {
     private HrServer server;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: browse my goals (current, past, future) and open one. */
+/** Job: browse my goals (current, past, future) and open one. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseGoalsTest extends GoalsScreens {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Job 2: create a goal through the wizard (goal, KPIs, metrics, finish) and see it in my list. */
+/** Job: create a goal through the wizard (goal, KPIs, metrics, finish) and see it in my list. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGoalTest extends GoalsScreens {
 

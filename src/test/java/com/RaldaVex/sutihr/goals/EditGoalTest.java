@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: edit a goal's details and save. */
+/** Job: edit a goal's details and save. */
 @RunWith(RobolectricTestRunner.class)
 public class EditGoalTest extends GoalsScreens {
 

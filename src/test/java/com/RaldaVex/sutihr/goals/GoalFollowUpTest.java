@@ -31,7 +31,7 @@ import java.util.TimeZone;
 
 import hrserver.Json;
 
-/** Job 6: meetings (cancel, audit log), comments (add, edit), reminders, and the goal's audit and mail logs. */
+/** Job: meetings (cancel, audit log), comments (add, edit), reminders, and the goal's audit and mail logs. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalFollowUpTest extends GoalsScreens {
 

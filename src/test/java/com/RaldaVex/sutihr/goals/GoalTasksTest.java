@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 (tasks): add and view a goal's tasks, with their audit log. */
+/** Job: add and view a goal's tasks, with their audit log. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalTasksTest extends GoalsScreens {
 

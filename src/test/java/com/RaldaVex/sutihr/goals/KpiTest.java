@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: add, edit and delete a KPI; see its audit log. */
+/** Job: add, edit and delete a KPI; see its audit log. */
 @RunWith(RobolectricTestRunner.class)
 public class KpiTest extends GoalsScreens {
 

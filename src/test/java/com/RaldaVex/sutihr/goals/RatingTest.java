@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.Json;
 
-/** Job 5: rate metrics and KPIs. */
+/** Job: rate metrics and KPIs. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest extends GoalsScreens {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
 
-/** Job 26: the address book, a colleague's details pager, calling, texting and mailing them, offline. */
+/** Job: the address book, a colleague's details pager, calling, texting and mailing them, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
     private HrServer server;

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import chatbot.ChatbotServer;
 import hrserver.HrServer;
 
-/** Job 44: ask the assistant by text, get its reply with buttons, and a button or a link opens what it names. */
+/** Job: ask the assistant by text, get its reply with buttons, and a button or a link opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
     private HrServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hrserver.HrServer;
 
-/** Job 27: the birthday and anniversary lists, offline too, and a wish opened from a row. */
+/** Job: the birthday and anniversary lists, offline too, and a wish opened from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdaysTest {
     private HrServer server;

@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import hrserver.HrServer;
 
-/** Job 43: settings: the language, biometric sign-in and the map's lat/long switches, rating the app. */
+/** Job: settings: the language, biometric sign-in and the map's lat/long switches, rating the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private HrServer server;

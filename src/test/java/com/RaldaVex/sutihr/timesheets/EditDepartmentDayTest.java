@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 import hrserver.HrServer;
 
-/** Job 2 with the department clock type: a day's in/out rows by department and job, a row added to them; clearing needs a reason. */
+/** Job, as in EditTimesheetDayTest, with the department clock type: a day's in/out rows by department and job, a row added to them; clearing needs a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDepartmentDayTest {
     private HrServer server;

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import hrserver.HrServer;
 
-/** Job 2: a tapped day of my timesheet opens its editor with the day's times; a saved day shows in the list, a day without times is refused. */
+/** Job: a tapped day of my timesheet opens its editor with the day's times; a saved day shows in the list, a day without times is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTimesheetDayTest {
     private HrServer server;

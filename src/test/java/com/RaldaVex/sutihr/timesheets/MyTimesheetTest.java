@@ -30,7 +30,7 @@ import java.util.List;
 
 import hrserver.HrServer;
 
-/** Jobs 1 and 3: my timesheet for a pay period, its totals, moving between periods, sending it for approval. */
+/** Jobs: my timesheet for a pay period, its totals, moving between periods, sending it for approval. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTimesheetTest {
     private HrServer server;

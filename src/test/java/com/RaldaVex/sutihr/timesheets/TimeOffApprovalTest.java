@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import hrserver.HrServer;
 
-/** Job 5: a manager sees the pending time off of the team, downloads an attachment, approves or rejects. */
+/** Job: a manager sees the pending time off of the team, downloads an attachment, approves or rejects. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeOffApprovalTest {
     private HrServer server;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
 
-/** Job 4: a manager opens the pay periods with pending timesheets, the employees in one, one employee's days (or project entries and their log). */
+/** Job: a manager opens the pay periods with pending timesheets, the employees in one, one employee's days (or project entries and their log). */
 @RunWith(RobolectricTestRunner.class)
 public class TimesheetApprovalTest {
     private HrServer server;
