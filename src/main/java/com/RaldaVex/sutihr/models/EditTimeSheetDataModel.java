@@ -158,7 +158,7 @@ public class EditTimeSheetDataModel {
 
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					System.out.println("key "+key);
 					String Value = jsonObject.isNull(key) ?"":jsonObject.getString(key);
 					System.out.println("value "+Value);
@@ -175,7 +175,7 @@ public class EditTimeSheetDataModel {
 
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					System.out.println("key "+key);
 					String Value = jsonObject.isNull(key) ?"":jsonObject.getString(key);
 					System.out.println("value "+Value);
@@ -192,7 +192,7 @@ public class EditTimeSheetDataModel {
 				departmentList = new ArrayList<EmpDepartmentModel>();
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					System.out.println("key "+key);
 					String Value = jsonObject.isNull(key) ?"":jsonObject.getString(key);
 					System.out.println("value "+Value);
@@ -211,7 +211,7 @@ public class EditTimeSheetDataModel {
 				categoryList = new ArrayList<EmpCategoryModel>();
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					System.out.println("key "+key);
 					String Value = jsonObject.isNull(key) ?"":jsonObject.getString(key);
 					System.out.println("value "+Value);
@@ -227,7 +227,7 @@ public class EditTimeSheetDataModel {
 				nokiaList = new ArrayList<EmpCategoryModel>();
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					System.out.println("key " + key);
 					String Value = jsonObject.isNull(key) ? "" : jsonObject.getString(key);
 					System.out.println("value " + Value);
@@ -244,7 +244,7 @@ public class EditTimeSheetDataModel {
 				categoryList = new ArrayList<EmpCategoryModel>();
 				Iterator<String> iterator = jsonObject.keys();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					System.out.println("key " + key);
 					String Value = jsonObject.isNull(key) ? "" : jsonObject.getString(key);
 					System.out.println("value " + Value);
