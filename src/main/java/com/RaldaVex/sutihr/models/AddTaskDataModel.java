@@ -64,7 +64,7 @@ public class AddTaskDataModel {
 
             Iterator<String> keys = jsonObjects.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 // An entry whose value getString rejects is skipped on its own, so a list can hold
                 // fewer items than its object has keys.
                 try {
@@ -80,7 +80,7 @@ public class AddTaskDataModel {
 
             Iterator<String> empMapKeys = empMapjsonObject.keys();
             while (empMapKeys.hasNext()) {
-                String key = (String) empMapKeys.next();
+                String key = empMapKeys.next();
                 try {
                     String value = empMapjsonObject.getString(key);
                     empMapArray.add(new KeyValueModel(key, value));
@@ -94,7 +94,7 @@ public class AddTaskDataModel {
 
             Iterator<String> taskDepartmentKeys = taskDepartmentjsonObject.keys();
             while (taskDepartmentKeys.hasNext()) {
-                String key = (String) taskDepartmentKeys.next();
+                String key = taskDepartmentKeys.next();
                 try {
                     String value = taskDepartmentjsonObject.getString(key);
                     taskDepartmentArray.add(new KeyValueModel(key, value));
