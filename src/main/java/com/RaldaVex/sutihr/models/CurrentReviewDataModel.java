@@ -347,7 +347,7 @@ public String getFormHeading() {
                 // The same ordering rule applies here, and pageList order sets the order of
                 // noofpagesList below.
                 while( keys1.hasNext() ){
-                    String key = (String) keys1.next();
+                    String key = keys1.next();
 
                     System.out.println("key "+ key );
                     JSONObject pageObj = pageListJsonObject.getJSONObject(key);
