@@ -164,7 +164,7 @@ public class SubOrdinateDataModel {
                     // are not sorted and follow JSON key iteration order.
                     subOrdinatesList.add(new SubOrdinatesModel("0","--Select--"));
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     System.out.println("key " + key);
                     // A null name becomes "", but the entry is still added.
                     String value = subOrdinatesJsonObject.isNull(key) ? "" : subOrdinatesJsonObject.getString(key);
@@ -192,7 +192,7 @@ public class SubOrdinateDataModel {
                 customApproversList = new ArrayList<CustomApproversListModel>();
                 Iterator<String> jsonKeys = customApproversObject.keys();
                 while (jsonKeys.hasNext()) {
-                    String key = (String) jsonKeys.next();
+                    String key = jsonKeys.next();
                     System.out.println("key " + key);
                     // A null name becomes "", but the entry is still added.
                     String value = customApproversObject.isNull(key) ? "" : customApproversObject.getString(key);
