@@ -56,7 +56,7 @@ public class ShiftScheduleDataModel {
                 JSONObject subOrdinatesJsonObject = jsonObject.getJSONObject("jobTitleList");
                 Iterator<String> keys = subOrdinatesJsonObject.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     System.out.println("key " + key);
                     String value = subOrdinatesJsonObject.isNull(key)?"":subOrdinatesJsonObject.getString(key);
                     System.out.println("value "+value);
@@ -76,7 +76,7 @@ public class ShiftScheduleDataModel {
                 JSONObject subOrdinatesJsonObject = jsonObject.getJSONObject("locationMap");
                 Iterator<String> keys = subOrdinatesJsonObject.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     System.out.println("key " + key);
                     String value = subOrdinatesJsonObject.isNull(key)?"":subOrdinatesJsonObject.getString(key);
                     System.out.println("value " + value);
@@ -102,14 +102,14 @@ public class ShiftScheduleDataModel {
                 // public field keeps that raw list.
                 expandableListTitle = new ArrayList<>();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     expandableListTitle.add(key);
                 }
                 if(jsonObject.has("openShiftMap") && !jsonObject.isNull("openShiftMap")) {
                     JSONObject jsonObjectOpenShifts = jsonObject.getJSONObject("openShiftMap");
                     Iterator<String> keysOpenShifts = jsonObjectOpenShifts.keys();
                     while (keysOpenShifts.hasNext()) {
-                        String key = (String) keysOpenShifts.next();
+                        String key = keysOpenShifts.next();
                         expandableListTitle.add(key);
                     }
                 }
@@ -121,7 +121,7 @@ public class ShiftScheduleDataModel {
                 this.listWithoutDuplicates = listWithoutDuplicates;
                 // Per date: open shifts first (one group each), then assigned shifts grouped by sorted sub-key
                 for (int i = 0; i < listWithoutDuplicates.size(); i++) {
-                    String key = (String) listWithoutDuplicates.get(i);
+                    String key = listWithoutDuplicates.get(i);
                     System.out.println("key " + key);
                     // A fresh list per key is required because put stores this reference. Reusing
                     // one list would make every key share the same groups.
@@ -152,14 +152,14 @@ public class ShiftScheduleDataModel {
                         // sub-keys of the last key that had assigned shifts.
                         singleDaykeys = new ArrayList<>();
                         while (singleDaykey.hasNext()) {
-                            String singleDaykey1= (String) singleDaykey.next();
+                            String singleDaykey1= singleDaykey.next();
                             singleDaykeys.add(singleDaykey1);
                         }
                         // Sorted so assigned groups come out in String order of their sub-keys
                         // rather than JSON iteration order.
                         Collections.sort(singleDaykeys);
                         for (int j = 0; j < singleDaykeys.size(); j++) {
-                            String keySingleDay = (String) singleDaykeys.get(j);
+                            String keySingleDay = singleDaykeys.get(j);
                             JSONArray jsonArray = subOrdinatesJsonObject1.getJSONArray(keySingleDay);
                             // One group per sub-key holding all of its shifts; an empty array
                             // still adds an empty group.
