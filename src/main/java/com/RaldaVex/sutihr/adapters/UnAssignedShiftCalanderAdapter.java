@@ -84,8 +84,7 @@ public class UnAssignedShiftCalanderAdapter extends BaseAdapter {
 		if (len > 0) {
 			for (int i = 0; i < len; i++) {
 
-				// The cast is needed because getTimeOffNamesList does not return typed elements.
-				final ShiftCalendarTimeOffNameModel shiftCalendarTimeOffNameModel = (ShiftCalendarTimeOffNameModel) unAssignedShiftsList.get(
+				final ShiftCalendarTimeOffNameModel shiftCalendarTimeOffNameModel = unAssignedShiftsList.get(
 						position).getTimeOffNamesList().get(i);
 				
 				LinearLayout linearLayout =new LinearLayout(context);
