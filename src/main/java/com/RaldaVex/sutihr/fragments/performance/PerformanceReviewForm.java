@@ -8450,7 +8450,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 }
                 // Only a 200 reply is read. Any other status leaves finalResponse empty, which
                 // gives "fail".
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                         response = new StringBuilder();
                         String responseLine = null;
@@ -8605,7 +8605,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
                     outputStream.write(input);
                     outputStream.flush();
                 }
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                         response = new StringBuilder();
                         String responseLine = null;
