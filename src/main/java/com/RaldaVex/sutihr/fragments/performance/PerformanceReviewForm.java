@@ -1833,11 +1833,10 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 LinearLayout.LayoutParams viewParms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
                 view.setLayoutParams(viewParms);
                 view.setBackgroundColor(Color.parseColor("#B3B3B3"));
-                final String fieldDesc = Description;
                 WebView webView = new WebView(this);
                 webView.setLayoutParams(textParamsone);
                 webView.getSettings().setJavaScriptEnabled(false);
-                webView.loadDataWithBaseURL(null, fieldDesc, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, Description, "text/html", "utf-8", null);
 
                 imageViewtwo.setOnClickListener(new View.OnClickListener() {
                     @Override
