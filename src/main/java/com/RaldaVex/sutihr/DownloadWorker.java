@@ -63,7 +63,7 @@ public class DownloadWorker extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
         connectionDetector = new ConnectionDetector(this);
 
-        alertDialog = new AlertDialog.Builder(DownloadWorker.this, 5);
+        alertDialog = new AlertDialog.Builder(DownloadWorker.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog = RaldavexProgress.CustomProgress(this);
         progressbar = findViewById(R.id.progressbar);
         // Runs only after the views and dialogs exist, because the request and its callbacks use

@@ -141,7 +141,7 @@ public class EmployeeClockInOutDetails extends AppCompatActivity {
         employeeDetailslistView = (ListView) findViewById(R.id.employeeDetails);
         progressDialog = RaldavexProgress.CustomProgress(this);
         connectionDetector = new ConnectionDetector(this);
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         previousMonthIcon = (ImageView) findViewById(R.id.previousmonthteamtimeoff);
         nextMonthIcon = (ImageView) findViewById(R.id.nextmonthteamtimeoff);
         dateRangeTextView = (TextView) findViewById(R.id.monthandyeartv);

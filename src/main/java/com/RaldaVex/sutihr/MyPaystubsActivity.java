@@ -83,7 +83,7 @@ public class MyPaystubsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_paystubs_list);
 
         connectionDetector = new ConnectionDetector(this);
-        alertDialog = new AlertDialog.Builder(MyPaystubsActivity.this, 5);
+        alertDialog = new AlertDialog.Builder(MyPaystubsActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog = new ProgressDialog(this, 3);
         progressDialog.setIndeterminate(false);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -78,7 +78,7 @@ public class OTP_Verification extends AppCompatActivity {
         encryptedotp = getintent.getStringExtra("encryptedotp");
         rememberme = getintent.getBooleanExtra("rememberMe", false);
         usernameedttext.setText(userName);
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
         SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = prefs.getString("Language", "");

@@ -81,7 +81,7 @@ public class ReminderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId){
-        alertDialog = new AlertDialog.Builder(getApplicationContext(),5);
+        alertDialog = new AlertDialog.Builder(getApplicationContext(),AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         System.out.println("inside on start command");
         String value = intent != null ? intent.getStringExtra("clockin") : null;
         System.out.println("value :"+value);

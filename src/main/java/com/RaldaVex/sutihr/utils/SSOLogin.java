@@ -53,7 +53,7 @@ import java.util.Locale;
 		setContentView(R.layout.ssologin);
 		activity =  SSOLogin.this;
 		// Not cancelable, so the invalid-URL alert closes only through its OK button.
-		alertDialog = new AlertDialog.Builder(activity,5);
+		alertDialog = new AlertDialog.Builder(activity,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		alertDialog.setCancelable(false);
 
 		Intent intent	 = getIntent();
