@@ -84,7 +84,7 @@ public class MyPaystubsActivity extends AppCompatActivity {
 
         connectionDetector = new ConnectionDetector(this);
         alertDialog = new AlertDialog.Builder(MyPaystubsActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-        progressDialog = new ProgressDialog(this, 3);
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setIndeterminate(false);
         progressDialog.setCanceledOnTouchOutside(false);
         paystublistview = findViewById(R.id.paystub_list);
