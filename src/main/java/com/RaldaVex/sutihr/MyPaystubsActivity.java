@@ -96,9 +96,9 @@ public class MyPaystubsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
 
-        // Preferences are opened in private mode (0). A missing language reads as an empty string,
+        // A missing language reads as an empty string,
         // which takes the DeepLanguage path on failure.
-        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = prefs.getString("Language", "");
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getuserServerURL();
         currencySymbol = HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getCurrencySymbol();

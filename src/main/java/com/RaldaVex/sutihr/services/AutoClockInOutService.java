@@ -195,7 +195,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
 
             // Language is assigned only in this branch. On O and later it stays null, so a
             // successful result is always shown through createNotification.
-            SharedPreferences sharedPreference=getSharedPreferences("MY_PREFS_NAME", 0);
+            SharedPreferences sharedPreference=getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
             Language=sharedPreference.getString("Language","");
             Notification notification = notificationBuilder.build();
             startForeground(1, notification);
