@@ -192,9 +192,9 @@ public class DownloadWorker extends AppCompatActivity {
 
     private void renderPdf() {
         try {
-            // Flag 0 is Base64.DEFAULT. An empty fileData decodes to no bytes, and decode or
+            // An empty fileData decodes to no bytes, and decode or
             // render errors are only logged.
-            byte[] Pdfasbytes = Base64.decode(downloadpdfDataModel.getByteCode(), 0);
+            byte[] Pdfasbytes = Base64.decode(downloadpdfDataModel.getByteCode(), Base64.DEFAULT);
             pdfView.fromBytes(Pdfasbytes)
                     .onLoad(new OnLoadCompleteListener() {
                         @Override

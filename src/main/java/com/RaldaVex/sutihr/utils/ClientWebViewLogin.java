@@ -107,7 +107,7 @@ public class ClientWebViewLogin extends Activity implements DialogInterface.OnCl
 	public void closeActivity(String status, String result) {
 		String validation = "";
 		try {
-			byte[] valueDecoded = Base64.decode(result, 0);
+			byte[] valueDecoded = Base64.decode(result, Base64.DEFAULT);
 			String response1 = new String(valueDecoded, "UTF-8");
 			response = new Encrypt().decrypt(result.toString());
 			if (status.equalsIgnoreCase("success")) {
