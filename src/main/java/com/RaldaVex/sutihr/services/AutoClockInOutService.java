@@ -791,9 +791,9 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
 
         if (null != notificationManager2)
         {
-            // API 26 is Android O, so this check matches the builder branch above. Each branch
+            // This check matches the builder branch above. Each branch
             // fills only its own variable, and the other stays null.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 notificationManager2.notify(getID(), notification);
             }
