@@ -45,9 +45,7 @@ public class CustomInputField extends LinearLayout{
         // returns null and no hint is shown.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FloatLabelTextView, 0, 0);
 
-        // Index 1 is a position inside R.styleable.FloatLabelTextView; changing that styleable's
-        // attributes can change which one this reads.
-        String hint = a.getString(1);
+        String hint = a.getString(R.styleable.FloatLabelTextView_floatLabelText);
 
         // don't forget to recycle the TypedArray
         a.recycle();

@@ -45,9 +45,8 @@ public class CustomPasswordField extends LinearLayout{
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FloatLabelTextView, 0, 0);
 
-        // Index 1 is a position inside R.styleable.FloatLabelTextView; changing that styleable's
-        // attributes can change which one this reads, and with attrs null it is null.
-        String hint = a.getString(1);
+        // With attrs null it is null.
+        String hint = a.getString(R.styleable.FloatLabelTextView_floatLabelText);
 
         // don't forget to recycle the TypedArray
         a.recycle();
