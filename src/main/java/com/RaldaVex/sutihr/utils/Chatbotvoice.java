@@ -73,6 +73,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -1104,7 +1105,7 @@ public class Chatbotvoice extends Fragment implements View.OnClickListener, View
                         String NL = System.getProperty("line.separator");
                         // Only a 200 response fills responsechatbot. Any other status leaves it as
                         // "".
-                        if (response.getStatusLine().getStatusCode() == 200) {
+                        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                             rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()), 8192);
                             while ((line = rd.readLine()) != null) {
                                 sb.append(line + NL);
