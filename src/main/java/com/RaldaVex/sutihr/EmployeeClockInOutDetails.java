@@ -449,7 +449,7 @@ public class EmployeeClockInOutDetails extends AppCompatActivity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
