@@ -933,9 +933,8 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             // shift times must use that locale's markers to parse.
             st = "hh:mm a";
         }
-        final String st1 = st;
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st1);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);
@@ -993,9 +992,8 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
         }else {
             st = "hh:mm a";
         }
-        final String st1 = st;
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st1);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);
