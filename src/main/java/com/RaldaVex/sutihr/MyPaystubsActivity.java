@@ -157,13 +157,13 @@ public class MyPaystubsActivity extends AppCompatActivity {
                 // The list request wraps the payload under "serviceModel". The PDF request below
                 // posts sendData unwrapped. The two endpoints expect different shapes.
                 send.put("serviceModel", sendData);
-                String status1 = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "getPayrollList", send);
-                System.out.println("response:" + status1);
+                String response = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "getPayrollList", send);
+                System.out.println("response:" + response);
                 // The status stays "Unavailable" when the reply is "Unavailable" or empty, or when
                 // anything throws, such as parsing. onPostExecute then shows the
                 // service-unavailable dialog for all of these.
-                if (!status1.equalsIgnoreCase("Unavailable") && !status1.equals("")) {
-                    paystubDataModel = new PaystubDataModel(status1);
+                if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
+                    paystubDataModel = new PaystubDataModel(response);
 
                     if ((paystubDataModel.getStatus()).equalsIgnoreCase("Success")) {
                         status = "success";
@@ -460,10 +460,10 @@ public class MyPaystubsActivity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String status = "Unavailable";
             try {
-                String status1 = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
-                System.out.println("response length:" + status1.length());
-                if (!status1.equalsIgnoreCase("Unavailable") && !status1.equals("")) {
-                    downloadpdfDataModel = new DownloadpdfDataModel(status1);
+                String response = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
+                System.out.println("response length:" + response.length());
+                if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
+                    downloadpdfDataModel = new DownloadpdfDataModel(response);
                     System.out.println("status::" + downloadpdfDataModel.getStatus());
                     if ((downloadpdfDataModel.getStatus()).equalsIgnoreCase("Success")) {
                         status = "success";
