@@ -2558,8 +2558,8 @@ public class AddKPIActivity extends AppCompatActivity {
         // Example with target 50: 0-10 then 11-20 passes. 0-10 then 10-20 fails because each From
         // must be strictly greater than the previous To. 40-60 passes because only From is
         // compared with the target. An empty list returns true.
-        double rangeRyce = 0;
-        double nextrangeFrom = 0;
+        double currentRangeFrom = 0;
+        double currentRangeTo = 0;
         double previousRangeTo = 0;
         double targetvalue = 0;
         for (int i = 0; i < points.size(); i++) {
@@ -2567,25 +2567,25 @@ public class AddKPIActivity extends AppCompatActivity {
                 return false;
             }
             // Values are parsed as decimals, so a value such as "1.5" is compared as it is.
-            rangeRyce = Double.parseDouble(points.get(i).getRangeFrom());
-            nextrangeFrom = Double.parseDouble(points.get(i).getRangeTo());
+            currentRangeFrom = Double.parseDouble(points.get(i).getRangeFrom());
+            currentRangeTo = Double.parseDouble(points.get(i).getRangeTo());
             // strtargetValue is parsed on every pass. Both callers reach this only after rejecting
             // an empty target value.
             targetvalue = Double.parseDouble(strtargetValue);
-            if (rangeRyce > targetvalue) {
+            if (currentRangeFrom > targetvalue) {
                 return false;
 
             }
             if (i == 0) {
-                if (rangeRyce >= nextrangeFrom) {
+                if (currentRangeFrom >= currentRangeTo) {
                     return false;
                 }
             } else {
-                if (rangeRyce >= nextrangeFrom || previousRangeTo >= rangeRyce) {
+                if (currentRangeFrom >= currentRangeTo || previousRangeTo >= currentRangeFrom) {
                     return false;
                 }
             }
-            previousRangeTo = nextrangeFrom;
+            previousRangeTo = currentRangeTo;
 
         }
         return true;
