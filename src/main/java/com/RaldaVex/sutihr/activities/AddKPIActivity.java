@@ -2189,7 +2189,7 @@ public class AddKPIActivity extends AppCompatActivity {
                     Iterator<String> keys = jsonObject.keys();
 
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         try {
                             // An entry whose value cannot be read as a string is skipped silently,
                             // while the other entries in the group are still added.
