@@ -544,7 +544,7 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
             TextView clockinValue = (TextView) rowView.findViewById(R.id.clockinValue);
             TextView clockoutValue = (TextView) rowView.findViewById(R.id.clockoutValue);
 
-            EmployeesModel dataModel = (EmployeesModel) filteredData.get(position);
+            EmployeesModel dataModel = filteredData.get(position);
 
             String empName = dataModel.getEmpname();
             String totalhours = dataModel.getTotalhours();
