@@ -1698,7 +1698,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 }
                 // Only a 200 reply is read. Anything else leaves response as "Unavailable", which
                 // becomes "fail" below.
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
                         String inputLine;
@@ -1816,7 +1816,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     os.write(jsonRequest.toString().getBytes());
                     os.flush();
                 }
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
                         String inputLine;
