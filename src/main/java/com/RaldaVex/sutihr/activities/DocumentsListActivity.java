@@ -394,9 +394,9 @@ public class DocumentsListActivity extends AppCompatActivity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other request code, or a cancelled picker, is ignored and
-        // leaves the current selection as it was.
-        if (requestCode == PICKFILE_RESULT_CODE && resultCode == -1) {
+        // Any other request code, or a cancelled picker, is ignored and leaves the current
+        // selection as it was.
+        if (requestCode == PICKFILE_RESULT_CODE && resultCode == RESULT_OK) {
             ArrayList<FileDataModel> list = new ArrayList<>();
             String fileNameWithExtension;
             try {
