@@ -1004,8 +1004,8 @@ public class AddVaccinationActivity extends AppCompatActivity {
 
                 RelativeLayout.LayoutParams rp1 = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                rp1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                rp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                rp1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
                 TextView tv4 = new TextView(getApplicationContext());
                 tv4.setPadding(10, 10, 0, 10);
@@ -2012,8 +2012,8 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
         rl.setLayoutParams(layoutParamsnew);
         ImageView closeBtn = new ImageView(this);
         closeBtn.setImageResource(R.drawable.remove);
-            layoutParamsnew.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            layoutParamsnew.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            layoutParamsnew.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            layoutParamsnew.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             layoutParamsnew.setMargins(0, 0, 10, 0);
             closeBtn.setLayoutParams(layoutParamsnew);
             rl.addView(closeBtn);
@@ -2043,7 +2043,7 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
             rlnew.setGravity(Gravity.CENTER_VERTICAL);
             rlnew.setPadding(10, 8, 0, 0);
 
-            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             relativeParams.addRule(RelativeLayout.LEFT_OF, closeBtn.getId());
             rlnew.setLayoutParams(relativeParams);
             ImageView icon = new ImageView(this);
@@ -2094,8 +2094,8 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
         rl.setLayoutParams(layoutParamsnew);
         ImageView closeBtn = new ImageView(this);
         closeBtn.setImageResource(R.drawable.remove);
-        layoutParamsnew.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        layoutParamsnew.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParamsnew.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        layoutParamsnew.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layoutParamsnew.setMargins(0, 0, 10, 0);
         closeBtn.setLayoutParams(layoutParamsnew);
         rl.addView(closeBtn);
