@@ -450,8 +450,8 @@ public class ComplinceActivty extends AppCompatActivity {
             relativeLayout.setLayoutParams(relativeParams);
             final ImageView removeicon = new ImageView(ComplinceActivty.this);
             removeicon.setImageResource(R.drawable.remove);
-            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             relativeParams.setMargins(0, 0, 10, 0);
             removeicon.setLayoutParams(relativeParams);
             relativeLayout.addView(removeicon);
@@ -476,7 +476,7 @@ public class ComplinceActivty extends AppCompatActivity {
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.setGravity(Gravity.CENTER_VERTICAL);
             layout.setPadding(10,8,0,0);
-            Lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            Lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             Lparams.addRule(RelativeLayout.LEFT_OF, removeicon.getId());
             layout.setLayoutParams(Lparams);
             ImageView forwardIcon = new ImageView(ComplinceActivty.this);
@@ -935,8 +935,8 @@ public class ComplinceActivty extends AppCompatActivity {
             relativeLayout.setLayoutParams(relativeParams);
             final ImageView deleteIcon = new ImageView(ComplinceActivty.this);
             deleteIcon.setImageResource(R.drawable.remove);
-            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             relativeParams.setMargins(0, 0, 10, 10);
             deleteIcon.setLayoutParams(relativeParams);
             relativeLayout.addView(deleteIcon);
