@@ -460,12 +460,10 @@ public class AddMeetingActivity extends AppCompatActivity {
                 parser = new SimpleDateFormat("h:mm");
                 parserFor24HourFormat = new SimpleDateFormat("HH:mm");
                 if (MeetingTask && strStartTime != null) {
-                    String strTimeEnd = strStartTime;
                     // In edit mode the picker opens at the stored start time, which must already
                     // be loaded in the "HH:mm" shape. For example, "14:30" splits into hour 14 and
                     // minute 30.
-                    String timeRealEnd = strTimeEnd;
-                    String[] stringarray3 = timeRealEnd.split(":");
+                    String[] stringarray3 = strStartTime.split(":");
                     int hourRealEnd = Integer.parseInt(stringarray3[0]);
                     int minRealEnd = Integer.parseInt(stringarray3[1]);
                     TimePickerDialog tpd = new TimePickerDialog(AddMeetingActivity.this, new TimePickerDialog.OnTimeSetListener() {
@@ -511,9 +509,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                 if (MeetingTask && strEndTime != null) {
                     // The end-time picker follows the same rule as the start picker: strEndTime
                     // must be loaded by viewTaskDetails and hold "HH:mm".
-                    String strTimeEnd = strEndTime;
-                    String timeRealEnd = strTimeEnd;
-                    String[] stringarray3 = timeRealEnd.split(":");
+                    String[] stringarray3 = strEndTime.split(":");
                     int hourRealEnd = Integer.parseInt(stringarray3[0]);
                     int minRealEnd = Integer.parseInt(stringarray3[1]);
                     TimePickerDialog tpd = new TimePickerDialog(AddMeetingActivity.this, new TimePickerDialog.OnTimeSetListener() {
