@@ -179,7 +179,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
         totalhrs_view = (LinearLayout) findViewById(R.id.totalhrs_view);
         parentLayout = (RelativeLayout)findViewById(R.id.parentLayout);
         breakandworkLayout = (LinearLayout)findViewById(R.id.breakandworkLayout);
-        totalWorkedHours = (TextView) new TextView(this);
+        totalWorkedHours = new TextView(this);
 
         footer = (RelativeLayout)findViewById(R.id.footer);
 
