@@ -796,7 +796,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 String responseBody = "";
                 // Any status other than 200 leaves responseBody empty, which sets result to "fail"
                 // below.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == java.net.HttpURLConnection.HTTP_OK) {
                     java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream()));
                     StringBuilder responseStringBuilder = new StringBuilder();
                     try {
