@@ -95,7 +95,7 @@ public class InterviewFeedbackListActivity extends AppCompatActivity {
         // Every alert on this screen reuses this one builder. Each show() carries whatever title,
         // message and button were set last. Because it is not cancelable, its dialogs close only
         // through their button.
-        alertDialog = new AlertDialog.Builder(InterviewFeedbackListActivity.this, 5);
+        alertDialog = new AlertDialog.Builder(InterviewFeedbackListActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
         pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
 

@@ -121,7 +121,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
         // whatever title, message and positive button were set last, so every path sets all three
         // before showing. Because the dialog is not cancelable, the user has to press OK, and on
         // several paths that button is what finishes the activity.
-        alertDialog = new AlertDialog.Builder(this,5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
 
         descreption.addTextChangedListener(new TextWatcher() {

@@ -98,7 +98,7 @@ public class KpiAuditActivity extends AppCompatActivity{
 		setSupportActionBar(mActionBarToolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
-		alertDialog = new AlertDialog.Builder(KpiAuditActivity.this, 5);
+		alertDialog = new AlertDialog.Builder(KpiAuditActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		connectionDetector = new ConnectionDetector(KpiAuditActivity.this);
 		progressDialog = RaldavexProgress.CustomProgress(KpiAuditActivity.this);
 		taskList = new ArrayList<AuditListModel>();

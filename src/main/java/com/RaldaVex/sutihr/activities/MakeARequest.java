@@ -40,7 +40,7 @@ public class MakeARequest extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.makearequest);
 
-        alertDialog = new AlertDialog.Builder(this,5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog = RaldavexProgress.CustomProgress(MakeARequest.this);
 
         reviewdetailsLayout = (LinearLayout) findViewById(R.id.reviewdetailsLayout);

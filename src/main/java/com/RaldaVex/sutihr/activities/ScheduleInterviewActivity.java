@@ -211,9 +211,9 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
-        alertDialog = new AlertDialog.Builder(ScheduleInterviewActivity.this, 5);
+        alertDialog = new AlertDialog.Builder(ScheduleInterviewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
-        confirmationAlertDialog = new AlertDialog.Builder(ScheduleInterviewActivity.this, 5);
+        confirmationAlertDialog = new AlertDialog.Builder(ScheduleInterviewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         confirmationAlertDialog.setCancelable(false);
         pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
         interviewDate = (TextInputEditText) findViewById(R.id.interviewDate);

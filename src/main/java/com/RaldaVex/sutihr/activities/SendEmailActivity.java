@@ -83,8 +83,8 @@ public class SendEmailActivity extends AppCompatActivity {
         candidateName = getIntent().getStringExtra("name");
         candidateEmail = getIntent().getStringExtra("emailId");
         showreplyToOption= getIntent().getStringExtra("showreplyToOption");
-        alertDialog = new AlertDialog.Builder(this, 5);
-        confirmationAlertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        confirmationAlertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         confirmationAlertDialog.setCancelable(false);
         alertDialog.setCancelable(false);
         progressDialog = RaldavexProgress.CustomProgress(this);
