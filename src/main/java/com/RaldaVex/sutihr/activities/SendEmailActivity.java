@@ -277,8 +277,7 @@ public class SendEmailActivity extends AppCompatActivity {
                         // Html.toHtml turns the body's formatting spans into HTML markup, and that
                         // markup is sent as mailContent.
                         Editable editable = mailBodyET.getText();
-                        String localTimeStr = Html.toHtml(editable);
-                        htmlEncodedString = localTimeStr;
+                        htmlEncodedString = Html.toHtml(editable);
                         confirmationAlertDialog.setTitle(getResources().getString(R.string.Confirmation));
                         confirmationAlertDialog.setMessage(getResources().getString(R.string.Pleaseconfirmtosendemail));
                         // The builder is shared and reused, so the buttons are set again on every
