@@ -170,17 +170,17 @@ public class TimeSheetApproveIntervalActivity extends AppCompatActivity {
             // service-unavailable alert.
             String result = "Unavailable";
             try {
-                String AllTimeoffResponse = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "pendingTimeSheetsIntervalList", sendData);
+                String response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "pendingTimeSheetsIntervalList", sendData);
 
                 // While this flag is false, the URL and the raw response are printed to standard
                 // output.
                 if (!isProductionServerUrl) {
                     System.out.println("Inbox  Url is-->" + userServerUrl + ServiceUrls.subUrl + "pendingTimeSheetsIntervalList");
-                    System.out.println("Approval response " + AllTimeoffResponse);
+                    System.out.println("Approval response " + response);
                 }
 
-                if (!AllTimeoffResponse.equalsIgnoreCase("Unavailable") && !AllTimeoffResponse.equals("")) {
-                    approvalIntervalDataModel = new ApprovalIntervalDataModel(AllTimeoffResponse);
+                if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
+                    approvalIntervalDataModel = new ApprovalIntervalDataModel(response);
                     // Both the status code "200" and the status "success" are needed; any other
                     // pair becomes "Fail", which shows the message from the parsed model.
                     if (approvalIntervalDataModel.getStatusCode().equalsIgnoreCase("200") && approvalIntervalDataModel.getStatus().equalsIgnoreCase("success")) {

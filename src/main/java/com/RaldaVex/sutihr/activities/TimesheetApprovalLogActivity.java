@@ -161,15 +161,15 @@ public class TimesheetApprovalLogActivity extends AppCompatActivity {
             // response, ends in the service-unavailable alert.
             String result = "Unavailable";
             try {
-                String AllTimeoffResponse = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "timesheetApprovalLog", sendData);
+                String response = CustomHttpClient.executeHttpPost(userServerUrl + ServiceUrls.subUrl + "timesheetApprovalLog", sendData);
 
                 // Printed on every call; this class has no flag to turn the output off.
                 System.out.println("AllTimeoff  Url is-->" + userServerUrl + ServiceUrls.subUrl + "timesheetApprovalLog");
 
-                System.out.println("AllTimeoffResponse " + AllTimeoffResponse);
+                System.out.println("AllTimeoffResponse " + response);
 
-                if (!AllTimeoffResponse.equalsIgnoreCase("Unavailable") && !AllTimeoffResponse.equals("")) {
-                    approvalLogDataModel = new ApprovalLogDataModel(AllTimeoffResponse);
+                if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
+                    approvalLogDataModel = new ApprovalLogDataModel(response);
                     // Both "200" and "success" are required; otherwise the result is "Fail" and
                     // the model's message is shown.
                     if (approvalLogDataModel.getStatusCode().equalsIgnoreCase("200") && approvalLogDataModel.getStatus().equalsIgnoreCase("success")) {
