@@ -787,16 +787,16 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
         TextView titleOfPage= (TextView)dialogView.findViewById(R.id.title);
         TextView close=(TextView)dialogView.findViewById(R.id.close);
 
-        final android.app.AlertDialog deleteDialog = new android.app.AlertDialog.Builder(this).create();
-        deleteDialog.setView(dialogView);
-        deleteDialog.setCancelable(false);
+        final android.app.AlertDialog breakHoursPopup = new android.app.AlertDialog.Builder(this).create();
+        breakHoursPopup.setView(dialogView);
+        breakHoursPopup.setCancelable(false);
 
         titleOfPage.setText(breakHoursDataModel.getScreenTitle());
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteDialog.dismiss();
+                breakHoursPopup.dismiss();
             }
         });
 
@@ -830,7 +830,7 @@ public class IndividualTimesheetApprovalActivity extends AppCompatActivity {
             mainLayout.addView(linearLayout);
         }
 
-        deleteDialog.show();
+        breakHoursPopup.show();
     }
 
     @Override
