@@ -46,7 +46,7 @@ public class KpiAuditActivity extends AppCompatActivity{
 	private String unitId;
 	private String appversion;
 	private String deviceModel;
-	private int taskId;
+	private int kpiId;
 	private String dateFmt;
 	JSONObject sendData;
 	String message;
@@ -80,8 +80,8 @@ public class KpiAuditActivity extends AppCompatActivity{
 	private void initilizeUI(){
 		Bundle msgExtras = getIntent().getExtras();
 		if (msgExtras != null) {
-			// If there are no extras, taskId stays 0, and 0 is sent as goalKpiId.
-			taskId = msgExtras.getInt("goalId");
+			// If there are no extras, kpiId stays 0, and 0 is sent as goalKpiId.
+			kpiId = msgExtras.getInt("goalId");
 		}
 		usn = HRSharedPreferences.getLoggedInUserName(KpiAuditActivity.this);
 		unitId = HRSharedPreferences.getLoggedInUserDetails(KpiAuditActivity.this).getLoginUnitId();
@@ -124,7 +124,7 @@ public class KpiAuditActivity extends AppCompatActivity{
             sendData.put("companyId ",HRSharedPreferences.getLoggedInUserDetails(KpiAuditActivity.this).getLoginCompanyId());
             sendData.put("loginCompanyId ",HRSharedPreferences.getLoggedInUserDetails(KpiAuditActivity.this).getLoginCompanyId());
             sendData.put("appversion", HRSharedPreferences.getAppVersion(KpiAuditActivity.this));
-            sendData.put("goalKpiId", taskId);
+            sendData.put("goalKpiId", kpiId);
             // The request goes to the editGoal endpoint, with fromMethod set to "kpiAuditlogs" and
             // goalKpiId set to the KPI id.
             sendData.put("fromMethod", "kpiAuditlogs");
