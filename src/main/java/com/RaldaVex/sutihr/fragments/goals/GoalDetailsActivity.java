@@ -1553,7 +1553,7 @@ public class GoalDetailsActivity extends AppCompatActivity {
                 }
 
                 // Read the response from the server
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The body is read only on HTTP 200. For any other code the response stays
                     // empty and the task reports fail.
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
