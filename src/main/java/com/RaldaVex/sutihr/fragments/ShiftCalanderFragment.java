@@ -177,7 +177,7 @@ public class ShiftCalanderFragment extends Fragment {
         connectionDetector = new ConnectionDetector(getActivity());
         customToast = new CustomUI(getActivity(), "toast");
         unAssignedShiftList = new ArrayList<UnAssignedShiftModel>();
-        progressDialog = (Dialog) RaldavexProgress.CustomProgress(getActivity());
+        progressDialog = RaldavexProgress.CustomProgress(getActivity());
         alertDialog = new AlertDialog.Builder(getActivity());
 
         actionBarTitleTextview = getActivity().findViewById(R.id.actionBarTitleTextview);
