@@ -384,7 +384,7 @@ public class AddTaskActivity extends AppCompatActivity {
                         dateTocompare = dateFormat.parse(goalStartDate);
                         c.setTime(dateTocompare);
                     }
-                    endDateAsObj = (Date) dateFormat.parse(AddTaskActivity.this.dateFmt);
+                    endDateAsObj = dateFormat.parse(AddTaskActivity.this.dateFmt);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -443,7 +443,7 @@ public class AddTaskActivity extends AppCompatActivity {
                         dateTocompare = dateFormat.parse(goalStartDate);
                         c.setTime(dateTocompare);
                     }
-                    endDateAsObj = (Date) dateFormat.parse(HRSharedPreferences.getLoggedInUserDetails(AddTaskActivity.this).getDateFormat());
+                    endDateAsObj = dateFormat.parse(HRSharedPreferences.getLoggedInUserDetails(AddTaskActivity.this).getDateFormat());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1259,8 +1259,8 @@ public class AddTaskActivity extends AppCompatActivity {
             // parse, both stay null. Then, after the field checks pass, neither the request nor
             // the date alert happens.
             if (startsOnStr != null && !startsOnStr.isEmpty() && duebyStr != null && !duebyStr.isEmpty()) {
-                startOnStrSelected = (Date) dateFormat.parse(startsOnStr);
-                duebyStrSelected = (Date) dateFormat.parse(duebyStr);
+                startOnStrSelected = dateFormat.parse(startsOnStr);
+                duebyStrSelected = dateFormat.parse(duebyStr);
                 System.out.println("FromDate:" + startOnStrSelected);
             }
         } catch (ParseException e) {
@@ -1950,8 +1950,8 @@ public class AddTaskActivity extends AppCompatActivity {
         try {
 
             if (startsOnStr != null && !startsOnStr.isEmpty() && duebyStr != null && !duebyStr.isEmpty()) {
-                startOnStrSelected = (Date) dateFormat.parse(startsOnStr);
-                duebyStrSelected = (Date) dateFormat.parse(duebyStr);
+                startOnStrSelected = dateFormat.parse(startsOnStr);
+                duebyStrSelected = dateFormat.parse(duebyStr);
                 System.out.println("FromDate:" + startOnStrSelected);
             }
 
