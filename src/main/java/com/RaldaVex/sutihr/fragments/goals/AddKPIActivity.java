@@ -75,7 +75,7 @@ public class AddKPIActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
         setContentView(R.layout.addkpi);
-        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = pref.getString("Language", "");
         // Order matters here. initilizeUI sets the views, server URL and connection detector that
         // the listeners and createRequestObject read.

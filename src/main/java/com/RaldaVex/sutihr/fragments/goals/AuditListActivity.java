@@ -63,7 +63,7 @@ public class AuditListActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
         setContentView(R.layout.auditlist);
-        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = pref.getString("Language", "");
         // initilizeUI must run first. It reads goalId and sets the URL, detector and list view
         // that the later steps use.

@@ -83,7 +83,7 @@ public class GoalsListActivity extends AppCompatActivity{
         completedGoalsList = new ArrayList<MyGoalsModel>();
 
 
-        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = prefs.getString("Language", "");
 
         initilizeUI();

@@ -142,7 +142,7 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
 
         // Read only once here, so a language change is not picked up until the activity is created
         // again.
-        SharedPreferences settings = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences settings = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = settings.getString("Language", "");
 
         // Order matters: the UI step creates connectionDetector and alertDialog, and the server
