@@ -572,7 +572,7 @@ public class MyReviewsListActivity extends AppCompatActivity
     {
         // Runtime permission checks exist from API 23; earlier versions grant
         // WRITE_EXTERNAL_STORAGE at install time.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {

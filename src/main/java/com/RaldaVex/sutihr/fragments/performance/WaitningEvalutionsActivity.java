@@ -1025,7 +1025,7 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
         // Below API 23 the permission is granted at install. On newer versions a missing
         // permission triggers a request with code 1 and false is returned, so the PDF is not
         // stored on this attempt.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("tag","Permission is granted");

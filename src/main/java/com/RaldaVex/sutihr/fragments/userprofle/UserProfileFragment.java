@@ -249,7 +249,7 @@ public class UserProfileFragment extends Fragment {
     public void UIOnclickActions() {
         SharedPreferences.Editor authEditor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) this.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
         }
         keyguardManager = (KeyguardManager) this.getContext().getSystemService(Context.KEYGUARD_SERVICE);
@@ -257,7 +257,7 @@ public class UserProfileFragment extends Fragment {
         // Biometric login is offered only on API 23 and later, with fingerprint hardware, at least
         // one enrolled fingerprint and a secured lock screen. Otherwise the whole section is
         // hidden.
-        if (Build.VERSION.SDK_INT >= 23 && fingerprintManager != null && keyguardManager != null &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && fingerprintManager != null && keyguardManager != null &&
                 fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints() && keyguardManager.isDeviceSecure()) {
 
             String message = "";
