@@ -275,10 +275,10 @@ public class EditDepartmentOrProjectTimesheetActivity extends AppCompatActivity 
         setContentView(R.layout.edittimesheetfordepartment);
         context = EditDepartmentOrProjectTimesheetActivity.this;
         connectionDetector = new ConnectionDetector(context);
-        alertDialog = new AlertDialog.Builder(EditDepartmentOrProjectTimesheetActivity.this, 5);
+        alertDialog = new AlertDialog.Builder(EditDepartmentOrProjectTimesheetActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // The dialog cannot be cancelled, so it closes only through one of its buttons.
         alertDialog.setCancelable(false);
-        alertDialog1 = new AlertDialog.Builder(EditDepartmentOrProjectTimesheetActivity.this, 5);
+        alertDialog1 = new AlertDialog.Builder(EditDepartmentOrProjectTimesheetActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog1.setCancelable(false);
         progressDialog = RaldavexProgress.CustomProgress(EditDepartmentOrProjectTimesheetActivity.this);
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getuserServerURL();

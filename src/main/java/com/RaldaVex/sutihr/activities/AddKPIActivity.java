@@ -367,7 +367,7 @@ public class AddKPIActivity extends AppCompatActivity {
         // The goal library dialog is built once per initialization with the PauseDialog style.
         goalLibraryDialog = new Dialog(this, R.style.PauseDialog);
 
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(this);
         // The progress dialog is created here but not shown.
         progressDialog = RaldavexProgress.CustomProgress(this);

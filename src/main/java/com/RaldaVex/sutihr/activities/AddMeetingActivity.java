@@ -169,7 +169,7 @@ public class AddMeetingActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
-        alertDialog = new AlertDialog.Builder(AddMeetingActivity.this, 5);
+        alertDialog = new AlertDialog.Builder(AddMeetingActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(AddMeetingActivity.this);
         progressDialog = RaldavexProgress.CustomProgress(AddMeetingActivity.this);
         assignedInputLayout = findViewById(R.id.assignedInputLayout);

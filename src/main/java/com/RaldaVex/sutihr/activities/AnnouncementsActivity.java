@@ -79,7 +79,7 @@ public class AnnouncementsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
         pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
     }

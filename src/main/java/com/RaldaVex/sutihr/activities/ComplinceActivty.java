@@ -166,7 +166,7 @@ public class ComplinceActivty extends AppCompatActivity {
         documentIcons = new int[]{R.drawable.word_icon, R.drawable.word_icon, R.drawable.pdf_icon, R.drawable.rtf_icon, R.drawable.xls_icon, R.drawable.xls_icon, R.drawable.ppt_icon, R.drawable.ppt_icon, R.drawable.odt_icon, R.drawable.ods_icon, R.drawable.odp_icon, R.drawable.xls_icon,  R.drawable.word_icon};
         documentIconString = new String[] {"doc", "docx", "pdf", "rtf", "xls", "xlsx", "ppt", "pptx", "odt", "ods", "odp", "csv", "txt" };
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(ComplinceActivty.this).getuserServerURL();
-        alertDialog = new AlertDialog.Builder(ComplinceActivty.this,5);
+        alertDialog = new AlertDialog.Builder(ComplinceActivty.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
         connectionDetector = new ConnectionDetector(ComplinceActivty.this);
         progressDialog = RaldavexProgress.CustomProgress(ComplinceActivty.this);

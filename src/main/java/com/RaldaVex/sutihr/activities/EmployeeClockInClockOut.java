@@ -107,7 +107,7 @@ public class EmployeeClockInClockOut extends AppCompatActivity {
         timeSheetList = new ArrayList<>();
 
 
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         listOfItems = new ArrayList<>();
         SharedPreferences sp = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = sp.getString("Language", "");

@@ -78,7 +78,7 @@ public class FinishGoalActivity extends AppCompatActivity{
 
         // The dialog builder is shared by the no-network, unavailable and alert messages, so each
         // use sets its own title, message and button.
-        alertDialog = new AlertDialog.Builder(FinishGoalActivity.this, 5);
+        alertDialog = new AlertDialog.Builder(FinishGoalActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(FinishGoalActivity.this);
         progressDialog = RaldavexProgress.CustomProgress(FinishGoalActivity.this);
         kpiList = new ArrayList<KPIModel>();

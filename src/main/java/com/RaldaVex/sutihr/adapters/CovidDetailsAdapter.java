@@ -106,7 +106,7 @@ public class CovidDetailsAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			userServerUrl = HRSharedPreferences.getLoggedInUserDetails(context).getuserServerURL();
 			// Create dialog box here for pop up error message
-			alertDialog = new AlertDialog.Builder(context,5);
+			alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			connectionDetector = new ConnectionDetector(context);
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setIndeterminate(false);

@@ -89,7 +89,7 @@ public class NewGoalKpiAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // The builder is created only when a new row is inflated. It is kept in a single field
             // shared by all rows, so every delete prompt uses the most recently created builder.
-            alertDialog = new AlertDialog.Builder(context , 5);
+            alertDialog = new AlertDialog.Builder(context , AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             holder.kpiName = (TextView) convertView
                     .findViewById(R.id.kpiName);
             holder.metrics = (TextView) convertView

@@ -91,7 +91,7 @@ public class BirthDaysListFragment extends Fragment {
         connectionDetector = new ConnectionDetector(getActivity());
         customToast = new CustomUI(getActivity(),"toast");
         progressDialog = RaldavexProgress.CustomProgress(getActivity());
-        alertDialog = new AlertDialog.Builder(getActivity(), 5);
+        alertDialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         todaybirthdaysListModels = new ArrayList<>();
         allBirthdayslist = new ArrayList<>();
         upComingbirthdaysListModels = new ArrayList<>();

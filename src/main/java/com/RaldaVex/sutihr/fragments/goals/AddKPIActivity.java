@@ -90,7 +90,7 @@ public class AddKPIActivity extends AppCompatActivity {
      * This method is use to initialize the UI elements
      */
     public void initilizeUI() {
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(this);
         progressDialog = RaldavexProgress.CustomProgress(this);
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(this).getuserServerURL();

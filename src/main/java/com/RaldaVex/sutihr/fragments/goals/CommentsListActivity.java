@@ -101,7 +101,7 @@ public class CommentsListActivity extends AppCompatActivity {
 
         // One builder is shared by every dialog here. Each caller sets title, message and positive
         // button before show(), so earlier settings must not be relied on.
-        alertDialog = new AlertDialog.Builder(this,5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(CommentsListActivity.this);
         progressDialog = RaldavexProgress.CustomProgress(CommentsListActivity.this);
         taskList = new ArrayList<>();

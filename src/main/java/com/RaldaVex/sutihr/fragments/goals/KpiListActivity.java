@@ -177,8 +177,8 @@ public class KpiListActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
         // Created once and reused by showPop each time the rating picker opens.
         goalLibraryDialog = new Dialog(KpiListActivity.this, R.style.PauseDialog);
-        alertDialog = new AlertDialog.Builder(KpiListActivity.this,5);
-        infoDialog = new AlertDialog.Builder(KpiListActivity.this,5);
+        alertDialog = new AlertDialog.Builder(KpiListActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        infoDialog = new AlertDialog.Builder(KpiListActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(KpiListActivity.this);
         progressDialog = RaldavexProgress.CustomProgress(KpiListActivity.this);
         kpiList = new ArrayList<>();

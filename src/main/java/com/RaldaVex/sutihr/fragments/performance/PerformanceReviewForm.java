@@ -456,9 +456,9 @@ public class PerformanceReviewForm extends AppCompatActivity {
         loginEmpId = HRSharedPreferences.getLoggedInUserDetails(this).getLoginEmployeeId();
         connectionDetector = new ConnectionDetector(this);
         // The three builders share the same theme argument and are made non-cancelable below.
-        alertDialog = new AlertDialog.Builder(this, 5);
-        submitAlertDialog = new AlertDialog.Builder(this, 5);
-        saveAlertdialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        submitAlertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        saveAlertdialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // Non-cancelable builders keep the back key and outside taps from dismissing the dialogs,
         // so the user has to pick one of the dialog buttons.
         alertDialog.setCancelable(false);

@@ -335,7 +335,7 @@ public class UserProfileFragment extends Fragment {
             public void onClick(View v) {
                 final SharedPreferences pref = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = pref.edit();
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 5);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 builder.setMessage(getResources().getString(R.string.Areyousureyouwanttolanguage));
                 builder.setCancelable(false);
                 builder.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
@@ -411,7 +411,7 @@ public class UserProfileFragment extends Fragment {
         stars.getDrawable(2).setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP);
         comment = (EditText) dialogView.findViewById(R.id.rating_comments);
         connectionDetector = new ConnectionDetector(getActivity());
-        alertDialog = new AlertDialog.Builder(getActivity(), 5);
+        alertDialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog = RaldavexProgress.CustomProgress(getActivity());
         submit_rating_btn = (Button) dialogView.findViewById(R.id.submit_rating);
 
