@@ -2293,7 +2293,7 @@ private  String getFileName(Uri uri) throws IllegalArgumentException {
      * requests the permission and returns false right away, without waiting for the answer.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("tag", "Permission is granted");
                 return true;

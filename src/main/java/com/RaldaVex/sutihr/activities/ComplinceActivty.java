@@ -1073,7 +1073,7 @@ public class ComplinceActivty extends AppCompatActivity {
      * Below API 23 the permission is granted at install time, so true is returned without asking.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("tag","Permission is granted");
                 return true;
