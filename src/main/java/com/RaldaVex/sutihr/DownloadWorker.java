@@ -63,7 +63,7 @@ public class DownloadWorker extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
         connectionDetector = new ConnectionDetector(this);
 
-        alertDialog = new AlertDialog.Builder(DownloadWorker.this, 5);
+        alertDialog = new AlertDialog.Builder(DownloadWorker.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog = RaldavexProgress.CustomProgress(this);
         progressbar = findViewById(R.id.progressbar);
         // Runs only after the views and dialogs exist, because the request and its callbacks use
@@ -192,9 +192,9 @@ public class DownloadWorker extends AppCompatActivity {
 
     private void renderPdf() {
         try {
-            // Flag 0 is Base64.DEFAULT. An empty fileData decodes to no bytes, and decode or
+            // An empty fileData decodes to no bytes, and decode or
             // render errors are only logged.
-            byte[] Pdfasbytes = Base64.decode(downloadpdfDataModel.getByteCode(), 0);
+            byte[] Pdfasbytes = Base64.decode(downloadpdfDataModel.getByteCode(), Base64.DEFAULT);
             pdfView.fromBytes(Pdfasbytes)
                     .onLoad(new OnLoadCompleteListener() {
                         @Override

@@ -83,8 +83,8 @@ public class MyPaystubsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_paystubs_list);
 
         connectionDetector = new ConnectionDetector(this);
-        alertDialog = new AlertDialog.Builder(MyPaystubsActivity.this, 5);
-        progressDialog = new ProgressDialog(this, 3);
+        alertDialog = new AlertDialog.Builder(MyPaystubsActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setIndeterminate(false);
         progressDialog.setCanceledOnTouchOutside(false);
         paystublistview = findViewById(R.id.paystub_list);
@@ -96,9 +96,9 @@ public class MyPaystubsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
 
-        // Preferences are opened in private mode (0). A missing language reads as an empty string,
+        // A missing language reads as an empty string,
         // which takes the DeepLanguage path on failure.
-        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = prefs.getString("Language", "");
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getuserServerURL();
         currencySymbol = HRSharedPreferences.getLoggedInUserDetails(getApplicationContext()).getCurrencySymbol();
@@ -157,13 +157,13 @@ public class MyPaystubsActivity extends AppCompatActivity {
                 // The list request wraps the payload under "serviceModel". The PDF request below
                 // posts sendData unwrapped. The two endpoints expect different shapes.
                 send.put("serviceModel", sendData);
-                String status1 = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "getPayrollList", send);
-                System.out.println("response:" + status1);
+                String response = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "getPayrollList", send);
+                System.out.println("response:" + response);
                 // The status stays "Unavailable" when the reply is "Unavailable" or empty, or when
                 // anything throws, such as parsing. onPostExecute then shows the
                 // service-unavailable dialog for all of these.
-                if (!status1.equalsIgnoreCase("Unavailable") && !status1.equals("")) {
-                    paystubDataModel = new PaystubDataModel(status1);
+                if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
+                    paystubDataModel = new PaystubDataModel(response);
 
                     if ((paystubDataModel.getStatus()).equalsIgnoreCase("Success")) {
                         status = "success";
@@ -460,10 +460,10 @@ public class MyPaystubsActivity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             String status = "Unavailable";
             try {
-                String status1 = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
-                System.out.println("response length:" + status1.length());
-                if (!status1.equalsIgnoreCase("Unavailable") && !status1.equals("")) {
-                    downloadpdfDataModel = new DownloadpdfDataModel(status1);
+                String response = CustomHttpClient.executeHttpPostForCompensation(ServiceUrls.comUrl + "downloadPayrolPaystub", sendData);
+                System.out.println("response length:" + response.length());
+                if (!response.equalsIgnoreCase("Unavailable") && !response.equals("")) {
+                    downloadpdfDataModel = new DownloadpdfDataModel(response);
                     System.out.println("status::" + downloadpdfDataModel.getStatus());
                     if ((downloadpdfDataModel.getStatus()).equalsIgnoreCase("Success")) {
                         status = "success";

@@ -802,7 +802,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
      * granted at install time.
      */
     public  boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("tag","Permission is granted");
@@ -1698,7 +1698,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 }
                 // Only a 200 reply is read. Anything else leaves response as "Unavailable", which
                 // becomes "fail" below.
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
                         String inputLine;
@@ -1816,7 +1816,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     os.write(jsonRequest.toString().getBytes());
                     os.flush();
                 }
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
 
                         String inputLine;

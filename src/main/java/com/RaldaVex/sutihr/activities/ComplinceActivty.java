@@ -166,7 +166,7 @@ public class ComplinceActivty extends AppCompatActivity {
         documentIcons = new int[]{R.drawable.word_icon, R.drawable.word_icon, R.drawable.pdf_icon, R.drawable.rtf_icon, R.drawable.xls_icon, R.drawable.xls_icon, R.drawable.ppt_icon, R.drawable.ppt_icon, R.drawable.odt_icon, R.drawable.ods_icon, R.drawable.odp_icon, R.drawable.xls_icon,  R.drawable.word_icon};
         documentIconString = new String[] {"doc", "docx", "pdf", "rtf", "xls", "xlsx", "ppt", "pptx", "odt", "ods", "odp", "csv", "txt" };
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(ComplinceActivty.this).getuserServerURL();
-        alertDialog = new AlertDialog.Builder(ComplinceActivty.this,5);
+        alertDialog = new AlertDialog.Builder(ComplinceActivty.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
         connectionDetector = new ConnectionDetector(ComplinceActivty.this);
         progressDialog = RaldavexProgress.CustomProgress(ComplinceActivty.this);
@@ -450,8 +450,8 @@ public class ComplinceActivty extends AppCompatActivity {
             relativeLayout.setLayoutParams(relativeParams);
             final ImageView removeicon = new ImageView(ComplinceActivty.this);
             removeicon.setImageResource(R.drawable.remove);
-            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             relativeParams.setMargins(0, 0, 10, 0);
             removeicon.setLayoutParams(relativeParams);
             relativeLayout.addView(removeicon);
@@ -476,7 +476,7 @@ public class ComplinceActivty extends AppCompatActivity {
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.setGravity(Gravity.CENTER_VERTICAL);
             layout.setPadding(10,8,0,0);
-            Lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            Lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             Lparams.addRule(RelativeLayout.LEFT_OF, removeicon.getId());
             layout.setLayoutParams(Lparams);
             ImageView forwardIcon = new ImageView(ComplinceActivty.this);
@@ -935,8 +935,8 @@ public class ComplinceActivty extends AppCompatActivity {
             relativeLayout.setLayoutParams(relativeParams);
             final ImageView deleteIcon = new ImageView(ComplinceActivty.this);
             deleteIcon.setImageResource(R.drawable.remove);
-            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             relativeParams.setMargins(0, 0, 10, 10);
             deleteIcon.setLayoutParams(relativeParams);
             relativeLayout.addView(deleteIcon);
@@ -1073,7 +1073,7 @@ public class ComplinceActivty extends AppCompatActivity {
      * Below API 23 the permission is granted at install time, so true is returned without asking.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("tag","Permission is granted");
                 return true;

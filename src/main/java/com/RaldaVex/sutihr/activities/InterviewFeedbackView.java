@@ -121,7 +121,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
         // whatever title, message and positive button were set last, so every path sets all three
         // before showing. Because the dialog is not cancelable, the user has to press OK, and on
         // several paths that button is what finishes the activity.
-        alertDialog = new AlertDialog.Builder(this,(int)5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alertDialog.setCancelable(false);
 
         descreption.addTextChangedListener(new TextWatcher() {
@@ -796,7 +796,7 @@ public class InterviewFeedbackView extends AppCompatActivity {
                 String responseBody = "";
                 // Any status other than 200 leaves responseBody empty, which sets result to "fail"
                 // below.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == java.net.HttpURLConnection.HTTP_OK) {
                     java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream()));
                     StringBuilder responseStringBuilder = new StringBuilder();
                     try {

@@ -46,7 +46,7 @@ public class KpiAuditActivity extends AppCompatActivity{
 	private String unitId;
 	private String appversion;
 	private String deviceModel;
-	private int taskId;
+	private int kpiId;
 	private String dateFmt;
 	JSONObject sendData;
 	String message;
@@ -80,8 +80,8 @@ public class KpiAuditActivity extends AppCompatActivity{
 	private void initilizeUI(){
 		Bundle msgExtras = getIntent().getExtras();
 		if (msgExtras != null) {
-			// If there are no extras, taskId stays 0, and 0 is sent as goalKpiId.
-			taskId = msgExtras.getInt("goalId");
+			// If there are no extras, kpiId stays 0, and 0 is sent as goalKpiId.
+			kpiId = msgExtras.getInt("goalId");
 		}
 		usn = HRSharedPreferences.getLoggedInUserName(KpiAuditActivity.this);
 		unitId = HRSharedPreferences.getLoggedInUserDetails(KpiAuditActivity.this).getLoginUnitId();
@@ -98,7 +98,7 @@ public class KpiAuditActivity extends AppCompatActivity{
 		setSupportActionBar(mActionBarToolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
-		alertDialog = new AlertDialog.Builder(KpiAuditActivity.this, 5);
+		alertDialog = new AlertDialog.Builder(KpiAuditActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		connectionDetector = new ConnectionDetector(KpiAuditActivity.this);
 		progressDialog = RaldavexProgress.CustomProgress(KpiAuditActivity.this);
 		taskList = new ArrayList<AuditListModel>();
@@ -124,7 +124,7 @@ public class KpiAuditActivity extends AppCompatActivity{
             sendData.put("companyId ",HRSharedPreferences.getLoggedInUserDetails(KpiAuditActivity.this).getLoginCompanyId());
             sendData.put("loginCompanyId ",HRSharedPreferences.getLoggedInUserDetails(KpiAuditActivity.this).getLoginCompanyId());
             sendData.put("appversion", HRSharedPreferences.getAppVersion(KpiAuditActivity.this));
-            sendData.put("goalKpiId", taskId);
+            sendData.put("goalKpiId", kpiId);
             // The request goes to the editGoal endpoint, with fromMethod set to "kpiAuditlogs" and
             // goalKpiId set to the KPI id.
             sendData.put("fromMethod", "kpiAuditlogs");

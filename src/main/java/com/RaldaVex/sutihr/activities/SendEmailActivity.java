@@ -83,8 +83,8 @@ public class SendEmailActivity extends AppCompatActivity {
         candidateName = getIntent().getStringExtra("name");
         candidateEmail = getIntent().getStringExtra("emailId");
         showreplyToOption= getIntent().getStringExtra("showreplyToOption");
-        alertDialog = new AlertDialog.Builder(this, 5);
-        confirmationAlertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        confirmationAlertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         confirmationAlertDialog.setCancelable(false);
         alertDialog.setCancelable(false);
         progressDialog = RaldavexProgress.CustomProgress(this);
@@ -277,8 +277,7 @@ public class SendEmailActivity extends AppCompatActivity {
                         // Html.toHtml turns the body's formatting spans into HTML markup, and that
                         // markup is sent as mailContent.
                         Editable editable = mailBodyET.getText();
-                        String localTimeStr = Html.toHtml(editable);
-                        htmlEncodedString = localTimeStr;
+                        htmlEncodedString = Html.toHtml(editable);
                         confirmationAlertDialog.setTitle(getResources().getString(R.string.Confirmation));
                         confirmationAlertDialog.setMessage(getResources().getString(R.string.Pleaseconfirmtosendemail));
                         // The builder is shared and reused, so the buttons are set again on every

@@ -195,7 +195,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
 
             // Language is assigned only in this branch. On O and later it stays null, so a
             // successful result is always shown through createNotification.
-            SharedPreferences sharedPreference=getSharedPreferences("MY_PREFS_NAME", 0);
+            SharedPreferences sharedPreference=getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
             Language=sharedPreference.getString("Language","");
             Notification notification = notificationBuilder.build();
             startForeground(1, notification);
@@ -791,9 +791,9 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
 
         if (null != notificationManager2)
         {
-            // API 26 is Android O, so this check matches the builder branch above. Each branch
+            // This check matches the builder branch above. Each branch
             // fills only its own variable, and the other stays null.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 notificationManager2.notify(getID(), notification);
             }
@@ -933,9 +933,8 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             // shift times must use that locale's markers to parse.
             st = "hh:mm a";
         }
-        final String st1 = st;
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st1);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);
@@ -993,9 +992,8 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
         }else {
             st = "hh:mm a";
         }
-        final String st1 = st;
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st1);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);

@@ -75,7 +75,7 @@ public class AddKPIActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
         setContentView(R.layout.addkpi);
-        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = pref.getString("Language", "");
         // Order matters here. initilizeUI sets the views, server URL and connection detector that
         // the listeners and createRequestObject read.
@@ -90,7 +90,7 @@ public class AddKPIActivity extends AppCompatActivity {
      * This method is use to initialize the UI elements
      */
     public void initilizeUI() {
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(this);
         progressDialog = RaldavexProgress.CustomProgress(this);
         userServerUrl = HRSharedPreferences.getLoggedInUserDetails(this).getuserServerURL();

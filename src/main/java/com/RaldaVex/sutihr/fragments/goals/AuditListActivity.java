@@ -63,7 +63,7 @@ public class AuditListActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
         setContentView(R.layout.auditlist);
-        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences pref = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = pref.getString("Language", "");
         // initilizeUI must run first. It reads goalId and sets the URL, detector and list view
         // that the later steps use.
@@ -90,7 +90,7 @@ public class AuditListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
 
-        alertDialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         connectionDetector = new ConnectionDetector(this);
         progressDialog = RaldavexProgress.CustomProgress(this);
         taskList = new ArrayList<>();

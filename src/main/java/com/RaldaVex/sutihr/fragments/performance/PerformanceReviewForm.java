@@ -456,9 +456,9 @@ public class PerformanceReviewForm extends AppCompatActivity {
         loginEmpId = HRSharedPreferences.getLoggedInUserDetails(this).getLoginEmployeeId();
         connectionDetector = new ConnectionDetector(this);
         // The three builders share the same theme argument and are made non-cancelable below.
-        alertDialog = new AlertDialog.Builder(this, 5);
-        submitAlertDialog = new AlertDialog.Builder(this, 5);
-        saveAlertdialog = new AlertDialog.Builder(this, 5);
+        alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        submitAlertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        saveAlertdialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // Non-cancelable builders keep the back key and outside taps from dismissing the dialogs,
         // so the user has to pick one of the dialog buttons.
         alertDialog.setCancelable(false);
@@ -1833,11 +1833,10 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 LinearLayout.LayoutParams viewParms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
                 view.setLayoutParams(viewParms);
                 view.setBackgroundColor(Color.parseColor("#B3B3B3"));
-                final String fieldDesc = Description;
                 WebView webView = new WebView(this);
                 webView.setLayoutParams(textParamsone);
                 webView.getSettings().setJavaScriptEnabled(false);
-                webView.loadDataWithBaseURL(null, fieldDesc, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, Description, "text/html", "utf-8", null);
 
                 imageViewtwo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -8450,7 +8449,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
                 }
                 // Only a 200 reply is read. Any other status leaves finalResponse empty, which
                 // gives "fail".
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                         response = new StringBuilder();
                         String responseLine = null;
@@ -8605,7 +8604,7 @@ public class PerformanceReviewForm extends AppCompatActivity {
                     outputStream.write(input);
                     outputStream.flush();
                 }
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                         response = new StringBuilder();
                         String responseLine = null;

@@ -142,7 +142,7 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
 
         // Read only once here, so a language change is not picked up until the activity is created
         // again.
-        SharedPreferences settings = getSharedPreferences("MY_PREFS_NAME", 0);
+        SharedPreferences settings = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         Language = settings.getString("Language", "");
 
         // Order matters: the UI step creates connectionDetector and alertDialog, and the server
@@ -1025,7 +1025,7 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
         // Below API 23 the permission is granted at install. On newer versions a missing
         // permission triggers a request with code 1 and false is returned, so the PDF is not
         // stored on this attempt.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("tag","Permission is granted");
