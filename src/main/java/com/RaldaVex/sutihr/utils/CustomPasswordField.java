@@ -45,7 +45,7 @@ public class CustomPasswordField extends LinearLayout{
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FloatLabelTextView, 0, 0);
 
-        // With attrs null it is null.
+        // With attrs null the hint is null.
         String hint = a.getString(R.styleable.FloatLabelTextView_floatLabelText);
 
         // don't forget to recycle the TypedArray
