@@ -16,8 +16,8 @@ public class ClockInOutListModel {
         try {
             JSONObject jsonObject = new JSONObject(respone);
             clockInTime = jsonObject.isNull("clockInTime") ? "" : jsonObject.getString("clockInTime");
-            clockOutTime = jsonObject.isNull("dateOfBirth") ? "" : jsonObject.getString("dateOfBirth");
-            dateOfClockInOut = jsonObject.isNull("lastName") ? "" : jsonObject.getString("lastName");
+            clockOutTime = jsonObject.isNull("clockOutTime") ? "" : jsonObject.getString("clockOutTime");
+            dateOfClockInOut = jsonObject.isNull("dateOfClockInOut") ? "" : jsonObject.getString("dateOfClockInOut");
         } catch (JSONException e) {
             e.printStackTrace();
         }
