@@ -295,9 +295,11 @@ public class OtherResponseModel {
             if (jsonObjectTotal.has("radioValueList")) {
                 JSONArray radioButtonList = jsonObjectTotal.getJSONArray("radioValueList");
                 radioButtonArrayList = new ArrayList<>();
-                // Only the first entry is kept as the selected id. The cast requires that entry to
-                // be a JSON integer. An empty array throws here and stops the parse.
-                selectedRadioButtonId = (Integer)radioButtonList.get(0);
+                // Only the first entry is kept as the selected id. An empty array (no option chosen)
+                // leaves it 0.
+                if (radioButtonList.length() > 0) {
+                    selectedRadioButtonId = radioButtonList.getInt(0);
+                }
             }
             if(jsonObjectTotal.has("selectedOptionsList")){
                 selelectedOptionList=new ArrayList<>();
