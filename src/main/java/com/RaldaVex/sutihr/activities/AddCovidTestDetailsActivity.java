@@ -722,9 +722,9 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
 
                 //This for deleting the particular file
                 deleteDocumentsFilesIds = attachmentsDtoListModelArrayList.get(adapterPos).getCovidTestDetailsAttachmentsId();
-                // Builds a comma-separated history of removed ids in deleteDocumentsIds; the
-                // request itself sends the int field deleteDocumentsFilesIds.
-                if (deleteDocumentsIds.length() > 1) {
+                // Ids are joined with commas in deleteDocumentsIds, which the update request sends:
+                // first "12", then "12,15".
+                if (deleteDocumentsIds.length() > 0) {
                     deleteDocumentsIds.append("," + deleteDocumentsFilesIds);
                 }else {
                     deleteDocumentsIds.append(deleteDocumentsFilesIds);
@@ -929,7 +929,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
              // deleteDocumentsFilesIds is included only after a stored attachment has been removed
              // on this screen.
              if (delete){
-                sendData.put("deleteDocumentsFilesIds",deleteDocumentsFilesIds);
+                sendData.put("deleteDocumentsFilesIds",deleteDocumentsIds);
             }
 
             builder.addPart("request", new StringBody(sendData.toString(), ContentType.TEXT_PLAIN));

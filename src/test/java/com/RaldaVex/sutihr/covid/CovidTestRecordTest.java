@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.SignedIn;
 import com.RaldaVex.sutihr.activities.AddCovidTestDetailsActivity;
 import com.RaldaVex.sutihr.activities.CovidVaccinationActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +108,38 @@ public class CovidTestRecordTest {
         assertEquals("COVID test details deleted successfully.", alert());
         ok();
         waitFor(() -> rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void anUpdateRemovesEveryStoredFileTakenOff() throws Exception {
+        synchronized (server.store()) { // the second test gets two files
+            for (String name : new String[] {"pcr_a.pdf", "pcr_b.pdf"}) {
+                JsonObject f = new JsonObject();
+                f.addProperty("covidTestDetailsId", "2");
+                f.addProperty("fileNameWithExt", name);
+                f.addProperty("fileData", "");
+                server.store().insert("covidTestFiles", "covidTestDetailsAttachmentsId", f);
+            }
+        }
+        ActivityController<CovidVaccinationActivity> list = Robolectric.buildActivity(CovidVaccinationActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.testListView);
+        list.get().findViewById(R.id.txtCovid).performClick();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.imgView).performClick();
+        AddCovidTestDetailsActivity form = Robolectric.buildActivity(AddCovidTestDetailsActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        LinearLayout files = form.findViewById(R.id.updateNamesLayout);
+        waitFor(() -> files.getChildCount() == 2);
+
+        // take both off, then Update
+        View first = ((ViewGroup) files.getChildAt(0)).getChildAt(0);
+        View second = ((ViewGroup) files.getChildAt(1)).getChildAt(0);
+        first.performClick();
+        second.performClick();
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("COVID test details updated successfully.", alert());
+        synchronized (server.store()) {
+            assertEquals(0, server.store().where("covidTestFiles", "covidTestDetailsId", "2").size());
+        }
     }
 }
