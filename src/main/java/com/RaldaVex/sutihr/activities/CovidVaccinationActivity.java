@@ -810,8 +810,9 @@ public class CovidVaccinationActivity extends AppCompatActivity {
     boolean showingCovidDetails = false;
 
     /**
-     * Only the first compliance status is read, and the response must hold at least one. An empty
-     * list throws IndexOutOfBoundsException at the get(0) calls below.
+     * Only the first compliance status is read. With none (the user has no status record yet), the
+     * compliance button keeps its earlier extras (on a first load id 0 and no status), with no
+     * attachments.
      */
     public void showCovidList() {
         covidDetailsLists.clear();
@@ -828,9 +829,11 @@ public class CovidVaccinationActivity extends AppCompatActivity {
 
         testListView.setVisibility(View.VISIBLE);
         // The compliance button's extras come from this first entry.
-        covidComplianceStatusAttachmentsDtoList = complianceStatusList.get(0).getCovidComplianceStatusAttachmentsDtoList();
-        covidComplianceStatusId = complianceStatusList.get(0).getCovidComplianceStatusId();
-        complianceStatus = complianceStatusList.get(0).getComplianceStatus();
+        if (!complianceStatusList.isEmpty()) {
+            covidComplianceStatusAttachmentsDtoList = complianceStatusList.get(0).getCovidComplianceStatusAttachmentsDtoList();
+            covidComplianceStatusId = complianceStatusList.get(0).getCovidComplianceStatusId();
+            complianceStatus = complianceStatusList.get(0).getComplianceStatus();
+        }
 
         if (covidDetailsLists.isEmpty()) {
             noListDataToDisplayTextView.setText(R.string.noRecordsInList);
