@@ -127,17 +127,22 @@ public class ClientWebViewLogin extends Activity implements DialogInterface.OnCl
 			e1.printStackTrace();
 		}
 		if (status.equals("fail")) {
-			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-			alertDialog.setMessage(R.string.PleaseentervalidsinglesignonSSOURL);
-			alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int which) {
-					Intent intent = new Intent(ClientWebViewLogin.this, SSOLogin.class);
-					startActivity(intent);
-					ClientWebViewLogin.this.finish();
+			// The bridge calls in on a background thread: the dialog is built and shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					AlertDialog.Builder alertDialog = new AlertDialog.Builder(ClientWebViewLogin.this);
+					alertDialog.setMessage(R.string.PleaseentervalidsinglesignonSSOURL);
+					alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							Intent intent = new Intent(ClientWebViewLogin.this, SSOLogin.class);
+							startActivity(intent);
+							ClientWebViewLogin.this.finish();
+						}
+					});
+					AlertDialog alert = alertDialog.create();
+					alert.show();
 				}
 			});
-			AlertDialog alert = alertDialog.create();
-			alert.show();
 		} else {
 			if ("Success".equalsIgnoreCase(validation)) {
 				HRSharedPreferences.saveLoggedInUserName(activity, loginDataModel.getUserName());

@@ -73,6 +73,18 @@ public class SingleSignOnTest {
     }
 
     @Test
+    public void aFailFromTheClientPageAsksForAValidUrl() throws Exception {
+        ClientWebViewLogin web = Robolectric.buildActivity(ClientWebViewLogin.class,
+                new Intent().putExtra("userEnteredUrl", "https://acme.hr-portal.example")).setup().get();
+        // the page calls the bridge on the WebView's own thread, not on the UI thread
+        Thread bridge = new Thread(() -> web.closeActivity("fail", ""));
+        bridge.start();
+        bridge.join();
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please enter valid single sign on SSO URL", Ui.message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test
     public void anUrlOutsideThePortalIsRefused() {
         SSOLogin sso = Robolectric.buildActivity(SSOLogin.class).setup().get();
         ((CustomInputField) sso.findViewById(R.id.urlEditText)).setText("http://acme.example.com");
