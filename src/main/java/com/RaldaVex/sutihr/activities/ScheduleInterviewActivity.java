@@ -1559,7 +1559,7 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             // Reply-to details are sent only when the server returned showReplyTo "true". The
             // "otheraddress" option sends the typed address, and any other option sends the
             // selected employee id. Without showReplyTo both fields are sent empty.
-            if (showReplyTo.equalsIgnoreCase("true")) {
+            if ("true".equalsIgnoreCase(showReplyTo)) {
                 sendData.put("replyToOptions", replyToOptions);
                 if (replyToOptions.equalsIgnoreCase("otheraddress")) {
                     sendData.put("otherAddressMailId", employeeMailIdET.getText().toString());

@@ -85,4 +85,27 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         assertEquals("Priya Nair - HR Interview", text(scheduled, R.id.name));
         assertEquals("12/18/2026 10:30 AM", text(scheduled, R.id.scheduledDate));
     }
+
+    @Test
+    public void schedulesWithTheCommentsWhenTheCandidateIsNotMailed() {
+        Intent intent = new Intent(context, ScheduleInterviewActivity.class).putExtra("resumeId", "9004").putExtra("selectionProcessId", "71")
+                .putExtra("requisitionId", "501").putExtra("name", "Priya Nair").putExtra("emailId", "priya.nair@mail.example");
+        ScheduleInterviewActivity schedule = Robolectric.buildActivity(ScheduleInterviewActivity.class, intent).setup().get();
+        settle();
+        View screen = schedule.getWindow().getDecorView();
+        ((EditText) schedule.findViewById(R.id.interviewDate)).setText("12/18/2026");
+        ((EditText) schedule.findViewById(R.id.interviewTime)).setText("10:30 AM");
+        choose(screen, R.id.interview, 1);
+        choose(screen, R.id.interviewType, 3);
+        choose(screen, R.id.interViewPanelSpinner, 1);
+        pick(schedule.findViewById(R.id.internalPanelMembersChipView), "Michael Brown");
+        ((EditText) schedule.findViewById(R.id.comments)).setText("Bring the portfolio");
+
+        click(schedule.findViewById(R.id.schedulebtn)); // the mail box never ticked
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("The interview with Priya Nair has been scheduled for 12/18/2026 10:30 AM.", message(alert()));
+        synchronized (server.store()) {
+            assertEquals("Bring the portfolio", server.store().find("interviewSchedules", "scheduleId", "3").get("comments").getAsString());
+        }
+    }
 }
