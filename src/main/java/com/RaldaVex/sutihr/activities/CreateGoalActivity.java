@@ -1695,9 +1695,8 @@ public class CreateGoalActivity extends AppCompatActivity {
         }
     }
     /**
-     * Success here means only that a body other than "" or "Unavailable" came back and parsed. The
-     * status fields of the model are not examined, so a server-side rejection with a body still
-     * reaches the success branch.
+     * Success here means a body other than "" or "Unavailable" came back with statusCode "200" and
+     * status "success"; any other status gives "Fail", which shows the server's message.
      */
     private class GoalSave extends AsyncTask<Void, Void, String> {
 
@@ -1710,7 +1709,7 @@ public class CreateGoalActivity extends AppCompatActivity {
                 longInfo(response);
                 if (!(response.equalsIgnoreCase("Unavailable")) && !response.equals("")) {
                     saveGoalDataModel = new SaveGoalDataModel(response);
-                    result = "success";
+                    result = saveGoalDataModel.getStatusCode().equalsIgnoreCase("200") && saveGoalDataModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1837,9 +1836,9 @@ public class CreateGoalActivity extends AppCompatActivity {
         }
     }
     /**
-     * Like GoalSave, success means only that a non-empty body parsed. On OK it returns to the KPI
-     * list, carrying the Previous flags and IsKPIRequired so the wizard resumes from where it was
-     * entered.
+     * Like GoalSave, success means a non-empty body with statusCode "200" and status "success". On
+     * OK it returns to the KPI list, carrying the Previous flags and IsKPIRequired so the wizard
+     * resumes from where it was entered.
      */
     private class GoaUpdate extends AsyncTask<Void, Void, String> {
 
@@ -1852,7 +1851,7 @@ public class CreateGoalActivity extends AppCompatActivity {
                 longInfo(response);
                 if (!(response.equalsIgnoreCase("Unavailable")) && !response.equals("")) {
                     updateGoalDataModel = new UpdateGoalDataModel(response);
-                    result = "success";
+                    result = updateGoalDataModel.getStatusCode().equalsIgnoreCase("200") && updateGoalDataModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.goals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,5 +167,41 @@ public class CreateGoalTest extends GoalsScreens {
         CreateGoalActivity wizard = openWizard();
         wizard.findViewById(R.id.saveGoalBtn).performClick();
         assertEquals(wizard.getString(R.string.GoalNameisrequired), shownMessage());
+    }
+
+    @Test
+    public void aRefusedSaveStaysOffTheKpis() {
+        CreateGoalActivity wizard = openWizard();
+        wizard.<EditText>findViewById(R.id.goalNameET).setText("Mentor a new hire");
+        pick(wizard, R.id.rangefromDate, 2024, 5, 1);
+        pick(wizard, R.id.rangeToDate, 2098, 5, 1);
+        synchronized (server.store()) { // the employee is removed on the web meanwhile
+            server.store().collection("employees").remove(server.store().employee("1002"));
+        }
+        wizard.findViewById(R.id.saveGoalBtn).performClick();
+        settle();
+        assertEquals("Your session has expired. Please sign in again.", shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(shadowOf(wizard).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedUpdateStaysOffTheKpis() {
+        Bundle back = new Bundle(); // Previous on the KPI list
+        back.putInt("goalId", 1);
+        back.putBoolean("onPrevious", true);
+        back.putString("IsKPIRequired", "Y");
+        CreateGoalActivity wizard = open(CreateGoalActivity.class, back);
+        assertEquals("Ship the mobile release", wizard.<EditText>findViewById(R.id.goalNameET).getText().toString());
+        synchronized (server.store()) { // the goal is deleted on the web meanwhile
+            server.store().collection("goals").remove(server.store().find("goals", "goalId", "1"));
+        }
+        wizard.findViewById(R.id.saveGoalBtn).performClick();
+        settle();
+        assertEquals("The goal was not found.", shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(shadowOf(wizard).getNextStartedActivity());
     }
 }
