@@ -243,31 +243,31 @@ public class KpiListAdapter extends BaseAdapter {
 			holder.ratingEmployee.setNumStars(ratingScalePointeEnd);
 			holder.ratingAdmin.setVisibility(View.VISIBLE);
 			holder.ratingAdmin.setNumStars(ratingScalePointeEnd);
-			// Ends of 3, and ends above 3 other than 10, use quarter-star steps. Here each rating
-			// value must be numeric text, or parseFloat throws.
+			// Ends of 3, and ends above 3 other than 10, use quarter-star steps. A rating not yet
+			// given (empty) shows no stars.
 			if (ratingScalePointeEnd == 3) {
 				holder.ratingEmployee.setStepSize(0.25f);
 				holder.ratingManager.setStepSize(0.25f);
 				holder.ratingAdmin.setStepSize(0.25f);
-				holder.ratingEmployee.setRating(Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
-				holder.ratingManager.setRating(Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
-				holder.ratingAdmin.setRating(Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
+				holder.ratingEmployee.setRating(kpiList.get(position).getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
+				holder.ratingManager.setRating(kpiList.get(position).getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
+				holder.ratingAdmin.setRating(kpiList.get(position).getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
 
 			} else if (ratingScalePointeEnd == 10) {
 				holder.ratingEmployee.setStepSize(0.00f);
 				holder.ratingManager.setStepSize(0.00f);
 				holder.ratingAdmin.setStepSize(0.00f);
-				holder.ratingEmployee.setRating(Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
-				holder.ratingManager.setRating(Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
-				holder.ratingAdmin.setRating(Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
+				holder.ratingEmployee.setRating(kpiList.get(position).getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
+				holder.ratingManager.setRating(kpiList.get(position).getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
+				holder.ratingAdmin.setRating(kpiList.get(position).getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
 
 			} else if (ratingScalePointeEnd > 3) {
 				holder.ratingEmployee.setStepSize(0.25f);
 				holder.ratingManager.setStepSize(0.25f);
 				holder.ratingAdmin.setStepSize(0.25f);
-				holder.ratingEmployee.setRating(Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
-				holder.ratingManager.setRating(Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
-				holder.ratingAdmin.setRating(Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
+				holder.ratingEmployee.setRating(kpiList.get(position).getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
+				holder.ratingManager.setRating(kpiList.get(position).getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
+				holder.ratingAdmin.setRating(kpiList.get(position).getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
 
 
 			}

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -238,5 +239,16 @@ public class KpiTest extends GoalsScreens {
         Intent metrics = shadowOf(step2).getNextStartedActivity();
         assertEquals(true, metrics.getBooleanExtra("MetricPrevious", false));
         assertEquals(false, metrics.getBooleanExtra("NewMetrics", false));
+    }
+
+    @Test
+    public void showsAStarKpiTheAdminHasNotRatedYet() {
+        synchronized (server.store()) { // "Crash-free sessions": rated 4 by both, not yet by the admin
+            server.store().find("goalKpis", "goalKpiId", "1").addProperty("scoreScaleFormat", "Star");
+        }
+        ListView rows = openKpis(1).findViewById(R.id.kpiListView);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(4f, row.<RatingBar>findViewById(R.id.ratingEmployee).getRating(), 0f);
+        assertEquals(0f, row.<RatingBar>findViewById(R.id.ratingAdmin).getRating(), 0f);
     }
 }
