@@ -1371,7 +1371,7 @@ public class MetricsActivity extends AppCompatActivity {
             listVIew.setVisibility(View.GONE);
         }
         // Star and Likert Scale show rating bars with ratingEnd stars; other scales show the
-        // ratings as text. Each rating value must be a decimal number string for Float.parseFloat.
+        // ratings as text. A rating not yet given (empty) shows no stars.
         if (strratingScaleType.equalsIgnoreCase("Star") || strratingScaleType.equalsIgnoreCase("Likert Scale")) {
             ratingManager.setVisibility(View.VISIBLE);
             ratingEmployee.setVisibility(View.VISIBLE);
@@ -1388,24 +1388,24 @@ public class MetricsActivity extends AppCompatActivity {
                 ratingEmployee.setStepSize(.25f);
                 ratingManager.setStepSize(.25f);
                 ratingAdmin.setStepSize(.25f);
-                ratingManager.setRating(Float.parseFloat(metricDataModel.getRatingMgrValue()));
-                ratingEmployee.setRating(Float.parseFloat(metricDataModel.getRatingEmpValue()));
-                ratingAdmin.setRating(Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
+                ratingManager.setRating(metricDataModel.getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingMgrValue()));
+                ratingEmployee.setRating(metricDataModel.getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingEmpValue()));
+                ratingAdmin.setRating(metricDataModel.getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
 
             } else if (ratingEnd == 10) {
                 ratingEmployee.setStepSize(0);
                 ratingManager.setStepSize(0);
                 ratingAdmin.setStepSize(0);
-                ratingManager.setRating(Float.parseFloat(metricDataModel.getRatingMgrValue()));
-                ratingEmployee.setRating(Float.parseFloat(metricDataModel.getRatingEmpValue()));
-                ratingAdmin.setRating(Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
+                ratingManager.setRating(metricDataModel.getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingMgrValue()));
+                ratingEmployee.setRating(metricDataModel.getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingEmpValue()));
+                ratingAdmin.setRating(metricDataModel.getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
             } else if (ratingEnd > 3) {
                 ratingEmployee.setStepSize(.25f);
                 ratingManager.setStepSize(.25f);
                 ratingAdmin.setStepSize(.25f);
-                ratingManager.setRating(Float.parseFloat(metricDataModel.getRatingMgrValue()));
-                ratingEmployee.setRating(Float.parseFloat(metricDataModel.getRatingEmpValue()));
-                ratingAdmin.setRating(Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
+                ratingManager.setRating(metricDataModel.getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingMgrValue()));
+                ratingEmployee.setRating(metricDataModel.getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingEmpValue()));
+                ratingAdmin.setRating(metricDataModel.getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
             }
 
         } else {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.RaldaVex.sutihr.R;
@@ -81,5 +82,18 @@ public class RatingTest extends GoalsScreens {
             assertEquals("3", Json.str(server.store().find("goals", "goalId", "2"), "actualTargetValue"));
             assertEquals("75", Json.str(server.store().find("goals", "goalId", "2"), "progress"));
         }
+    }
+
+    @Test
+    public void showsAStarGoalTheEmployeeHasNotRatedYet() {
+        synchronized (server.store()) { // "Grow the team": rated 3 by the manager, not yet by the employee
+            server.store().find("goals", "goalId", "2").addProperty("scoreScaleFormat", "Star");
+        }
+        Bundle goal = new Bundle();
+        goal.putInt("goalId", 2);
+        goal.putBoolean("editKpi", true);
+        MetricsActivity metrics = open(MetricsActivity.class, goal);
+        assertEquals(3f, metrics.<RatingBar>findViewById(R.id.ratingManager).getRating(), 0f);
+        assertEquals(0f, metrics.<RatingBar>findViewById(R.id.ratingEmployee).getRating(), 0f);
     }
 }
