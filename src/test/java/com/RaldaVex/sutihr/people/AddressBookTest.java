@@ -80,6 +80,20 @@ public class AddressBookTest {
     }
 
     @Test
+    public void aColleaguesDetailsPageComesBackWhenTheScreenIsRecreated() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView list = book(main);
+        shadowOf(main).setCurrentFocus(list);
+        shadowOf(list).performItemClick(0);
+        People.settle();
+
+        main.recreate(); // as on a rotation: the pages come back through their no-argument constructor
+        People.settle();
+        View details = MainActivity.activityContext.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        assertTrue(People.texts(details), People.texts(details).contains("Aaron Walsh\n"));
+    }
+
+    @Test
     public void textAndMailAColleagueFromTheList() throws Exception {
         MainActivity main = People.main(server, "michael", "michael123");
         ListView list = book(main);

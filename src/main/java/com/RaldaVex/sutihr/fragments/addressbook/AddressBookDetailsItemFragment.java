@@ -21,6 +21,7 @@ import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.models.AddressModel;
 import com.RaldaVex.sutihr.utils.ImageLoader;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,26 +39,29 @@ public class AddressBookDetailsItemFragment extends Fragment {
     CircleImageView contactProfileImageView;
     TextView contactAddress;
     String showLocation,empId,jobeTitele,department,workemail,mobile,dob,strnickName,manager,personalMobile,enableLocation,enableHiredOn;
-    /**This method is used to set the adressModel object and the display settings on a new AddressBookDetailsItemFragment
+    /**This method is used to put the adressModel object and the display settings in the arguments of a new AddressBookDetailsItemFragment,
+     * where onCreateView reads them back, also when the system recreates the fragment through its no-argument constructor.
      * @return-It Returns instance for AddressBookDetailsItemFragment class
      *
      */
     public static AddressBookDetailsItemFragment newInstance(AddressModel addressModel,String showLocation,String enableEmpId,String jobeTitele,String department
             ,String workemail,String mobile,String dob,String strnickName,String manager,String personalMobile,String enableLocation,String enableHiredOn){
         AddressBookDetailsItemFragment contactsDetailsFragment = new AddressBookDetailsItemFragment();
-        contactsDetailsFragment.addressModel = addressModel;
-        contactsDetailsFragment.showLocation=showLocation;
-        contactsDetailsFragment.empId=enableEmpId;
-        contactsDetailsFragment.jobeTitele=jobeTitele;
-        contactsDetailsFragment.department=department;
-        contactsDetailsFragment.workemail=workemail;
-        contactsDetailsFragment.mobile=mobile;
-        contactsDetailsFragment.dob=dob;
-        contactsDetailsFragment.strnickName=strnickName;
-        contactsDetailsFragment.manager=manager;
-        contactsDetailsFragment.personalMobile=personalMobile;
-        contactsDetailsFragment.enableLocation=enableLocation;
-        contactsDetailsFragment.enableHiredOn=enableHiredOn;
+        Bundle bundle = new Bundle();
+        bundle.putString("addressModel", new Gson().toJson(addressModel));
+        bundle.putString("showLocation",showLocation);
+        bundle.putString("empId",enableEmpId);
+        bundle.putString("jobeTitele",jobeTitele);
+        bundle.putString("department",department);
+        bundle.putString("workemail",workemail);
+        bundle.putString("mobile",mobile);
+        bundle.putString("dob",dob);
+        bundle.putString("strnickName",strnickName);
+        bundle.putString("manager",manager);
+        bundle.putString("personalMobile",personalMobile);
+        bundle.putString("enableLocation",enableLocation);
+        bundle.putString("enableHiredOn",enableHiredOn);
+        contactsDetailsFragment.setArguments(bundle);
         return contactsDetailsFragment;
     }
 
@@ -68,6 +72,20 @@ public class AddressBookDetailsItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.contacts_viewpager_item,null);
+        Bundle bundle = getArguments();
+        addressModel = new Gson().fromJson(bundle.getString("addressModel"), AddressModel.class);
+        showLocation = bundle.getString("showLocation");
+        empId = bundle.getString("empId");
+        jobeTitele = bundle.getString("jobeTitele");
+        department = bundle.getString("department");
+        workemail = bundle.getString("workemail");
+        mobile = bundle.getString("mobile");
+        dob = bundle.getString("dob");
+        strnickName = bundle.getString("strnickName");
+        manager = bundle.getString("manager");
+        personalMobile = bundle.getString("personalMobile");
+        enableLocation = bundle.getString("enableLocation");
+        enableHiredOn = bundle.getString("enableHiredOn");
         imageLoader=new ImageLoader(getActivity());
         /*
          * To hide the refresh icon
