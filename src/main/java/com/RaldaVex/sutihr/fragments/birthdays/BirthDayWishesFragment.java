@@ -232,6 +232,7 @@ public class BirthDayWishesFragment extends Fragment {
             progressDialog.dismiss();
             if (result.equalsIgnoreCase("Success")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
+                    message = getResources().getString(R.string.WishesSuccessfullySent);
                     new DeepLanguage(getActivity(),message);
                 } else {
                     alertDialog.setTitle(getResources().getString(R.string.Success));
