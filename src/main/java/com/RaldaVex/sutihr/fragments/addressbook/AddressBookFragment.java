@@ -619,11 +619,12 @@ public class AddressBookFragment extends Fragment {
 			CustomTextImage personPhoneTextView = (CustomTextImage) vi.findViewById(R.id.personPhoneTextView);
 			personPhoneTextView.setImageResource(R.drawable.phone);
 			// The image is requested only for a non-empty URL, with user_default as the
-			// placeholder.
+			// placeholder. An empty URL shows user_default through the loader too, so a photo
+			// still loading for the recycled row's previous person is not shown here.
 			if (!addressModel.getImageUrl().equals("")) {
 				imageLoader.DisplayImage(addressModel.getImageUrl(),R.drawable.user_default, personImage);
 			} else {
-				personImage.setImageResource(R.drawable.user_default);
+				imageLoader.DisplayImage("",R.drawable.user_default, personImage);
 			}
 			System.out.println(addressModel.getFirstName() + " "+ addressModel.getLastName());
 			personName.setText(addressModel.getFirstName() + " "+ addressModel.getLastName());
