@@ -62,6 +62,7 @@ public class BirthDaysListFragment extends Fragment {
     String birthdaysRequestString;
     boolean isProductionServerUrl = false;
     Dialog progressDialog;
+    GetBirthdayListTask getBirthdayListTask;
     ConnectionDetector connectionDetector;
     boolean isInternetPresent;
     CustomUI customToast;
@@ -133,6 +134,18 @@ public class BirthDaysListFragment extends Fragment {
         ((MainActivity) getActivity()).actionBarRefreshVisibility(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A list request still running is cancelled with its progress dialog, so it never
+        // touches this fragment once its view is gone; onActivityCreated sends it again when the
+        // view comes back.
+        if (getBirthdayListTask != null) {
+            getBirthdayListTask.cancel(true);
+        }
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
     /**
      * Initializes all the UI Components(Views) and objects of needed classes.
      */
@@ -195,7 +208,8 @@ public class BirthDaysListFragment extends Fragment {
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
             birthdayOfflineDataLayout.setVisibility(View.GONE);
-            new GetBirthdayListTask().execute();
+            getBirthdayListTask = new GetBirthdayListTask();
+            getBirthdayListTask.execute();
         } else {
             birthdayOfflineDataLayout.setVisibility(View.VISIBLE);
             path = externalStorageOperations.readFromFile();
