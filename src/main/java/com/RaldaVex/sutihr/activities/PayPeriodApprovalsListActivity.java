@@ -383,6 +383,9 @@ public class PayPeriodApprovalsListActivity extends AppCompatActivity{
 
         @Override
         protected void onPostExecute(String result) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             super.onPostExecute(result);
             progressDialog.dismiss();
@@ -457,6 +460,9 @@ public class PayPeriodApprovalsListActivity extends AppCompatActivity{
 
         @Override
         protected void onPostExecute(String result) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             super.onPostExecute(result);
             progressDialog.dismiss();
