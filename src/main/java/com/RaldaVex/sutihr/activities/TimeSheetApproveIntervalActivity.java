@@ -209,6 +209,9 @@ public class TimeSheetApproveIntervalActivity extends AppCompatActivity {
         //here result for progress dialogs
         @Override
         protected void onPostExecute(String results) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             super.onPostExecute(results);
             progressDialog.dismiss();

@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.timesheets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import hrserver.HrServer;
 
@@ -148,6 +152,21 @@ public class TimesheetApprovalTest {
         ListView list = days.findViewById(R.id.individualtimesheet_lv);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return days;
+    }
+
+    @Test
+    public void screensRotatedWhileTheyLoadShowNothingOnTheirClosedWindows() throws Exception {
+        server.stop();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.buildActivity(TimeSheetApproveIntervalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimeSheetApproveIntervalActivity.class)).setup().pause().stop().destroy();
+        Robolectric.buildActivity(PayPeriodApprovalsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayPeriodApprovalsListActivity.class)
+                .putExtra("fromDate", "11/30/2026").putExtra("toDate", "12/13/2026")).setup().pause().stop().destroy();
+        // the requests fail only now, after both screens are gone: a device would crash on the alerts they show
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
