@@ -2,6 +2,7 @@ package com.RaldaVex.sutihr.goals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -9,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,8 +26,13 @@ import com.RaldaVex.sutihr.fragments.goals.RemindersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.TimeZone;
 
@@ -187,5 +194,18 @@ public class GoalFollowUpTest extends GoalsScreens {
     public void readsTheGoalsAuditAndMailLogs() {
         assertEquals(2, rows(open(AuditListActivity.class, goal()), R.id.taskListView));
         assertEquals(2, rows(open(MailLogActivity.class, goal()), R.id.taskListView));
+    }
+
+    @Test
+    public void theAuditLogRotatedWhileItLoadsShowsNothingOnItsClosedWindow() {
+        server.stop();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.buildActivity(AuditListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuditListActivity.class).putExtras(goal()))
+                .setup().pause().stop().destroy();
+        // the request fails only now, after the screen is gone: a device would crash on the alert it shows
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

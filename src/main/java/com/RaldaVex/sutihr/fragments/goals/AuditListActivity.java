@@ -208,6 +208,9 @@ public class AuditListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             if (s.equalsIgnoreCase("Success")) {
                 shownewGoalKpiList();
