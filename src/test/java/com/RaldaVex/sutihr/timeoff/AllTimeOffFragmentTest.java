@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
+
 import hrserver.HrServer;
 
 /** Job: filter my time off by dates, status and type, and cancel a request with a reason. */
@@ -97,6 +99,29 @@ public class AllTimeOffFragmentTest {
         }
         assertEquals("Cancelled", text(cancelled, R.id.status));
         assertEquals(View.GONE, cancelled.findViewById(R.id.cancelLayout).getVisibility());
+    }
+
+    @Test
+    public void searchesByDatesWithMonthNamesOnAFrenchDevice() throws Exception {
+        synchronized (server.store()) {
+            server.store().unit("1").addProperty("dateFormat", "dd MMM yyyy");
+        }
+        SignedIn.as(server, "emily", "emily123");
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            host = Screens.host(new AllTimeOffFragment());
+            list = host.findViewById(R.id.allTimeOffList);
+            Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            pickDate(R.id.filterFromDate, 2026, 3, 1);
+            pickDate(R.id.filterToDate, 2026, 3, 31);
+            assertEquals("01 Mar 2026", ((EditText) host.findViewById(R.id.filterFromDate)).getText().toString());
+            host.findViewById(R.id.search).performClick();
+            Screens.waitFor(() -> list.getAdapter().getCount() == 1);
+            assertEquals("09 Mar 2026 to 11 Mar 2026", text(list.getAdapter().getView(0, null, list), R.id.fromToDate));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

@@ -179,9 +179,9 @@ public class AllTimeOffFragment extends Fragment
 		
 		noListDataToDisplayTextView = (TextView)view.findViewById(R.id.noListDataToDisplayTextView);
 		
-		// Uses the user's pattern in the default locale. Search parses the date fields with it,
-		// while the labels are written with the same pattern and Locale.US.
-		format = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getActivity()).getDateFormat());
+		// Uses the user's pattern in Locale.US. Search parses the date fields with it, and the
+		// labels are written with the same pattern and locale.
+		format = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getActivity()).getDateFormat(), Locale.US);
 		
 		// The new-request button shows when either flag equals "yes" in any case.
 		if(isEligibleToApplyTimeOff.equalsIgnoreCase("yes") || isTimeOffRequest.equalsIgnoreCase("yes"))
@@ -445,7 +445,7 @@ public class AllTimeOffFragment extends Fragment
 	
 	public void setFromDate() 
 	{
-	      SimpleDateFormat dateFormat = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getActivity()).getDateFormat());
+	      SimpleDateFormat dateFormat = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getActivity()).getDateFormat(), Locale.US);
 	      
 	      String fromDateTime = dateFormat.format(formCalendar.getTime());
 	      filterFromdate.setText(fromDateTime);
@@ -453,7 +453,7 @@ public class AllTimeOffFragment extends Fragment
 	
 	public void setToDate() 
 	{
-	      SimpleDateFormat dateFormat = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getActivity()).getDateFormat());
+	      SimpleDateFormat dateFormat = new SimpleDateFormat(HRSharedPreferences.getLoggedInUserDetails(getActivity()).getDateFormat(), Locale.US);
 	      
 	      String toDateTime = dateFormat.format(toCalendar.getTime());
 		  filterTodate.setText(toDateTime);
