@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
@@ -76,5 +78,33 @@ public class HolidaysListFragmentTest {
         assertEquals(View.VISIBLE, offline.findViewById(R.id.holidayOfflineDataLayout).getVisibility());
         assertEquals("Internet is not available reload the page",
                 ((TextView) offline.findViewById(R.id.holidaysOfflineText)).getText().toString());
+    }
+
+    @Test
+    public void anArrowTappedOfflineLeavesTheYearAsShown() throws Exception {
+        Screens.Host host = Screens.host(new HolidaysListFragment());
+        ExpandableListView list = host.findViewById(R.id.ExpandableListLayout);
+        Screens.waitFor(() -> list.getExpandableListAdapter() != null);
+        TextView year = host.findViewById(R.id.holidaysYearTextView);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        host.findViewById(R.id.previousYearImageView).performClick();
+        assertEquals(host.getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation), Screens.alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        host.findViewById(R.id.previousYearImageView).performClick();
+        Screens.waitFor(() -> !year.getText().toString().equals(String.valueOf(thisYear)));
+        assertEquals(String.valueOf(thisYear - 1), year.getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        host.findViewById(R.id.nextYearImageView).performClick();
+        assertEquals(host.getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation), Screens.alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        host.findViewById(R.id.nextYearImageView).performClick();
+        Screens.waitFor(() -> year.getText().toString().equals(String.valueOf(thisYear)));
     }
 }

@@ -160,7 +160,9 @@ public class HolidaysListFragment extends Fragment {
                 if (isInternetPresent) {
                     setHolidaysListRequestObject();
                 } else {
-                    // No request was started, so the button is re-enabled right away.
+                    // No request was started, so the step back is undone and the button is
+                    // re-enabled right away.
+                    serviceCallingYear++;
                     previousYearImageView.setEnabled(true);
                     alertDialog.setTitle(getResources().getString(R.string.NoNetwork));
                     alertDialog.setMessage(getResources().getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation));
@@ -181,6 +183,7 @@ public class HolidaysListFragment extends Fragment {
                     if (isInternetPresent) {
                         setHolidaysListRequestObject();
                     } else {
+                        serviceCallingYear--;
                         alertDialog.setTitle(getResources().getString(R.string.NoNetwork));
                         alertDialog.setMessage(getResources().getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation));
                         alertDialog.setPositiveButton(R.string.OK, null);
