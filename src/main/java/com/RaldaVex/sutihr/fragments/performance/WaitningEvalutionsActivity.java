@@ -35,6 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.RaldaVex.sutihr.R;
 import com.RaldaVex.sutihr.activities.DeepLanguage;
@@ -1111,10 +1112,15 @@ public class WaitningEvalutionsActivity extends AppCompatActivity{
     void openPdfFromRaw(String fileName) throws IOException  {
         // Must match the path built in storePdf, or the viewer is pointed at a file that was never
         // written.
-        Uri path = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName + ".pdf"));
+        // The authority is the one declared for the FileProvider, which gives the viewer a content
+        // URI where a file URI would throw on Android 7 and later.
+        Uri path = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider",
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName + ".pdf"));
         Intent objIntent = new Intent(Intent.ACTION_VIEW);
         objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         objIntent.setDataAndType(path, "application/pdf");
+        // The viewer reads the file through the content URI only, so it needs this read grant.
+        objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // The activity is started from the application context, which is not an Activity, so
             // FLAG_ACTIVITY_NEW_TASK is needed. addFlags keeps the CLEAR_TOP flag set just above,

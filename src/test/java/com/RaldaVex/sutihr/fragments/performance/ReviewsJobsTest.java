@@ -129,10 +129,12 @@ public class ReviewsJobsTest {
         View oscar = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, oscar.findViewById(R.id.scheduleinpersonreviewmeetinglayout).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.deviceStorage();
         oscar.findViewById(R.id.downLoadpdf).performClick();
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Annual_Performance_Review_2025_Oscar_Diaz.pdf");
         waitFor(pdf::exists);
+        assertEquals("content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
         oscar.findViewById(R.id.reschedulemeeting).performClick();
         Dialog meeting = dialogWith("Oscar Diaz");
         assertEquals("02/10/2026", ((EditText) meeting.findViewById(R.id.dateET)).getText().toString());
