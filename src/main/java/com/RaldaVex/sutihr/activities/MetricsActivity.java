@@ -53,6 +53,7 @@ import com.RaldaVex.sutihr.services.ServiceUrls;
 import com.RaldaVex.sutihr.utils.ConnectionDetector;
 import com.RaldaVex.sutihr.utils.HRSharedPreferences;
 import com.RaldaVex.sutihr.utils.RaldavexProgress;
+import com.RaldaVex.sutihr.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -1388,24 +1389,24 @@ public class MetricsActivity extends AppCompatActivity {
                 ratingEmployee.setStepSize(.25f);
                 ratingManager.setStepSize(.25f);
                 ratingAdmin.setStepSize(.25f);
-                ratingManager.setRating(metricDataModel.getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingMgrValue()));
-                ratingEmployee.setRating(metricDataModel.getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingEmpValue()));
-                ratingAdmin.setRating(metricDataModel.getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
+                ratingManager.setRating(Utils.rating(metricDataModel.getRatingMgrValue()));
+                ratingEmployee.setRating(Utils.rating(metricDataModel.getRatingEmpValue()));
+                ratingAdmin.setRating(Utils.rating(metricDataModel.getRatingHrAdminValue()));
 
             } else if (ratingEnd == 10) {
                 ratingEmployee.setStepSize(0);
                 ratingManager.setStepSize(0);
                 ratingAdmin.setStepSize(0);
-                ratingManager.setRating(metricDataModel.getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingMgrValue()));
-                ratingEmployee.setRating(metricDataModel.getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingEmpValue()));
-                ratingAdmin.setRating(metricDataModel.getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
+                ratingManager.setRating(Utils.rating(metricDataModel.getRatingMgrValue()));
+                ratingEmployee.setRating(Utils.rating(metricDataModel.getRatingEmpValue()));
+                ratingAdmin.setRating(Utils.rating(metricDataModel.getRatingHrAdminValue()));
             } else if (ratingEnd > 3) {
                 ratingEmployee.setStepSize(.25f);
                 ratingManager.setStepSize(.25f);
                 ratingAdmin.setStepSize(.25f);
-                ratingManager.setRating(metricDataModel.getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingMgrValue()));
-                ratingEmployee.setRating(metricDataModel.getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingEmpValue()));
-                ratingAdmin.setRating(metricDataModel.getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(metricDataModel.getRatingHrAdminValue()));
+                ratingManager.setRating(Utils.rating(metricDataModel.getRatingMgrValue()));
+                ratingEmployee.setRating(Utils.rating(metricDataModel.getRatingEmpValue()));
+                ratingAdmin.setRating(Utils.rating(metricDataModel.getRatingHrAdminValue()));
             }
 
         } else {

@@ -23,6 +23,7 @@ import com.RaldaVex.sutihr.activities.KpiAuditActivity;
 import com.RaldaVex.sutihr.fragments.goals.KpiListActivity;
 import com.RaldaVex.sutihr.models.KPIModel;
 import com.RaldaVex.sutihr.utils.HRSharedPreferences;
+import com.RaldaVex.sutihr.utils.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -249,25 +250,25 @@ public class KpiListAdapter extends BaseAdapter {
 				holder.ratingEmployee.setStepSize(0.25f);
 				holder.ratingManager.setStepSize(0.25f);
 				holder.ratingAdmin.setStepSize(0.25f);
-				holder.ratingEmployee.setRating(kpiList.get(position).getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
-				holder.ratingManager.setRating(kpiList.get(position).getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
-				holder.ratingAdmin.setRating(kpiList.get(position).getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
+				holder.ratingEmployee.setRating(Utils.rating(kpiList.get(position).getRatingEmpValue()));
+				holder.ratingManager.setRating(Utils.rating(kpiList.get(position).getRatingMgrValue()));
+				holder.ratingAdmin.setRating(Utils.rating(kpiList.get(position).getRatingHrAdminValue()));
 
 			} else if (ratingScalePointeEnd == 10) {
 				holder.ratingEmployee.setStepSize(0.00f);
 				holder.ratingManager.setStepSize(0.00f);
 				holder.ratingAdmin.setStepSize(0.00f);
-				holder.ratingEmployee.setRating(kpiList.get(position).getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
-				holder.ratingManager.setRating(kpiList.get(position).getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
-				holder.ratingAdmin.setRating(kpiList.get(position).getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
+				holder.ratingEmployee.setRating(Utils.rating(kpiList.get(position).getRatingEmpValue()));
+				holder.ratingManager.setRating(Utils.rating(kpiList.get(position).getRatingMgrValue()));
+				holder.ratingAdmin.setRating(Utils.rating(kpiList.get(position).getRatingHrAdminValue()));
 
 			} else if (ratingScalePointeEnd > 3) {
 				holder.ratingEmployee.setStepSize(0.25f);
 				holder.ratingManager.setStepSize(0.25f);
 				holder.ratingAdmin.setStepSize(0.25f);
-				holder.ratingEmployee.setRating(kpiList.get(position).getRatingEmpValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingEmpValue()));
-				holder.ratingManager.setRating(kpiList.get(position).getRatingMgrValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingMgrValue()));
-				holder.ratingAdmin.setRating(kpiList.get(position).getRatingHrAdminValue().isEmpty() ? 0 : Float.parseFloat(kpiList.get(position).getRatingHrAdminValue()));
+				holder.ratingEmployee.setRating(Utils.rating(kpiList.get(position).getRatingEmpValue()));
+				holder.ratingManager.setRating(Utils.rating(kpiList.get(position).getRatingMgrValue()));
+				holder.ratingAdmin.setRating(Utils.rating(kpiList.get(position).getRatingHrAdminValue()));
 
 
 			}

@@ -7,6 +7,12 @@ public class Utils
 {
     // class for all commanly used utils methods
 
+	/** A star or Likert rating as the rating bars take it; one not yet given (empty) shows no stars. */
+	public static float rating(String value)
+	{
+		return value.isEmpty() ? 0 : Float.parseFloat(value);
+	}
+
 	public static void CopyStream(InputStream is, OutputStream os)
 	{
         // Copies until read returns -1, in chunks of up to 2024 bytes. Neither stream is closed
