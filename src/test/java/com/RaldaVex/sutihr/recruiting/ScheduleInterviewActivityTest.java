@@ -40,8 +40,8 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         settle();
     }
 
-    @Test
-    public void schedulesAnInterviewThatThePanelMemberThenFinds() {
+    /** Opens the screen for Priya Nair and fills in an HR video interview on 12/18/2026 with Michael Brown on the panel. */
+    private ScheduleInterviewActivity openFilledIn() {
         Intent intent = new Intent(context, ScheduleInterviewActivity.class).putExtra("resumeId", "9004").putExtra("selectionProcessId", "71")
                 .putExtra("requisitionId", "501").putExtra("name", "Priya Nair").putExtra("emailId", "priya.nair@mail.example");
         ScheduleInterviewActivity schedule = Robolectric.buildActivity(ScheduleInterviewActivity.class, intent).setup().get();
@@ -53,6 +53,13 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         choose(screen, R.id.interviewType, 3);      // Video
         choose(screen, R.id.interViewPanelSpinner, 1); // Engineering Panel
         pick(schedule.findViewById(R.id.internalPanelMembersChipView), "Michael Brown");
+        return schedule;
+    }
+
+    @Test
+    public void schedulesAnInterviewThatThePanelMemberThenFinds() {
+        ScheduleInterviewActivity schedule = openFilledIn();
+        View screen = schedule.getWindow().getDecorView();
 
         click(schedule.findViewById(R.id.addExternalPanelMember));
         Dialog add = dialog();
@@ -88,17 +95,7 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
 
     @Test
     public void schedulesWithTheCommentsWhenTheCandidateIsNotMailed() {
-        Intent intent = new Intent(context, ScheduleInterviewActivity.class).putExtra("resumeId", "9004").putExtra("selectionProcessId", "71")
-                .putExtra("requisitionId", "501").putExtra("name", "Priya Nair").putExtra("emailId", "priya.nair@mail.example");
-        ScheduleInterviewActivity schedule = Robolectric.buildActivity(ScheduleInterviewActivity.class, intent).setup().get();
-        settle();
-        View screen = schedule.getWindow().getDecorView();
-        ((EditText) schedule.findViewById(R.id.interviewDate)).setText("12/18/2026");
-        ((EditText) schedule.findViewById(R.id.interviewTime)).setText("10:30 AM");
-        choose(screen, R.id.interview, 1);
-        choose(screen, R.id.interviewType, 3);
-        choose(screen, R.id.interViewPanelSpinner, 1);
-        pick(schedule.findViewById(R.id.internalPanelMembersChipView), "Michael Brown");
+        ScheduleInterviewActivity schedule = openFilledIn();
         ((EditText) schedule.findViewById(R.id.comments)).setText("Bring the portfolio");
 
         click(schedule.findViewById(R.id.schedulebtn)); // the mail box never ticked

@@ -80,6 +80,18 @@ public class HolidaysListFragmentTest {
                 ((TextView) offline.findViewById(R.id.holidaysOfflineText)).getText().toString());
     }
 
+    /** Taps the arrow with no network (the alert says so), then again with the network back. */
+    private static void tapOfflineThenOnline(Screens.Host host, int arrow) throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        host.findViewById(arrow).performClick();
+        assertEquals(host.getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation), Screens.alertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        host.findViewById(arrow).performClick();
+    }
+
     @Test
     public void anArrowTappedOfflineLeavesTheYearAsShown() throws Exception {
         Screens.Host host = Screens.host(new HolidaysListFragment());
@@ -87,24 +99,12 @@ public class HolidaysListFragmentTest {
         Screens.waitFor(() -> list.getExpandableListAdapter() != null);
         TextView year = host.findViewById(R.id.holidaysYearTextView);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
 
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        host.findViewById(R.id.previousYearImageView).performClick();
-        assertEquals(host.getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation), Screens.alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        host.findViewById(R.id.previousYearImageView).performClick();
+        tapOfflineThenOnline(host, R.id.previousYearImageView);
         Screens.waitFor(() -> !year.getText().toString().equals(String.valueOf(thisYear)));
         assertEquals(String.valueOf(thisYear - 1), year.getText().toString());
 
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        host.findViewById(R.id.nextYearImageView).performClick();
-        assertEquals(host.getString(R.string.YoumustconnecttoWiFircellulardatanetworktoperformthisoperation), Screens.alertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        host.findViewById(R.id.nextYearImageView).performClick();
+        tapOfflineThenOnline(host, R.id.nextYearImageView);
         Screens.waitFor(() -> year.getText().toString().equals(String.valueOf(thisYear)));
     }
 }
