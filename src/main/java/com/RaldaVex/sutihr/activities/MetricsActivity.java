@@ -1024,7 +1024,8 @@ public class MetricsActivity extends AppCompatActivity {
     /**
      * Posts sendData to editGoal off the main thread. An exception, an empty reply or the literal
      * "Unavailable" leaves the status at "Unavailable". Otherwise the reply is parsed into
-     * metricDataModel and the status becomes "success".
+     * metricDataModel and the status becomes "success" for statusCode "200" with status "success",
+     * else "Fail", which shows the server's message.
      */
     private class MyMetricTask extends AsyncTask<Void, Void, String> {
         @Override
@@ -1035,7 +1036,7 @@ public class MetricsActivity extends AppCompatActivity {
                 longInfo(res);
                 if (!res.equalsIgnoreCase("Unavailable") && !res.equals("")) {
                     metricDataModel = new MetricDataModel(res);
-                    status = "success";
+                    status = metricDataModel.getStatusCode().equalsIgnoreCase("200") && metricDataModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
                 }
 
             } catch (Exception e) {
@@ -1626,7 +1627,7 @@ public class MetricsActivity extends AppCompatActivity {
                 if (!res.equalsIgnoreCase("Unavailable") && !res.equals("")) {
                     metricRatingModel = new MetricRatingModel(res);
 
-                    status = "success";
+                    status = metricRatingModel.getStatusCode().equalsIgnoreCase("200") && metricRatingModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
 
                 }
             } catch (Exception e) {
@@ -1658,11 +1659,11 @@ public class MetricsActivity extends AppCompatActivity {
                 showPop();
             } else if (status.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(MetricsActivity.this, ratingDataModels.getMessage());
+                    new DeepLanguage(MetricsActivity.this, metricRatingModel.getMessage());
                 } else {
 
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
-                    alertDialog.setMessage(ratingDataModels.getMessage());
+                    alertDialog.setMessage(metricRatingModel.getMessage());
                     alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -1769,7 +1770,7 @@ public class MetricsActivity extends AppCompatActivity {
                 longInfo(res);
                 if (!res.equalsIgnoreCase("Unavailable") && !res.equals("")) {
                     metricRatingModel = new MetricRatingModel(res);
-                    status = "success";
+                    status = metricRatingModel.getStatusCode().equalsIgnoreCase("200") && metricRatingModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
 
                 }
             } catch (Exception e) {
@@ -1808,11 +1809,11 @@ public class MetricsActivity extends AppCompatActivity {
                 alertDialog.show();
             } else if (status.equalsIgnoreCase("Fail")) {
                 if (Language != null && !Language.equalsIgnoreCase("English")) {
-                    new DeepLanguage(MetricsActivity.this, ratingDataModels.getMessage());
+                    new DeepLanguage(MetricsActivity.this, metricRatingModel.getMessage());
                 } else {
 
                     alertDialog.setTitle(getResources().getString(R.string.Alert));
-                    alertDialog.setMessage(ratingDataModels.getMessage());
+                    alertDialog.setMessage(metricRatingModel.getMessage());
                     alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -1930,7 +1931,7 @@ public class MetricsActivity extends AppCompatActivity {
                 if (!res.equalsIgnoreCase("Unavailable") && !res.equals("")) {
                     metricDataModel = new MetricDataModel(res);
                     System.out.println("response" + res);
-                    status = "success";
+                    status = metricDataModel.getStatusCode().equalsIgnoreCase("200") && metricDataModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
 
                 }
 
@@ -2171,7 +2172,7 @@ public class MetricsActivity extends AppCompatActivity {
                 longInfo(res);
                 if (!res.equalsIgnoreCase("Unavailable") && !res.equals("")) {
                     createMetricDataModel = new CreateMetricDataModel(res);
-                    status = "success";
+                    status = createMetricDataModel.getStatusCode().equalsIgnoreCase("200") && createMetricDataModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
 
                 }
             } catch (Exception e) {
@@ -2837,7 +2838,7 @@ public class MetricsActivity extends AppCompatActivity {
                 if (!res.equalsIgnoreCase("Unavailable") && !res.equals("")) {
                     metricDataModel = new MetricDataModel(res);
                     System.out.println("response" + res);
-                    status = "success";
+                    status = metricDataModel.getStatusCode().equalsIgnoreCase("200") && metricDataModel.getStatus().equalsIgnoreCase("success") ? "success" : "Fail";
                 }
 
             } catch (Exception e) {

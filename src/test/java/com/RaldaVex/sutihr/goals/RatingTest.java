@@ -1,6 +1,8 @@
 package com.RaldaVex.sutihr.goals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -8,6 +10,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -95,5 +98,24 @@ public class RatingTest extends GoalsScreens {
         MetricsActivity metrics = open(MetricsActivity.class, goal);
         assertEquals(3f, metrics.<RatingBar>findViewById(R.id.ratingManager).getRating(), 0f);
         assertEquals(0f, metrics.<RatingBar>findViewById(R.id.ratingEmployee).getRating(), 0f);
+    }
+
+    @Test
+    public void aRefusedMetricsSaveStaysOffTheFinishStep() {
+        Bundle goal = new Bundle(); // as KpiListActivity's Continue opens it
+        goal.putInt("goalId", 2);
+        goal.putBoolean("NewMetrics", true);
+        MetricsActivity metrics = open(MetricsActivity.class, goal);
+        metrics.<RadioButton>findViewById(R.id.privateRB).setChecked(true);
+        metrics.<EditText>findViewById(R.id.editMessarment).setText("Weekly one-to-ones held");
+        synchronized (server.store()) { // the goal is deleted on the web meanwhile
+            server.store().collection("goals").remove(server.store().find("goals", "goalId", "2"));
+        }
+        metrics.findViewById(R.id.btnUpdate).performClick();
+        settle();
+        assertEquals("The goal was not found.", shownMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(shadowOf(metrics).getNextStartedActivity());
     }
 }
