@@ -198,6 +198,9 @@ public class TimesheetApprovalLogActivity extends AppCompatActivity {
         //here result for progress dialogs
         @Override
         protected void onPostExecute(String results) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             super.onPostExecute(results);
             progressDialog.dismiss();

@@ -1,6 +1,7 @@
 package com.RaldaVex.sutihr.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import hrserver.HrServer;
 
@@ -52,5 +57,18 @@ public class TimesheetApprovalLogActivityTest {
         View newest = log.getAdapter().getView(0, null, log);
         assertEquals("Rejected", ((TextView) newest.findViewById(R.id.action)).getText().toString());
         assertEquals("11/04/2025", ((TextView) newest.findViewById(R.id.timesheetDate)).getText().toString());
+    }
+
+    @Test
+    public void aLogLeftWhileItLoadsShowsNothingOnItsClosedWindow() {
+        server.stop();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.buildActivity(TimesheetApprovalLogActivity.class, new Intent(RuntimeEnvironment.getApplication(), TimesheetApprovalLogActivity.class)
+                .putExtra("fromScreen", "emptimesheet").putExtra("empId", "1001")).setup().pause().stop().destroy();
+        // the request fails only now, after the screen is gone: a device would crash on the alert it shows
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
