@@ -699,13 +699,20 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     }
                 }
                 // Entries without a stream are skipped, so the list may hold more entries than
-                // file parts sent.
-                if (uplodedFilesList.get(i).getFile() != null)
+                // file parts sent. A send reads the stream to its end and closes it, so each save
+                // sends the picked file opened again.
+                if (uplodedFilesList.get(i).getFile() != null) {
+                    closeQuietly(uplodedFilesList.get(i).getFile());
+                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extension1), uplodedFilesList.get(i).getName());
+                }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
@@ -1236,12 +1243,18 @@ public class AddVaccinationActivity extends AppCompatActivity {
                         extension1 = "text/plain";
                     }
                 }
-                if (uplodedFilesList.get(i).getFile() != null)
+                if (uplodedFilesList.get(i).getFile() != null) {
+                    closeQuietly(uplodedFilesList.get(i).getFile());
+                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extension1), uplodedFilesList.get(i).getName());
+                }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
@@ -1902,7 +1915,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     // The file is added to the list before addDoumentsToUI checks its extension.
                     // That method removes the last entry again when the format is rejected, so
                     // this add must stay the last one.
-                    uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile));
+                    uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile, resultData.getData()));
 
 
                 } catch (FileNotFoundException e) {
@@ -1918,7 +1931,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                             return;
                         }
 
-                        uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile));
+                        uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile, resultData.getData()));
                     } else {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();

@@ -1,10 +1,12 @@
 package com.RaldaVex.sutihr.models;
 
+import android.net.Uri;
+
 import java.io.InputStream;
 
 /**
- * An attached file for a leave request. One constructor supplies a stream and the other a document
- * id, and the field not given stays null.
+ * An attached file for a leave request. One constructor supplies a stream (and, for a picked file,
+ * its uri) and the other a document id, and the fields not given stay null.
  */
 public class FileDataModel {
     String name,requestLeaveDocId,extension;
@@ -14,6 +16,7 @@ public class FileDataModel {
     }
 
     InputStream file;
+    Uri uri;
 
     public String getName() {
         return name;
@@ -35,6 +38,10 @@ public class FileDataModel {
         this.file = file;
     }
 
+    public Uri getUri() {
+        return uri;
+    }
+
     /**
      * Stores the stream reference as given. Nothing here reads or closes it.
      */
@@ -42,6 +49,15 @@ public class FileDataModel {
         this.name = originalFileName;
         this.extension = extension1;
         this.file = decodedData;
+    }
+
+    /**
+     * As above, plus the picked file's uri. A send reads the stream to its end and closes it, so a
+     * screen opens the file again from this uri for each send.
+     */
+    public FileDataModel(String originalFileName, String extension1, InputStream decodedData, Uri uri) {
+        this(originalFileName, extension1, decodedData);
+        this.uri = uri;
     }
 
     public FileDataModel(String originalFileName, String requestLeaveDocId1, String extension1) {

@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import hrserver.HrServer;
 
@@ -139,6 +142,32 @@ public class VaccinationTest {
         assertEquals("Vaccination details deleted successfully.", alert());
         ok();
         waitFor(() -> rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aSaveTriedAgainAfterTheLineDroppedSendsTheWholeCertificate() throws Exception {
+        AddVaccinationActivity form = Robolectric.buildActivity(AddVaccinationActivity.class).setup().get();
+        Spinner names = form.findViewById(R.id.vaccinNameSpinner);
+        waitFor(() -> names.getAdapter() != null);
+        names.setSelection(4);
+        ((TextView) form.findViewById(R.id.editfirstShot)).setText("02/10/2022");
+        attach(form, form.findViewById(R.id.editUploadVaccine), "novavax_card.pdf", "%PDF-1.4 Novavax card");
+
+        // the first save reaches a server that takes the upload and hangs up without a reply
+        int port = server.port();
+        server.stop();
+        try (ServerSocket hangsUp = new ServerSocket(port, 1, InetAddress.getByName(HrServer.HOST))) {
+            form.findViewById(R.id.btnSave).performClick();
+            hangsUp.accept().close();
+        }
+        assertEquals("Service Temporarily Unavailable", alert());
+        ok();
+        server = HrServer.start(port, server.store());
+
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("Vaccination details saved successfully.", alert());
+        String sent = server.store().find("covidVaccinationFiles", "fileNameWithExt", "novavax_card.pdf").get("fileData").getAsString();
+        assertEquals("%PDF-1.4 Novavax card", new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8));
     }
 
     private static String boosterText(LinearLayout boosters) {
