@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 import hrserver.HrServer;
@@ -112,6 +116,33 @@ public class BirthdayWishesActivityTest {
         screen.findViewById(R.id.wishesSendButton).performClick();
         Screens.until(() -> "Wishes Successfully Sent".equals(message()));
         assertEquals(0, server.store().all("wishes").get(0).getAsJsonArray("attachments").size());
+    }
+
+    @Test
+    public void aWishSentAgainAfterTheLineDroppedCarriesTheWholePicture() throws Exception {
+        BirthdayWishesActivity screen = open("emily.carter@raldavex.example");
+        ((EditText) screen.findViewById(R.id.birthdayWishEditText)).setText("Happy birthday, Emily!");
+        screen.findViewById(R.id.browseLT).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.pick("cake.png", "a cake with candles")));
+
+        // the first send reaches a server that takes the upload and hangs up without a reply
+        int port = server.port();
+        server.stop();
+        try (ServerSocket hangsUp = new ServerSocket(port, 1, InetAddress.getByName(HrServer.HOST))) {
+            screen.findViewById(R.id.wishesSendButton).performClick();
+            hangsUp.accept().close();
+        }
+        Screens.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Service Temporarily Unavailable", message());
+        ShadowAlertDialog.reset();
+        server = HrServer.start(port, server.store());
+
+        screen.findViewById(R.id.wishesSendButton).performClick();
+        Screens.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Wishes Successfully Sent", message());
+        String sent = server.store().all("wishes").get(0).getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileData").getAsString();
+        assertEquals("a cake with candles", new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8));
     }
 
     @Test

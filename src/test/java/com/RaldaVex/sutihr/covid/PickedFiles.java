@@ -26,7 +26,7 @@ public class PickedFiles extends ContentProvider {
     static final String AUTHORITY = "com.RaldaVex.sutihr.test.picked";
 
     /** A picked document of that name and text, as the picker's result Uri. */
-    static Uri pick(String name, String text) throws IOException {
+    public static Uri pick(String name, String text) throws IOException {
         Robolectric.setupContentProvider(PickedFiles.class, AUTHORITY);
         try (FileOutputStream out = new FileOutputStream(file(name))) {
             out.write(text.getBytes(StandardCharsets.UTF_8));

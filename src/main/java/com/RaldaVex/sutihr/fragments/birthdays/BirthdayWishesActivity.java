@@ -357,6 +357,10 @@ public class BirthdayWishesActivity extends AppCompatActivity {
                 } else if (exnsion.equalsIgnoreCase("gif")) {
                     exnsion = "image/" + exnsion;
                 }
+                // A send reads the stream to its end and closes it, so each send opens the file
+                // again.
+                closeStream(uplodedFilesList.get(i).getFile());
+                uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                 builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(exnsion), uplodedFilesList.get(i).getName());
                 System.out.println("RequestOb" + sendData + " " + uplodedFilesList.get(i).getFile() + ContentType.create(exnsion) + uplodedFilesList.get(i).getName());
             }
@@ -366,6 +370,9 @@ public class BirthdayWishesActivity extends AppCompatActivity {
             // and the task is still started with the parts already added.
             birthdaysRequestString = "";
             e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
         // The assignment stores the connectivity result in isInternetPresent and tests it in one
         // step.
@@ -592,9 +599,9 @@ public class BirthdayWishesActivity extends AppCompatActivity {
                         targetFile = new FileInputStream(sourceFile);
                         closeStream(targetFile);
                         targetFile = getContentResolver().openInputStream(data.getData());
-                        // The model keeps the open stream. It is read when the multipart body is
-                        // built for sending.
-                        FileDataModel model = new FileDataModel(fileName, extension, targetFile);
+                        // The model keeps the open stream and the file's uri. Each send closes the
+                        // stream and sends the file opened again from the uri.
+                        FileDataModel model = new FileDataModel(fileName, extension, targetFile, data.getData());
 
                         uplodedFilesList.add(model);
 
