@@ -484,7 +484,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 }
                 // The file is added to the list first; addDoumentsToUI may still reject its format
                 // and remove it again.
-                uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile));
+                uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile, data.getData()));
             } catch (FileNotFoundException e) {
                 // On Android 11+ the file path may not be readable, so fall back to the content resolver
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -496,7 +496,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                         return;
                     }
                     targetFile = targetStream;
-                    uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile));
+                    uplodedFilesList.add(new FileDataModel(fileName, extension, targetFile, data.getData()));
                 } else {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
@@ -972,13 +972,21 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     }
                 }
 
-                if (uplodedFilesList.get(i).getFile() != null)
+                // A send reads the stream to its end and closes it, so each send opens the picked
+                // file again.
+                if (uplodedFilesList.get(i).getFile() != null) {
+                    closeQuietly(uplodedFilesList.get(i).getFile());
+                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extensionType), uplodedFilesList.get(i).getName());
+                }
             }
 
         } catch ( JSONException e) {
             e.printStackTrace();
 
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
         // The builder is filled on the main thread before the task starts. The task reads the
         // builder and sendData fields, so a new request built before it finishes would replace
@@ -1229,13 +1237,21 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                     }
                 }
 
-                if (uplodedFilesList.get(i).getFile() != null)
+                // A send reads the stream to its end and closes it, so each send opens the picked
+                // file again.
+                if (uplodedFilesList.get(i).getFile() != null) {
+                    closeQuietly(uplodedFilesList.get(i).getFile());
+                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extensionType), uplodedFilesList.get(i).getName());
+                }
             }
 
         } catch ( JSONException e) {
             e.printStackTrace();
 
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
         isInternetPresent = connectionDetector.isConnectingToInternet();
         if (isInternetPresent) {
