@@ -1053,6 +1053,9 @@ public class MetricsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String status) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             super.onPostExecute(status);
             progressDialog.dismiss();
             // The lowercase "success" from doInBackground matches because the comparison ignores
@@ -1651,6 +1654,9 @@ public class MetricsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String status) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             super.onPostExecute(status);
             progressDialog.dismiss();
             if (status.equalsIgnoreCase("Success")) {
@@ -1792,6 +1798,9 @@ public class MetricsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String status) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             super.onPostExecute(status);
             progressDialog.dismiss();
             if (status.equalsIgnoreCase("Success")) {
@@ -1949,6 +1958,9 @@ public class MetricsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String status) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             super.onPostExecute(status);
             progressDialog.dismiss();
             if (status.equalsIgnoreCase("Success")) {
@@ -2189,6 +2201,9 @@ public class MetricsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String status) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             super.onPostExecute(status);
             progressDialog.dismiss();
             if (status.equalsIgnoreCase("Success")) {
@@ -2855,6 +2870,9 @@ public class MetricsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String status) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             super.onPostExecute(status);
             progressDialog.dismiss();
             if (status.equalsIgnoreCase("Success")) {
