@@ -366,15 +366,14 @@ public class ComplinceActivty extends AppCompatActivity {
                         return;
                     } else {
                         try {
-                            // The stream is kept open inside FileDataModel. The multipart builder
-                            // reads it only when the request is sent, so it must not be closed
-                            // before then.
+                            // The stream is kept open inside FileDataModel until a send, which
+                            // closes it and sends the file opened again from its uri.
                             if(sourceFile!=null){
                                 this.targetFile = new FileInputStream(this.sourceFile);
                             }else {
                                 this.targetFile=inputStream;
                             }
-                            uplodedFilesList.add(new FileDataModel(fileName, extension, this.targetFile));
+                            uplodedFilesList.add(new FileDataModel(fileName, extension, this.targetFile, intent.getData()));
                         } catch (FileNotFoundException e) {
                             // On Android 11 (R) and later, a path that cannot be opened directly
                             // is read through the content resolver instead.
@@ -387,7 +386,7 @@ public class ComplinceActivty extends AppCompatActivity {
                                     return;
                                 }
                                 this.targetFile=inputStream;
-                                uplodedFilesList.add(new FileDataModel(fileName, extension, this.targetFile));
+                                uplodedFilesList.add(new FileDataModel(fileName, extension, this.targetFile, intent.getData()));
                             } else {
                                 Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
                                 return;
@@ -804,9 +803,11 @@ public class ComplinceActivty extends AppCompatActivity {
                         mimeType="text/plain";
                     }
                 }
-                // Entries without a stream are left out of the request.
+                // Entries without a stream are left out of the request. A send reads the stream to
+                // its end and closes it, so each send opens the picked file again.
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    rewindFile(uplodedFilesList.get(i).getFile());
+                    closeStream(uplodedFilesList.get(i).getFile());
+                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(mimeType), uplodedFilesList.get(i).getName());
                 }
             }
@@ -814,6 +815,9 @@ public class ComplinceActivty extends AppCompatActivity {
             System.out.println("url:" + sendData);
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // The body is built before the connectivity check. With no network it is discarded, and
@@ -889,13 +893,17 @@ public class ComplinceActivty extends AppCompatActivity {
                     }
                 }
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    rewindFile(uplodedFilesList.get(i).getFile());
+                    closeStream(uplodedFilesList.get(i).getFile());
+                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(mimeType), uplodedFilesList.get(i).getName());
                 }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "file does not exist", Toast.LENGTH_LONG).show();
+            return;
         }
 
         isInternetPresent = connectionDetector.isConnectingToInternet();
@@ -1165,15 +1173,6 @@ public class ComplinceActivty extends AppCompatActivity {
         if (stream != null) {
             try {
                 stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-    private static void rewindFile(InputStream stream) {
-        if (stream instanceof FileInputStream) {
-            try {
-                ((FileInputStream) stream).getChannel().position(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
