@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.utils.CustomTextImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +109,18 @@ public class AddressBookTest {
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {"aaron.walsh@raldavex.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void aRowReusedForAColleagueWithNoJobTitleShowsDashesNotThePreviousTitle() throws Exception {
+        synchronized (server.store()) {
+            server.store().employee("1102").addProperty("jobTitle", ""); // Alicia Gomez, second row
+        }
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView list = book(main);
+        View row = list.getAdapter().getView(0, null, list); // Aaron Walsh, Sales Manager
+        list.getAdapter().getView(1, row, list); // the same row, scrolled to Alicia Gomez
+        assertEquals("---", ((CustomTextImage) row.findViewById(R.id.personDesignationTextView)).getText());
     }
 
     @Test

@@ -640,7 +640,7 @@ public class AddressBookFragment extends Fragment {
 					employeeCode.setText(addressModel.getEmpCode());
 				}
 			
-			if (addressModel.getDesignation().isEmpty()) {
+			if (addressModel.getDesignation().equals("false")) {
 				personDesignationTextView.setVisibility(View.GONE);
 			} else if (addressModel.getDesignation().isEmpty()) {
 				personDesignationTextView.setText("---");
