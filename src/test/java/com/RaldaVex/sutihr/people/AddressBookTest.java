@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,6 +123,20 @@ public class AddressBookTest {
         View row = list.getAdapter().getView(0, null, list); // Aaron Walsh, Sales Manager
         list.getAdapter().getView(1, row, list); // the same row, scrolled to Alicia Gomez
         assertEquals("---", ((CustomTextImage) row.findViewById(R.id.personDesignationTextView)).getText());
+    }
+
+    @Test
+    public void tappingAJobTitleWhileASearchIsStillFilteringDoesNotCrash() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView list = book(main);
+        View screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        Filter typed = ((Filterable) list.getAdapter()).getFilter(); // what typing in the search box runs
+        shadowOf(main).setCurrentFocus(list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.personDesignationTextView).performClick();
+
+        typed.filter("al"); // the search typed just before the tap, finishing on its worker only now
+        People.settle();
+        assertEquals("Sales Manager", ((TextView) screen.findViewById(R.id.addressListHeadTextView)).getText().toString());
     }
 
     @Test

@@ -833,10 +833,9 @@ public class AddressBookFragment extends Fragment {
 				final ArrayList<AddressModel> nlist = new ArrayList<AddressModel>(count);
 				AddressModel filterableString;
 				for (int i = 0; i < count; i++) {
-					// The loop bound comes from originalData but rows are read from addressModels.
-					// Both name the same list because every place that replaces addressModels
-					// builds a new LazyAdapter from it right after.
-					filterableString = addressModels.get(i);
+					// Rows are read from this adapter's own list, the one the loop bound comes from,
+					// so a tap that replaces addressModels while this runs cannot shorten it.
+					filterableString = originalData.get(i);
 					String firstName = filterableString.getFirstName().toLowerCase();
 					String lastName = filterableString.getLastName().toLowerCase();
 					String empCode = filterableString.getEmpCode().toLowerCase();
