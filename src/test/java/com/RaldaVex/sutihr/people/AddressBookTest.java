@@ -140,6 +140,18 @@ public class AddressBookTest {
     }
 
     @Test
+    public void theListComesBackWhenTheScreenIsRecreatedWhileItLoads() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        main.displayView(main.getString(R.string.AddressBook));
+        main.recreate(); // as on a rotation, before the list's reply is back
+
+        People.settle();
+        ListView list = MainActivity.activityContext.findViewById(R.id.addressBookListView);
+        People.waitFor(() -> list.getAdapter() != null);
+        assertTrue(People.rows(list), People.rows(list).startsWith("Aaron Walsh Sales Manager "));
+    }
+
+    @Test
     public void offlineTheListComesFromTheCache() throws Exception {
         MainActivity main = People.main(server, "michael", "michael123");
         String online = People.rows(book(main));

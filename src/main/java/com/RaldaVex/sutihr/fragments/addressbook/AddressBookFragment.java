@@ -377,8 +377,10 @@ public class AddressBookFragment extends Fragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// The query is trimmed before filtering, so surrounding spaces never affect the
-				// match.
-				addressBookListAdapter.getFilter().filter(s.toString().trim()); 
+				// match. There is no adapter yet while the list loads, when a rotation restores the
+				// box's text.
+				if (addressBookListAdapter != null)
+					addressBookListAdapter.getFilter().filter(s.toString().trim()); 
 				if (s.length() > 0) {
 					cleartext.setVisibility(View.VISIBLE);
 				} else {
@@ -489,6 +491,7 @@ public class AddressBookFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!isAdded()) return;
 			progressDialog.dismiss();
 			if (result.equalsIgnoreCase("Success")) {
 				setAddressListDataToUI();
