@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,6 +124,36 @@ public class AllTimeOffFragmentTest {
         } finally {
             Locale.setDefault(device);
         }
+    }
+
+    @Test
+    public void aCancelInAnotherLanguageShowsTheRequestCancelled() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
+                .edit().putString("Language", "Spanish").commit();
+        host = Screens.host(new AllTimeOffFragment());
+        list = host.findViewById(R.id.allTimeOffList);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View r = list.getAdapter().getView(i, null, list);
+            if (text(r, R.id.status).equals("Sent for Approval")) {
+                row = r;
+            }
+        }
+        String dates = text(row, R.id.fromToDate);
+        row.findViewById(R.id.cancelText).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        ((EditText) cancel.findViewById(R.id.cancelReason)).setText("No longer needed");
+        cancel.findViewById(R.id.cancelreasonButton).performClick();
+        Screens.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View r = list.getAdapter().getView(i, null, list);
+                if (text(r, R.id.fromToDate).equals(dates)) {
+                    return text(r, R.id.status).equals("Cancelled");
+                }
+            }
+            return false;
+        });
     }
 
     @Test

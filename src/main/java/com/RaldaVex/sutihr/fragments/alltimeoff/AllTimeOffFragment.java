@@ -642,8 +642,8 @@ public class AllTimeOffFragment extends Fragment
 			
 			if (results.equalsIgnoreCase("Success"))
 			{
-				// For a non-English language, the message goes to DeepLanguage and the list is not
-				// refreshed. Only the English path reloads rows from the cancel response.
+				// For a non-English language, the message goes to DeepLanguage instead of the alert.
+				// Either way the rows are reloaded from the cancel response.
 				if(Language != null && !Language.equalsIgnoreCase("English"))
 				{
 					new DeepLanguage(getActivity(),allTimeOffDataModel.getMessage());
@@ -654,9 +654,8 @@ public class AllTimeOffFragment extends Fragment
 					alertDialog.setMessage(allTimeOffDataModel.getMessage());
 					alertDialog.setPositiveButton(R.string.OK,  null);
 					alertDialog.show();
-
-					setDataToAllTimeOffList();
 				}
+				setDataToAllTimeOffList();
 				
 			}else if (results.equalsIgnoreCase("Fail"))
 			{
