@@ -157,6 +157,15 @@ public class AllTimeOffFragmentTest {
     }
 
     @Test
+    public void aListReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new AllTimeOffFragment()).commitNow();
+        // left while its list is loading, then opened again
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new AllTimeOffFragment()).commitNow();
+        ListView shown = host.findViewById(R.id.allTimeOffList);
+        Screens.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void aCancelWithoutAReasonIsNotSent() throws Exception {
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

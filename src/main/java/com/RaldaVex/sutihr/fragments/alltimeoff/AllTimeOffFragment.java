@@ -77,6 +77,8 @@ public class AllTimeOffFragment extends Fragment
 	 CancelTimeOffDataModel cancelTimeOffDataModel;
 	ConnectionDetector connectionDetector;
 	Dialog progressDialog;
+	GetAllTimeOffList getAllTimeOffList;
+	CancelTimeOff cancelTimeOff;
 	boolean isInternetPresent;
 	AlertDialog.Builder alertDialog;
 	JSONObject sendData;
@@ -160,6 +162,21 @@ public class AllTimeOffFragment extends Fragment
 		if(isClickBackBtnFrmoNewTimeOffScreen)
 		showAllTImeOffListView();
 		super.onResume();
+	}
+	
+	@Override
+	public void onDestroyView() {
+		// A list or cancel request still running is cancelled with its progress dialog, so it
+		// never touches this fragment once its view is gone; onResume loads the list again when
+		// the view comes back.
+		if (getAllTimeOffList != null) {
+			getAllTimeOffList.cancel(true);
+		}
+		if (cancelTimeOff != null) {
+			cancelTimeOff.cancel(true);
+		}
+		progressDialog.dismiss();
+		super.onDestroyView();
 	}
 	
 	public void initializeUi(View view)
@@ -539,7 +556,8 @@ public class AllTimeOffFragment extends Fragment
 		isInternetPresent = connectionDetector.isConnectingToInternet();
 		if (isInternetPresent)
 		{
-			new CancelTimeOff().execute();
+			cancelTimeOff = new CancelTimeOff();
+			cancelTimeOff.execute();
 		} else
 		{
 			alertDialog.setTitle(getResources().getString(R.string.NoNetwork));
@@ -776,7 +794,8 @@ public class AllTimeOffFragment extends Fragment
 		isInternetPresent = connectionDetector.isConnectingToInternet();
 		if (isInternetPresent)
 		{
-			new GetAllTimeOffList().execute();
+			getAllTimeOffList = new GetAllTimeOffList();
+			getAllTimeOffList.execute();
 		} else
 		{
 			alertDialog.setTitle(getResources().getString(R.string.NoNetwork));
