@@ -80,6 +80,17 @@ public class HolidaysListFragmentTest {
                 ((TextView) offline.findViewById(R.id.holidaysOfflineText)).getText().toString());
     }
 
+    @Test
+    public void aReplyAfterTheScreenIsLeftIsDropped() throws Exception {
+        synchronized (server.store()) {
+            server.store().collection("holidays").asList().removeIf(h -> h.getAsJsonObject().get("unitId").getAsString().equals("1"));
+        }
+        Screens.Host host = Screens.host(new HolidaysListFragment());
+        // left while its list is loading, then opened again
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new HolidaysListFragment()).commitNow();
+        assertEquals("No holidays are listed for " + Calendar.getInstance().get(Calendar.YEAR) + ".", Screens.alertMessage());
+    }
+
     /** Taps the arrow with no network (the alert says so), then again with the network back. */
     private static void tapOfflineThenOnline(Screens.Host host, int arrow) throws InterruptedException {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

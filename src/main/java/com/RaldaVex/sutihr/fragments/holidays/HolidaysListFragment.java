@@ -64,6 +64,7 @@ public class HolidaysListFragment extends Fragment {
     int expandableListPosition;
     JSONObject sendData;
     Dialog progressDialog;
+    GetHolidayListTask getHolidayListTask;
     HolidaysDataModel holidaysDataModel;
     String isThereHolidaysInPrevYear = "true";
     boolean normalList=true;
@@ -122,6 +123,18 @@ public class HolidaysListFragment extends Fragment {
         uIOnClickActions();
         setHolidaysListRequestObject();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A holiday request still running is cancelled with its progress dialog, so it never
+        // touches this fragment once its view is gone; onCreateView sends it again when the view
+        // comes back.
+        if (getHolidayListTask != null) {
+            getHolidayListTask.cancel(true);
+        }
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     public void initializeUi(View rootView) {
@@ -217,7 +230,8 @@ public class HolidaysListFragment extends Fragment {
 
         if (isInternetPresent) {
             holidayOfflineDataLayout.setVisibility(View.GONE);
-            new GetHolidayListTask().execute();
+            getHolidayListTask = new GetHolidayListTask();
+            getHolidayListTask.execute();
         } else {
             previousYearImageView.setEnabled(true);
             holidayOfflineDataLayout.setVisibility(View.VISIBLE);
