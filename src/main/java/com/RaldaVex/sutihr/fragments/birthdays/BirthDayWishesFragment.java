@@ -228,6 +228,8 @@ public class BirthDayWishesFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // A reply reaching a screen the user has already left is dropped, not shown on it.
+            if (!isAdded()) return;
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (result.equalsIgnoreCase("Success")) {
