@@ -901,7 +901,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             df = new SimpleDateFormat("HH:mm");
             timevalue = df.format(c.getTime());
         }else {
-            df = new SimpleDateFormat("hh:mm a");
+            df = new SimpleDateFormat("hh:mm a", Locale.US);
             timevalue = df.format(c.getTime());
         }
         boolean shiftStart=false;
@@ -929,12 +929,12 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
         if(unitHoursFormat.equalsIgnoreCase("24hrsFormat")) {
             st = "HH:mm";
         }else {
-            // Without an explicit locale, the am/pm marker follows the default locale, so stored
-            // shift times must use that locale's markers to parse.
+            // The stored shift times carry English am/pm markers, so they are parsed in
+            // Locale.US whatever the device locale is.
             st = "hh:mm a";
         }
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st, Locale.US);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);
@@ -965,7 +965,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             df = new SimpleDateFormat("HH:mm");
             timevalue = df.format(c.getTime());
         }else {
-            df = new SimpleDateFormat("hh:mm a");
+            df = new SimpleDateFormat("hh:mm a", Locale.US);
             timevalue = df.format(c.getTime());
         }
         boolean shiftStart=false;
@@ -993,7 +993,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             st = "hh:mm a";
         }
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st, Locale.US);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);

@@ -39,6 +39,7 @@ import hrserver.HrServer;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
+import java.util.Locale;
 
 /** Job: automatic clock-in and clock-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,43 @@ public class AutoClockTest {
             assertEquals("1", stored.get("geoLocationIdSelected").getAsString());
         }
         controller.destroy();
+    }
+
+    /** A Spanish device writes AM/PM as "a. m."/"p. m."; the unit's shift times still say "AM"/"PM". */
+    @Test
+    public void signingInInsideTheGeofenceClocksMeInOnASpanishDevice() throws Exception {
+        automaticAllDay();
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("es"));
+        MainActivity main;
+        try {
+            main = ClockTest.dashboard();
+            Ui.waitFor(() -> main.findViewById(R.id.clockOutLayout).getVisibility() == View.VISIBLE);
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clockOutLayout).getVisibility());
+    }
+
+    @Test
+    public void onASpanishDeviceTheServiceClocksMeInFromAFixInsideTheGeofence() throws Exception {
+        automaticAllDay();
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("es"));
+        try {
+            ServiceController<AutoClockInOutService> controller = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1);
+            controller.get().onLocationChanged(at(40.7501, -73.9971));
+            Ui.waitFor(() -> posted(notifications).contains("clocked in"));
+            controller.destroy();
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertTrue(posted(notifications), posted(notifications).contains("You have clocked in successfully"));
     }
 
     private static Location at(double latitude, double longitude) {

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import hrserver.HrServer;
 
+import java.util.Locale;
+
 /** Job: set my in/out board status from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class InOutBoardTest {
@@ -66,5 +68,33 @@ public class InOutBoardTest {
             assertEquals("Dentist", mine.get("reason").getAsString());
             assertEquals("11:59 PM", mine.get("estimatedInTime").getAsString());
         }
+    }
+
+    @Test
+    public void anEstimatedInTimeBeforeTheOutTimeIsRejectedWhereTheDeviceWritesAmPmOtherwise() throws Exception {
+        Ui.signedIn(server, "emily", "emily123");
+        MainActivity main = ClockTest.dashboard();
+        main.findViewById(R.id.inOutBoardStatusLayoutone).performClick();
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Locale device = Locale.getDefault();
+        // a Spanish device writes AM/PM as "a. m."/"p. m."; the pickers still write "AM"/"PM"
+        Locale.setDefault(new Locale("es"));
+        try {
+            popup.findViewById(R.id.outTime).performClick();
+            TimePickerDialog out = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            out.updateTime(18, 0);
+            out.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            popup.findViewById(R.id.estimatedInTime).performClick();
+            TimePickerDialog in = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            in.updateTime(9, 0);
+            in.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.waitFor(() -> true);
+            popup.findViewById(R.id.submit).performClick();
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals("Estimated In Time must be greater than Out Time",
+                String.valueOf(((TextInputLayout) popup.findViewById(R.id.estimatedInTimeLayout)).getError()));
     }
 }
