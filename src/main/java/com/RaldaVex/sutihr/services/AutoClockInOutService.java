@@ -472,9 +472,14 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             jsonException.printStackTrace();
         }
         // The assignment inside the condition records connectivity in isInternetPresent. When
-        // offline, nothing is sent, yet apiCalledOnce has already been set above.
+        // offline, nothing is sent, so the flag set for this request is cleared again and a later
+        // fix sends it.
         if (isInternetPresent = connectionDetector.isConnectingToInternet()) {
             new ClockInOutTask().execute();
+        } else if (callingfrom.equalsIgnoreCase("aftergettingresponse")) {
+            calledSecondAPI = false;
+        } else {
+            apiCalledOnce = false;
         }
     }
 

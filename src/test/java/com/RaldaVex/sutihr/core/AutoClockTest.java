@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.view.View;
 
@@ -112,6 +114,29 @@ public class AutoClockTest {
             assertEquals("1", stored.get("geoLocationVerifiedStatus").getAsString());
             assertEquals("1", stored.get("geoLocationIdSelected").getAsString());
         }
+        controller.destroy();
+    }
+
+    @Test
+    public void aFixThatCameWhileOfflineStillLetsTheServiceClockMeInOnceOnline() throws Exception {
+        automaticAllDay();
+        Ui.signedIn(server, "michael", "michael123");
+        ClockTest.standAt(40.7501, -73.9971);
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        ServiceController<AutoClockInOutService> controller = Robolectric.buildService(AutoClockInOutService.class).create().startCommand(0, 1);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller.get().onLocationChanged(at(40.7501, -73.9971));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Ui.waitFor(() -> {
+            controller.get().onLocationChanged(at(40.7501, -73.9971));
+            return posted(notifications).contains("clocked in");
+        });
+
+        assertTrue(posted(notifications), posted(notifications).contains("You have clocked in successfully"));
         controller.destroy();
     }
 
