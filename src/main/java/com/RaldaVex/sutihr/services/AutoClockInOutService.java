@@ -382,9 +382,6 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             }
         }
         String actionTime = dateFormat.format(new Date());
-        // The Geocoder lookup runs on the calling thread and yields "" when it throws IOException
-        // or finds no address.
-        String location=getLocationAddress(latitude1,longitude1);
         try {
             sendData.put("usn", usn);
             sendData.put("unitId", unitId);
@@ -454,7 +451,6 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             // locationAddress is written only by GeocoderHandler, so it stays "" until that
             // handler runs, and becomes null if the handler receives any what other than 1.
             sendData.put("locationAddress", locationAddress);
-            sendData.put("location", location);
             sendData.put("deviceType", "android");
             sendData.put("deviceModel", deviceModel);
             sendData.put("UnitTimeZone", unitTimeZone);
@@ -540,6 +536,9 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
 
             try {
                 Log.v("clockinclockout", "clockinclockout  url is-->" + userServerUrl + ServiceUrls.subUrl + "simpleClockInOut");
+                // The Geocoder lookup blocks, so it runs here off the main thread, for the position
+                // the request carries, and yields "" when it throws IOException or finds no address.
+                sendData.put("location", getLocationAddress(sendData.getDouble("latitude"), sendData.getDouble("longitude")));
                 System.out.println("autoclockinout request object"+sendData);
                 // Project and department/job-category clock types use their own endpoint. All
                 // other types use simpleClockInOut.
