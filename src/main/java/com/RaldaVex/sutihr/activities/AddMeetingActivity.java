@@ -997,7 +997,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
             }
-            if (isTimeAfter(startDate, endDate, currentDate)) {
+            if (isTimeAfter(startDate, endDate, fromDate.after(new Date()) ? null : currentDate)) {
                 saveTaskSelection();
             } else {
                 alertDialog.setTitle(getResources().getString(R.string.Alert));
@@ -1728,7 +1728,7 @@ public class AddMeetingActivity extends AppCompatActivity {
                 alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
             }
-            if (isTimeAfter(startDate, endDate, currentDate)) {
+            if (isTimeAfter(startDate, endDate, fromDate.after(new Date()) ? null : currentDate)) {
                 updateMeeting();
             } else {
                 alertDialog.setTitle(getResources().getString(R.string.Alert));
@@ -1748,8 +1748,9 @@ public class AddMeetingActivity extends AppCompatActivity {
     /**
      * Returns true only when the start time is strictly later than the current time and the end
      * time is strictly later than the start time. All three values come from "HH:mm" parses, so
-     * they fall on the same epoch day and only clock times are compared. The meeting dates play no
-     * part. With now at 10:15, a start of 10:30 and an end of 11:00 give true; a start of 10:15,
+     * they fall on the same epoch day and only clock times are compared. Callers pass a null
+     * CurrentTime when the meeting starts on a day after today, so any start time passes that
+     * check. With now at 10:15, a start of 10:30 and an end of 11:00 give true; a start of 10:15,
      * or an end of 10:30, gives false. StartTime and EndTime are dereferenced, so callers must
      * pass parsed values.
      */
@@ -1757,7 +1758,7 @@ public class AddMeetingActivity extends AppCompatActivity {
 
         if (StartTime.equals(CurrentTime)) {
             return false;
-        } else if (StartTime.before(CurrentTime)) {
+        } else if (CurrentTime != null && StartTime.before(CurrentTime)) {
             return false;
         } else if (StartTime.equals(EndTime)) {
             return false;

@@ -119,8 +119,21 @@ public class GoalFollowUpTest extends GoalsScreens {
 
     @Test
     public void addsAMeeting() {
+        assertEquals("Meeting saved successfully.", planAMeetingAt(20));
+        assertEquals(3, rows(open(MeetingsActivity.class, goal()), R.id.MettingListView));
+        synchronized (server.store()) {
+            assertEquals("Meeting: Launch review", Json.str(server.store().all("goalMails").get(2), "subject"));
+        }
+    }
+
+    @Test
+    public void aMeetingOnALaterDayMayStartEarlierInTheDayThanNow() {
+        assertEquals("Meeting saved successfully.", planAMeetingAt(8));
+    }
+
+    /** Plans a meeting on 1 June 2098 from startHour to 21:00 where it is 9 in the morning; returns the message shown. */
+    private String planAMeetingAt(int startHour) {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selections reported on layout, as on a device
-        // The form wants the start later than the clock time now: run it where it is 9 in the morning.
         TimeZone zone = TimeZone.getDefault();
         long minutes = (9 * 60 - (System.currentTimeMillis() / 60000) % (24 * 60) + 36 * 60) % (24 * 60) - 12 * 60;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
@@ -134,18 +147,14 @@ public class GoalFollowUpTest extends GoalsScreens {
             settle();
             pick(meeting, R.id.startOnDate, 2098, 5, 1);
             pick(meeting, R.id.endsDate, 2098, 5, 1);
-            time(meeting, R.id.startTime, 20);
+            time(meeting, R.id.startTime, startHour);
             time(meeting, R.id.endTime, 21);
             meeting.findViewById(R.id.saveTaskBtn).performClick();
             settle();
-            assertEquals("Meeting saved successfully.", shownMessage());
+            return shownMessage();
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
             TimeZone.setDefault(zone);
-        }
-        assertEquals(3, rows(open(MeetingsActivity.class, goal()), R.id.MettingListView));
-        synchronized (server.store()) {
-            assertEquals("Meeting: Launch review", Json.str(server.store().all("goalMails").get(2), "subject"));
         }
     }
 
