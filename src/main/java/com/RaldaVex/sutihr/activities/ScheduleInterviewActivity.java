@@ -1062,9 +1062,8 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                         String keys = departmentList.get(position).getKey();
                         ArrayList<ShiftTypeModel> deprtemployeelist = departmentWithEmployeeHashMap.get(keys);
                         if (deprtemployeelist != null) {
-                            // The employee spinner listener reads this field to turn a position
-                            // into an id, so it must point at the same list given to that
-                            // spinner's adapter.
+                            // The employee spinner listener points this field at its own row's
+                            // entry in depEmpList before turning a position into an id.
                             selectedDepEmployeeList = deprtemployeelist;
                         } else {
                             deprtemployeelist = new ArrayList<>();
@@ -1130,8 +1129,9 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             depemployeeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Positions map into selectedDepEmployeeList, the list of the department
-                    // chosen most recently in any row.
+                    // Positions map into this row's own employee list, its entry in depEmpList,
+                    // not the list of the department chosen most recently in any row.
+                    selectedDepEmployeeList = depEmpList.get(empspinList.indexOf(depemployeeSpinner));
                     if(position >= 0 && selectedDepEmployeeList.size() > 0) {
                         selecteedDepEmployeetKey = selectedDepEmployeeList.get(position).getId();
                         boolean flag = true;

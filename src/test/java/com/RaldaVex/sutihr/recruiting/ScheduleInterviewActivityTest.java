@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +39,35 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
     private static void choose(View screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
         settle();
+    }
+
+    /**
+     * Sets a row of the extra internal panel to position in its department (line 0) or employee (line 1) spinner.
+     * The two-argument setSelection reports the change once, at layout, as a device does.
+     */
+    private static void pickInRow(View row, int line, int position) {
+        ViewGroup lines = (ViewGroup) ((ViewGroup) row).getChildAt(0);
+        ((Spinner) ((ViewGroup) lines.getChildAt(line)).getChildAt(1)).setSelection(position, false);
+        settle();
+    }
+
+    /** Adds a row to the extra internal panel and picks its department and employee (0 leaves "Select"). */
+    private static View addPanelRow(ScheduleInterviewActivity schedule, int department, int employee) {
+        click(schedule.findViewById(R.id.addInternalPanelMember));
+        ViewGroup rows = schedule.findViewById(R.id.addInternalPanelMembersLT);
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        pickInRow(row, 0, department);
+        pickInRow(row, 1, employee);
+        return row;
+    }
+
+    /** Schedules the filled-in interview and returns the internal panel the server stored. */
+    private String scheduledInternalPanel(ScheduleInterviewActivity schedule) {
+        click(schedule.findViewById(R.id.schedulebtn));
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        synchronized (server.store()) {
+            return server.store().find("interviewSchedules", "scheduleId", "3").get("interviewPanelMembers").toString();
+        }
     }
 
     /** Opens the screen for Priya Nair and fills in an HR video interview on 12/18/2026 with Michael Brown on the panel. */
@@ -104,5 +134,15 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         synchronized (server.store()) {
             assertEquals("Bring the portfolio", server.store().find("interviewSchedules", "scheduleId", "3").get("comments").getAsString());
         }
+    }
+
+    @Test
+    public void takesEachPanelRowsEmployeeFromItsOwnDepartment() {
+        ScheduleInterviewActivity schedule = openFilledIn();
+        View engineering = addPanelRow(schedule, 1, 0); // Engineering, employee still "Select"
+        addPanelRow(schedule, 2, 1);                     // Human Resources: Hannah Lee
+        pickInRow(engineering, 1, 4);                    // Oscar Diaz
+
+        assertEquals("[\"1002\",\"1004\",\"1003\"]", scheduledInternalPanel(schedule));
     }
 }
