@@ -971,39 +971,19 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                     // Child index i is also the index into depEmpList, depSpinnerList, empspinList
                     // and selectedEmployeeKeys, because all of them are appended in the same order
                     // as the rows.
-                    ArrayList<ShiftTypeModel> internalPanalMembersList = depEmpList.get(i);
-                    ShiftTypeModel selectedEmployee = null;
-                    // The selected employee is found by its display text (getShift), so its id can
-                    // be removed from selectedEmployeeKeys.
-                    String selectedempitem = (String) spinner.getSelectedItem();
-                    for (int j = 0; j < internalPanalMembersList.size(); j++) {
-                        String shiftName = internalPanalMembersList.get(j).getShift();
-                        if (shiftName.equalsIgnoreCase(selectedempitem)) {
-                            selectedEmployee = internalPanalMembersList.get(j);
-                            break;
-                        }
-                    }
                     Integer id = spinner.getId();
                     ImageView checkdeleteIcon = (ImageView) v1.getChildAt(1);
                     // The icon is compared by identity to find which row owns the clicked delete
                     // icon.
                     if (deleteIcon.equals(checkdeleteIcon)) {
-                        // The row's department spinner and employee spinner are removed at the
-                        // same index as its view, so the remaining rows keep their positions in
-                        // the parallel lists.
+                        // The row's spinners, employee list and key are removed at the same index
+                        // as its view, so the remaining rows keep their positions in the parallel
+                        // lists. The loop stops once the owning row is handled.
                         depSpinnerList.remove(i);
                         addInternalPanelMembersLT.removeView(v1);
                         empspinList.remove(i);
-
-                        // Only the first matching key is removed, and the loop stops once the
-                        // owning row is handled.
-                        for(int k=0;k<selectedEmployeeKeys.size();k++){
-                            if (selectedEmployeeKeys.get(k).equals(selectedEmployee.getId())){
-                                selectedEmployeeKeys.remove(k);
-                                break;
-                            }
-
-                        }
+                        depEmpList.remove(i);
+                        selectedEmployeeKeys.remove(i);
 
                         break;
                     }

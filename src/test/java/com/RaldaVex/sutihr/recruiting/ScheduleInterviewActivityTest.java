@@ -145,4 +145,18 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
 
         assertEquals("[\"1002\",\"1004\",\"1003\"]", scheduledInternalPanel(schedule));
     }
+
+    @Test
+    public void keepsThePanelRowsInStepWhenRowsAreDeleted() {
+        ScheduleInterviewActivity schedule = openFilledIn();
+        addPanelRow(schedule, 0, 0);                       // left at "Select"
+        View engineering = addPanelRow(schedule, 1, 3);    // Engineering: Nina Patel
+        View unused = addPanelRow(schedule, 0, 0);
+        View hr = addPanelRow(schedule, 2, 1);             // Human Resources: Hannah Lee
+        click(((ViewGroup) unused).getChildAt(1));         // the row's delete icon
+        click(((ViewGroup) hr).getChildAt(1));
+        pickInRow(engineering, 1, 4);                      // Oscar Diaz instead
+
+        assertEquals("[\"1002\",\"1004\"]", scheduledInternalPanel(schedule));
+    }
 }
