@@ -1428,6 +1428,25 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             // case-insensitive.
             if (result.equalsIgnoreCase("Success")) {
             addExternalPanelMemberdialog.dismiss();
+            // In every language the chip list is replaced by the server's updated external
+            // member list, sorted by name, and a new adapter is set. Chips selected before the
+            // member was added are therefore not kept.
+            externalPanalMembersList.clear();
+            externalPanalMembersList = addExternalPanelDataModel.getExternalPanalMembersList();
+            if (externalPanalMembersList != null) {
+                if (externalPanalMembersList.size() > 1) {
+                    Collections.sort(externalPanalMembersList, new Comparator<ShiftTypeModel>() {
+                        @Override
+                        public int compare(ShiftTypeModel o1, ShiftTypeModel o2) {
+                            return o1.getShift().compareTo(o2.getShift());
+                        }
+                    });
+                }
+
+                externalPanalMembersAdapter = new ExternalPanalChipAdapter(externalPanalMembersList, ScheduleInterviewActivity.this);
+                externalPanalMembersChipView.setAdapter(externalPanalMembersAdapter);
+                externalPanalMembersAdapter.notifyDataSetChanged();
+            }
             // For any language other than English, the server message is shown through
             // DeepLanguage instead of the alert below.
             if(Language!=null&&!Language.equalsIgnoreCase("English"))
@@ -1437,30 +1456,7 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             else{
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(addExternalPanelDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        // The chip list is replaced by the server's updated external member list,
-                        // sorted by name, and a new adapter is set. Chips selected before the
-                        // dialog closed are therefore not kept.
-                        externalPanalMembersList.clear();
-                        externalPanalMembersList = addExternalPanelDataModel.getExternalPanalMembersList();
-                        if (externalPanalMembersList != null) {
-                            if (externalPanalMembersList.size() > 1) {
-                                Collections.sort(externalPanalMembersList, new Comparator<ShiftTypeModel>() {
-                                    @Override
-                                    public int compare(ShiftTypeModel o1, ShiftTypeModel o2) {
-                                        return o1.getShift().compareTo(o2.getShift());
-                                    }
-                                });
-                            }
-
-                            externalPanalMembersAdapter = new ExternalPanalChipAdapter(externalPanalMembersList, ScheduleInterviewActivity.this);
-                            externalPanalMembersChipView.setAdapter(externalPanalMembersAdapter);
-                            externalPanalMembersAdapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+                alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
             }
 

@@ -1,10 +1,12 @@
 package com.RaldaVex.sutihr.recruiting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,18 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
     private static void choose(View screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
         settle();
+    }
+
+    /** Adds Grace Lee (EXT-3, America/New_York) as an external panel member through the add dialog. */
+    private static void addGraceLee(ScheduleInterviewActivity schedule) {
+        click(schedule.findViewById(R.id.addExternalPanelMember));
+        Dialog add = dialog();
+        ((EditText) add.findViewById(R.id.code)).setText("EXT-3");
+        ((EditText) add.findViewById(R.id.firstName)).setText("Grace");
+        ((EditText) add.findViewById(R.id.lastName)).setText("Lee");
+        ((EditText) add.findViewById(R.id.emailId)).setText("grace.lee@partner.example");
+        choose(add.getWindow().getDecorView(), R.id.timeZoneSpinner, 2); // America/New_York
+        click(add.findViewById(R.id.savebtn));
     }
 
     /**
@@ -91,14 +105,7 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         ScheduleInterviewActivity schedule = openFilledIn();
         View screen = schedule.getWindow().getDecorView();
 
-        click(schedule.findViewById(R.id.addExternalPanelMember));
-        Dialog add = dialog();
-        ((EditText) add.findViewById(R.id.code)).setText("EXT-3");
-        ((EditText) add.findViewById(R.id.firstName)).setText("Grace");
-        ((EditText) add.findViewById(R.id.lastName)).setText("Lee");
-        ((EditText) add.findViewById(R.id.emailId)).setText("grace.lee@partner.example");
-        choose(add.getWindow().getDecorView(), R.id.timeZoneSpinner, 2); // America/New_York
-        click(add.findViewById(R.id.savebtn));
+        addGraceLee(schedule);
         assertEquals("Grace Lee has been added as an external panel member.", message(alert()));
         press(alert(), AlertDialog.BUTTON_POSITIVE);
         pick(schedule.findViewById(R.id.externalPanelMembersChipView), "Grace Lee");
@@ -158,5 +165,18 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         pickInRow(engineering, 1, 4);                      // Oscar Diaz instead
 
         assertEquals("[\"1002\",\"1004\"]", scheduledInternalPanel(schedule));
+    }
+
+    @Test
+    public void listsANewExternalMemberForAUserInAnotherLanguage() {
+        context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString("Language", "Spanish").commit();
+        ScheduleInterviewActivity schedule = openFilledIn();
+
+        addGraceLee(schedule);
+        assertEquals("Grace Lee has been added as an external panel member.", message(alert())); // untranslated: no DeepL here
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+
+        ListView members = schedule.findViewById(R.id.externalPanelMembersChipView).findViewById(R.id.lvList);
+        assertNotNull(withText(row(members, 1), "Grace Lee")); // between Anna Berg and Robert Hayes
     }
 }
