@@ -1042,6 +1042,9 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                         String keys = departmentList.get(position).getKey();
                         ArrayList<ShiftTypeModel> deprtemployeelist = departmentWithEmployeeHashMap.get(keys);
                         if (deprtemployeelist != null) {
+                            // Each choice sorts and heads its own copy, so another row showing the
+                            // same department keeps its list and gets no second "Select".
+                            deprtemployeelist = new ArrayList<>(deprtemployeelist);
                             // The employee spinner listener points this field at its own row's
                             // entry in depEmpList before turning a position into an id.
                             selectedDepEmployeeList = deprtemployeelist;

@@ -179,4 +179,14 @@ public class ScheduleInterviewActivityTest extends RecruitingScreens {
         ListView members = schedule.findViewById(R.id.externalPanelMembersChipView).findViewById(R.id.lvList);
         assertNotNull(withText(row(members, 1), "Grace Lee")); // between Anna Berg and Robert Hayes
     }
+
+    @Test
+    public void showsEachPanelRowOneSelectAboveTheDepartmentsEmployees() {
+        ScheduleInterviewActivity schedule = openFilledIn();
+        View first = addPanelRow(schedule, 1, 4);          // Engineering: Oscar Diaz
+        addPanelRow(schedule, 1, 0);                       // Engineering again in another row
+
+        Spinner employees = (Spinner) ((ViewGroup) ((ViewGroup) ((ViewGroup) first).getChildAt(0)).getChildAt(1)).getChildAt(1);
+        assertEquals(5, employees.getAdapter().getCount()); // "Select" and the four engineers
+    }
 }
