@@ -971,39 +971,19 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                     // Child index i is also the index into depEmpList, depSpinnerList, empspinList
                     // and selectedEmployeeKeys, because all of them are appended in the same order
                     // as the rows.
-                    ArrayList<ShiftTypeModel> internalPanalMembersList = depEmpList.get(i);
-                    ShiftTypeModel selectedEmployee = null;
-                    // The selected employee is found by its display text (getShift), so its id can
-                    // be removed from selectedEmployeeKeys.
-                    String selectedempitem = (String) spinner.getSelectedItem();
-                    for (int j = 0; j < internalPanalMembersList.size(); j++) {
-                        String shiftName = internalPanalMembersList.get(j).getShift();
-                        if (shiftName.equalsIgnoreCase(selectedempitem)) {
-                            selectedEmployee = internalPanalMembersList.get(j);
-                            break;
-                        }
-                    }
                     Integer id = spinner.getId();
                     ImageView checkdeleteIcon = (ImageView) v1.getChildAt(1);
                     // The icon is compared by identity to find which row owns the clicked delete
                     // icon.
                     if (deleteIcon.equals(checkdeleteIcon)) {
-                        // The row's department spinner and employee spinner are removed at the
-                        // same index as its view, so the remaining rows keep their positions in
-                        // the parallel lists.
+                        // The row's spinners, employee list and key are removed at the same index
+                        // as its view, so the remaining rows keep their positions in the parallel
+                        // lists. The loop stops once the owning row is handled.
                         depSpinnerList.remove(i);
                         addInternalPanelMembersLT.removeView(v1);
                         empspinList.remove(i);
-
-                        // Only the first matching key is removed, and the loop stops once the
-                        // owning row is handled.
-                        for(int k=0;k<selectedEmployeeKeys.size();k++){
-                            if (selectedEmployeeKeys.get(k).equals(selectedEmployee.getId())){
-                                selectedEmployeeKeys.remove(k);
-                                break;
-                            }
-
-                        }
+                        depEmpList.remove(i);
+                        selectedEmployeeKeys.remove(i);
 
                         break;
                     }
@@ -1062,9 +1042,11 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                         String keys = departmentList.get(position).getKey();
                         ArrayList<ShiftTypeModel> deprtemployeelist = departmentWithEmployeeHashMap.get(keys);
                         if (deprtemployeelist != null) {
-                            // The employee spinner listener reads this field to turn a position
-                            // into an id, so it must point at the same list given to that
-                            // spinner's adapter.
+                            // Each choice sorts and heads its own copy, so another row showing the
+                            // same department keeps its list and gets no second "Select".
+                            deprtemployeelist = new ArrayList<>(deprtemployeelist);
+                            // The employee spinner listener points this field at its own row's
+                            // entry in depEmpList before turning a position into an id.
                             selectedDepEmployeeList = deprtemployeelist;
                         } else {
                             deprtemployeelist = new ArrayList<>();
@@ -1130,8 +1112,9 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             depemployeeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Positions map into selectedDepEmployeeList, the list of the department
-                    // chosen most recently in any row.
+                    // Positions map into this row's own employee list, its entry in depEmpList,
+                    // not the list of the department chosen most recently in any row.
+                    selectedDepEmployeeList = depEmpList.get(empspinList.indexOf(depemployeeSpinner));
                     if(position >= 0 && selectedDepEmployeeList.size() > 0) {
                         selecteedDepEmployeetKey = selectedDepEmployeeList.get(position).getId();
                         boolean flag = true;
@@ -1448,6 +1431,25 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             // case-insensitive.
             if (result.equalsIgnoreCase("Success")) {
             addExternalPanelMemberdialog.dismiss();
+            // In every language the chip list is replaced by the server's updated external
+            // member list, sorted by name, and a new adapter is set. Chips selected before the
+            // member was added are therefore not kept.
+            externalPanalMembersList.clear();
+            externalPanalMembersList = addExternalPanelDataModel.getExternalPanalMembersList();
+            if (externalPanalMembersList != null) {
+                if (externalPanalMembersList.size() > 1) {
+                    Collections.sort(externalPanalMembersList, new Comparator<ShiftTypeModel>() {
+                        @Override
+                        public int compare(ShiftTypeModel o1, ShiftTypeModel o2) {
+                            return o1.getShift().compareTo(o2.getShift());
+                        }
+                    });
+                }
+
+                externalPanalMembersAdapter = new ExternalPanalChipAdapter(externalPanalMembersList, ScheduleInterviewActivity.this);
+                externalPanalMembersChipView.setAdapter(externalPanalMembersAdapter);
+                externalPanalMembersAdapter.notifyDataSetChanged();
+            }
             // For any language other than English, the server message is shown through
             // DeepLanguage instead of the alert below.
             if(Language!=null&&!Language.equalsIgnoreCase("English"))
@@ -1457,30 +1459,7 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
             else{
                 alertDialog.setTitle(getResources().getString(R.string.Success));
                 alertDialog.setMessage(addExternalPanelDataModel.getMessage());
-                alertDialog.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        // The chip list is replaced by the server's updated external member list,
-                        // sorted by name, and a new adapter is set. Chips selected before the
-                        // dialog closed are therefore not kept.
-                        externalPanalMembersList.clear();
-                        externalPanalMembersList = addExternalPanelDataModel.getExternalPanalMembersList();
-                        if (externalPanalMembersList != null) {
-                            if (externalPanalMembersList.size() > 1) {
-                                Collections.sort(externalPanalMembersList, new Comparator<ShiftTypeModel>() {
-                                    @Override
-                                    public int compare(ShiftTypeModel o1, ShiftTypeModel o2) {
-                                        return o1.getShift().compareTo(o2.getShift());
-                                    }
-                                });
-                            }
-
-                            externalPanalMembersAdapter = new ExternalPanalChipAdapter(externalPanalMembersList, ScheduleInterviewActivity.this);
-                            externalPanalMembersChipView.setAdapter(externalPanalMembersAdapter);
-                            externalPanalMembersAdapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+                alertDialog.setPositiveButton(R.string.OK, null);
                 alertDialog.show();
             }
 

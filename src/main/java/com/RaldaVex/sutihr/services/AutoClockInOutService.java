@@ -382,9 +382,6 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             }
         }
         String actionTime = dateFormat.format(new Date());
-        // The Geocoder lookup runs on the calling thread and yields "" when it throws IOException
-        // or finds no address.
-        String location=getLocationAddress(latitude1,longitude1);
         try {
             sendData.put("usn", usn);
             sendData.put("unitId", unitId);
@@ -454,7 +451,6 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             // locationAddress is written only by GeocoderHandler, so it stays "" until that
             // handler runs, and becomes null if the handler receives any what other than 1.
             sendData.put("locationAddress", locationAddress);
-            sendData.put("location", location);
             sendData.put("deviceType", "android");
             sendData.put("deviceModel", deviceModel);
             sendData.put("UnitTimeZone", unitTimeZone);
@@ -472,9 +468,14 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             jsonException.printStackTrace();
         }
         // The assignment inside the condition records connectivity in isInternetPresent. When
-        // offline, nothing is sent, yet apiCalledOnce has already been set above.
+        // offline, nothing is sent, so the flag set for this request is cleared again and a later
+        // fix sends it.
         if (isInternetPresent = connectionDetector.isConnectingToInternet()) {
             new ClockInOutTask().execute();
+        } else if (callingfrom.equalsIgnoreCase("aftergettingresponse")) {
+            calledSecondAPI = false;
+        } else {
+            apiCalledOnce = false;
         }
     }
 
@@ -535,6 +536,9 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
 
             try {
                 Log.v("clockinclockout", "clockinclockout  url is-->" + userServerUrl + ServiceUrls.subUrl + "simpleClockInOut");
+                // The Geocoder lookup blocks, so it runs here off the main thread, for the position
+                // the request carries, and yields "" when it throws IOException or finds no address.
+                sendData.put("location", getLocationAddress(sendData.getDouble("latitude"), sendData.getDouble("longitude")));
                 System.out.println("autoclockinout request object"+sendData);
                 // Project and department/job-category clock types use their own endpoint. All
                 // other types use simpleClockInOut.
@@ -901,7 +905,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             df = new SimpleDateFormat("HH:mm");
             timevalue = df.format(c.getTime());
         }else {
-            df = new SimpleDateFormat("hh:mm a");
+            df = new SimpleDateFormat("hh:mm a", Locale.US);
             timevalue = df.format(c.getTime());
         }
         boolean shiftStart=false;
@@ -929,12 +933,12 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
         if(unitHoursFormat.equalsIgnoreCase("24hrsFormat")) {
             st = "HH:mm";
         }else {
-            // Without an explicit locale, the am/pm marker follows the default locale, so stored
-            // shift times must use that locale's markers to parse.
+            // The stored shift times carry English am/pm markers, so they are parsed in
+            // Locale.US whatever the device locale is.
             st = "hh:mm a";
         }
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st, Locale.US);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);
@@ -965,7 +969,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             df = new SimpleDateFormat("HH:mm");
             timevalue = df.format(c.getTime());
         }else {
-            df = new SimpleDateFormat("hh:mm a");
+            df = new SimpleDateFormat("hh:mm a", Locale.US);
             timevalue = df.format(c.getTime());
         }
         boolean shiftStart=false;
@@ -993,7 +997,7 @@ public class AutoClockInOutService extends Service implements GoogleApiClient.Co
             st = "hh:mm a";
         }
         boolean stTime=false;
-        SimpleDateFormat parseFormat = new SimpleDateFormat(st);
+        SimpleDateFormat parseFormat = new SimpleDateFormat(st, Locale.US);
         Date date1 = null;
         try {
             date1 = parseFormat.parse(currTime);

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.RaldaVex.sutihr.MainActivity;
 import com.RaldaVex.sutihr.R;
+import com.RaldaVex.sutihr.utils.CustomTextImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +111,44 @@ public class AddressBookTest {
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {"aaron.walsh@raldavex.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void aRowReusedForAColleagueWithNoJobTitleShowsDashesNotThePreviousTitle() throws Exception {
+        synchronized (server.store()) {
+            server.store().employee("1102").addProperty("jobTitle", ""); // Alicia Gomez, second row
+        }
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView list = book(main);
+        View row = list.getAdapter().getView(0, null, list); // Aaron Walsh, Sales Manager
+        list.getAdapter().getView(1, row, list); // the same row, scrolled to Alicia Gomez
+        assertEquals("---", ((CustomTextImage) row.findViewById(R.id.personDesignationTextView)).getText());
+    }
+
+    @Test
+    public void tappingAJobTitleWhileASearchIsStillFilteringDoesNotCrash() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        ListView list = book(main);
+        View screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+        Filter typed = ((Filterable) list.getAdapter()).getFilter(); // what typing in the search box runs
+        shadowOf(main).setCurrentFocus(list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.personDesignationTextView).performClick();
+
+        typed.filter("al"); // the search typed just before the tap, finishing on its worker only now
+        People.settle();
+        assertEquals("Sales Manager", ((TextView) screen.findViewById(R.id.addressListHeadTextView)).getText().toString());
+    }
+
+    @Test
+    public void theListComesBackWhenTheScreenIsRecreatedWhileItLoads() throws Exception {
+        MainActivity main = People.main(server, "michael", "michael123");
+        main.displayView(main.getString(R.string.AddressBook));
+        main.recreate(); // as on a rotation, before the list's reply is back
+
+        People.settle();
+        ListView list = MainActivity.activityContext.findViewById(R.id.addressBookListView);
+        People.waitFor(() -> list.getAdapter() != null);
+        assertTrue(People.rows(list), People.rows(list).startsWith("Aaron Walsh Sales Manager "));
     }
 
     @Test

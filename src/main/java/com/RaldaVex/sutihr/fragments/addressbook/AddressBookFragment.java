@@ -377,8 +377,10 @@ public class AddressBookFragment extends Fragment {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// The query is trimmed before filtering, so surrounding spaces never affect the
-				// match.
-				addressBookListAdapter.getFilter().filter(s.toString().trim()); 
+				// match. There is no adapter yet while the list loads, when a rotation restores the
+				// box's text.
+				if (addressBookListAdapter != null)
+					addressBookListAdapter.getFilter().filter(s.toString().trim()); 
 				if (s.length() > 0) {
 					cleartext.setVisibility(View.VISIBLE);
 				} else {
@@ -489,6 +491,7 @@ public class AddressBookFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (!isAdded()) return;
 			progressDialog.dismiss();
 			if (result.equalsIgnoreCase("Success")) {
 				setAddressListDataToUI();
@@ -640,7 +643,7 @@ public class AddressBookFragment extends Fragment {
 					employeeCode.setText(addressModel.getEmpCode());
 				}
 			
-			if (addressModel.getDesignation().isEmpty()) {
+			if (addressModel.getDesignation().equals("false")) {
 				personDesignationTextView.setVisibility(View.GONE);
 			} else if (addressModel.getDesignation().isEmpty()) {
 				personDesignationTextView.setText("---");
@@ -833,10 +836,9 @@ public class AddressBookFragment extends Fragment {
 				final ArrayList<AddressModel> nlist = new ArrayList<AddressModel>(count);
 				AddressModel filterableString;
 				for (int i = 0; i < count; i++) {
-					// The loop bound comes from originalData but rows are read from addressModels.
-					// Both name the same list because every place that replaces addressModels
-					// builds a new LazyAdapter from it right after.
-					filterableString = addressModels.get(i);
+					// Rows are read from this adapter's own list, the one the loop bound comes from,
+					// so a tap that replaces addressModels while this runs cannot shorten it.
+					filterableString = originalData.get(i);
 					String firstName = filterableString.getFirstName().toLowerCase();
 					String lastName = filterableString.getLastName().toLowerCase();
 					String empCode = filterableString.getEmpCode().toLowerCase();
