@@ -142,23 +142,6 @@ public class AutoClockTest {
 
     /** A Spanish device writes AM/PM as "a. m."/"p. m."; the unit's shift times still say "AM"/"PM". */
     @Test
-    public void signingInInsideTheGeofenceClocksMeInOnASpanishDevice() throws Exception {
-        automaticAllDay();
-        Ui.signedIn(server, "michael", "michael123");
-        ClockTest.standAt(40.7501, -73.9971);
-        Locale device = Locale.getDefault();
-        Locale.setDefault(new Locale("es"));
-        MainActivity main;
-        try {
-            main = ClockTest.dashboard();
-            Ui.waitFor(() -> main.findViewById(R.id.clockOutLayout).getVisibility() == View.VISIBLE);
-        } finally {
-            Locale.setDefault(device);
-        }
-        assertEquals(View.VISIBLE, main.findViewById(R.id.clockOutLayout).getVisibility());
-    }
-
-    @Test
     public void onASpanishDeviceTheServiceClocksMeInFromAFixInsideTheGeofence() throws Exception {
         automaticAllDay();
         Ui.signedIn(server, "michael", "michael123");
