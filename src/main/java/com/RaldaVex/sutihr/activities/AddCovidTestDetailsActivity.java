@@ -975,8 +975,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 // A send reads the stream to its end and closes it, so each send opens the picked
                 // file again.
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    closeQuietly(uplodedFilesList.get(i).getFile());
-                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                    uplodedFilesList.get(i).reopen(getContentResolver());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extensionType), uplodedFilesList.get(i).getName());
                 }
             }
@@ -1240,8 +1239,7 @@ public class AddCovidTestDetailsActivity extends AppCompatActivity {
                 // A send reads the stream to its end and closes it, so each send opens the picked
                 // file again.
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    closeQuietly(uplodedFilesList.get(i).getFile());
-                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                    uplodedFilesList.get(i).reopen(getContentResolver());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extensionType), uplodedFilesList.get(i).getName());
                 }
             }

@@ -702,8 +702,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                 // file parts sent. A send reads the stream to its end and closes it, so each save
                 // sends the picked file opened again.
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    closeQuietly(uplodedFilesList.get(i).getFile());
-                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                    uplodedFilesList.get(i).reopen(getContentResolver());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extension1), uplodedFilesList.get(i).getName());
                 }
             }
@@ -1244,8 +1243,7 @@ public class AddVaccinationActivity extends AppCompatActivity {
                     }
                 }
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    closeQuietly(uplodedFilesList.get(i).getFile());
-                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                    uplodedFilesList.get(i).reopen(getContentResolver());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(extension1), uplodedFilesList.get(i).getName());
                 }
             }

@@ -806,8 +806,7 @@ public class ComplinceActivty extends AppCompatActivity {
                 // Entries without a stream are left out of the request. A send reads the stream to
                 // its end and closes it, so each send opens the picked file again.
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    closeStream(uplodedFilesList.get(i).getFile());
-                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                    uplodedFilesList.get(i).reopen(getContentResolver());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(mimeType), uplodedFilesList.get(i).getName());
                 }
             }
@@ -893,8 +892,7 @@ public class ComplinceActivty extends AppCompatActivity {
                     }
                 }
                 if (uplodedFilesList.get(i).getFile() != null) {
-                    closeStream(uplodedFilesList.get(i).getFile());
-                    uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                    uplodedFilesList.get(i).reopen(getContentResolver());
                     builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(mimeType), uplodedFilesList.get(i).getName());
                 }
             }

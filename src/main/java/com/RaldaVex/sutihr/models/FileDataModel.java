@@ -1,7 +1,10 @@
 package com.RaldaVex.sutihr.models;
 
+import android.content.ContentResolver;
 import android.net.Uri;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -38,8 +41,19 @@ public class FileDataModel {
         this.file = file;
     }
 
-    public Uri getUri() {
-        return uri;
+    /**
+     * Closes the stream and opens the picked file again from its uri. A send reads the stream to
+     * its end and closes it, so a screen calls this before each send.
+     */
+    public void reopen(ContentResolver resolver) throws FileNotFoundException {
+        try {
+            if (file != null) {
+                file.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        file = resolver.openInputStream(uri);
     }
 
     /**
@@ -52,8 +66,7 @@ public class FileDataModel {
     }
 
     /**
-     * As above, plus the picked file's uri. A send reads the stream to its end and closes it, so a
-     * screen opens the file again from this uri for each send.
+     * As above, plus the picked file's uri, from which reopen opens the file again for each send.
      */
     public FileDataModel(String originalFileName, String extension1, InputStream decodedData, Uri uri) {
         this(originalFileName, extension1, decodedData);

@@ -359,8 +359,7 @@ public class BirthdayWishesActivity extends AppCompatActivity {
                 }
                 // A send reads the stream to its end and closes it, so each send opens the file
                 // again.
-                closeStream(uplodedFilesList.get(i).getFile());
-                uplodedFilesList.get(i).setFile(getContentResolver().openInputStream(uplodedFilesList.get(i).getUri()));
+                uplodedFilesList.get(i).reopen(getContentResolver());
                 builder.addBinaryBody("file", uplodedFilesList.get(i).getFile(), ContentType.create(exnsion), uplodedFilesList.get(i).getName());
                 System.out.println("RequestOb" + sendData + " " + uplodedFilesList.get(i).getFile() + ContentType.create(exnsion) + uplodedFilesList.get(i).getName());
             }
