@@ -1045,9 +1045,6 @@ public class ScheduleInterviewActivity extends AppCompatActivity {
                             // Each choice sorts and heads its own copy, so another row showing the
                             // same department keeps its list and gets no second "Select".
                             deprtemployeelist = new ArrayList<>(deprtemployeelist);
-                            // The employee spinner listener points this field at its own row's
-                            // entry in depEmpList before turning a position into an id.
-                            selectedDepEmployeeList = deprtemployeelist;
                         } else {
                             deprtemployeelist = new ArrayList<>();
                         }
