@@ -141,13 +141,7 @@ public class AddressBookTest {
 
     @Test
     public void theListComesBackWhenTheScreenIsRecreatedWhileItLoads() throws Exception {
-        MainActivity main = People.main(server, "michael", "michael123");
-        main.displayView(main.getString(R.string.AddressBook));
-        main.recreate(); // as on a rotation, before the list's reply is back
-
-        People.settle();
-        ListView list = MainActivity.activityContext.findViewById(R.id.addressBookListView);
-        People.waitFor(() -> list.getAdapter() != null);
+        ListView list = People.recreatedWhileItLoads(server, R.string.AddressBook, R.id.addressBookListView);
         assertTrue(People.rows(list), People.rows(list).startsWith("Aaron Walsh Sales Manager "));
     }
 

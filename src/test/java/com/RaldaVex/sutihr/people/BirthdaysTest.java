@@ -61,13 +61,7 @@ public class BirthdaysTest {
 
     @Test
     public void theListComesBackWhenTheScreenIsRecreatedWhileItLoads() throws Exception {
-        MainActivity main = People.main(server, "michael", "michael123");
-        main.displayView(main.getString(R.string.BirthdayList));
-        main.recreate(); // as on a rotation, before the list's reply is back
-
-        People.settle();
-        ListView list = MainActivity.activityContext.findViewById(R.id.birthdaysListView);
-        People.waitFor(() -> list.getAdapter() != null);
+        ListView list = People.recreatedWhileItLoads(server, R.string.BirthdayList, R.id.birthdaysListView);
         assertTrue(People.rows(list), People.rows(list).startsWith("Today's Birthday List|Aaron Walsh "));
     }
 

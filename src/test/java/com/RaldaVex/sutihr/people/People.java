@@ -53,6 +53,18 @@ final class People {
         throw new AssertionError(item + " is not in the drawer");
     }
 
+    /** Opens a list screen and recreates it, as on a rotation, before the list's reply is back; then the new list. */
+    static ListView recreatedWhileItLoads(hrserver.HrServer server, int screen, int list) throws Exception {
+        MainActivity main = main(server, "michael", "michael123");
+        main.displayView(main.getString(screen));
+        main.recreate();
+
+        settle();
+        ListView recreated = MainActivity.activityContext.findViewById(list);
+        waitFor(() -> recreated.getAdapter() != null);
+        return recreated;
+    }
+
     /** Idles the main looper until done holds (or 10 s pass), letting the real HTTP replies come back. */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
