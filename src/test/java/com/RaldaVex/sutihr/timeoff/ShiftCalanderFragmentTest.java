@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -31,6 +32,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import hrserver.HrServer;
 
@@ -87,6 +90,11 @@ public class ShiftCalanderFragmentTest {
         // Search at once, before the first load has brought the filter chips
         ((EditText) host.findViewById(R.id.empName)).setText("Hannah");
         host.findViewById(R.id.searchBtn).performClick();
+        // Let the first load and the search go out before the first reply runs on the main thread
+        // and starts the filter request; the tasks run one after another on the serial executor.
+        CountDownLatch sent = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+        assertTrue(sent.await(15, TimeUnit.SECONDS));
         ExpandableListView week = host.findViewById(R.id.expandableListView);
         Screens.waitFor(() -> week.getExpandableListAdapter() != null && people(week).contains("Hannah Lee [EMP1003]")
                 && !people(week).contains("Emily Carter [EMP1001]"));
